@@ -1,0 +1,7 @@
+package adapter.drag;
+
+/**
+ * Marker interface without members.
+ */
+public interface BaseItemMarker {
+}

@@ -1,0 +1,8 @@
+package app.billing;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+public final class MapTypeToken extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,66 @@
+package app.billing;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.tencent.mmkv.MMKV;
+
+import java.util.List;
+
+import s1.MessageEvent;
+import s3.AdRewardManager;
+
+public final class SubscriptionChecker implements BillingManager.ConnectionListener {
+    public final BillingManager host;
+
+    public SubscriptionChecker(BillingManager billingManager, Activity activity) {
+        this.host = billingManager;
+    }
+
+    @Override
+    public final void onFailure() {
+    }
+
+    @Override
+    public final void onSuccess() {
+        BillingManager billingManager = this.host;
+        QueryPurchasesParams.Builder builder = new QueryPurchasesParams.Builder();
+        builder.do__4 = "subs";
+        QueryPurchasesParams params = new QueryPurchasesParams(builder);
+        PurchasesResponseListener listener = new PurchasesResponseListener() {
+            @Override
+            public final void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchasesList) {
+                block0:
+                {
+                    if (result.do__4 != 0) break block0;
+                    if (!AppInfoUtils.isNetworkAvailable()) {
+                        return;
+                    }
+                    if (purchasesList.size() == 0) {
+                        MMKV.defaultMMKV().encode("isSubscription", "");
+                    } else {
+                        var host = SubscriptionChecker.this.host;
+                        host.getClass();
+                        for (Purchase purchase : purchasesList) {
+                            var mmkv = MMKV.defaultMMKV();
+                            if (purchase.if__4() == 1) {
+                                host.acknowledgePurchase(purchase);
+                                mmkv.encode("isSubscription", "isSubscription");
+                                AdRewardManager.getInstance().post(new MessageEvent(100005));
+                                kotlin.reflect.throw__2.o(new Bundle(), "subscribe_successfully");
+                                break block0;
+                            }
+                            mmkv.encode("isSubscription", "");
+                        }
+                    }
+                }
+                return;
+            }
+        };
+        billingManager.billingClient.queryPurchasesAsync(params, listener);
+    }
+}

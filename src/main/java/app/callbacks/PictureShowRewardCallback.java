@@ -1,0 +1,175 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.android.billingclient.api.d_2;
+import com.calnodor.aipixtool.MyApp;
+import com.calnodor.aipixtool.network.PhotoProcessor;
+import com.calnodor.aipixtool.room.StrongboxBean;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.calnodor.aipixtool.view.home.activity.AfterProcessingActivity;
+import com.calnodor.aipixtool.view.home.activity.AfterUpgradedActivity;
+import com.calnodor.aipixtool.view.home.activity.PictureBeingProcessedActivity;
+import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
+import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
+import com.belralin.aipixtool.R;
+import app.callback.AdListener;
+import app.storage.StrongboxDao;
+import app.ui.listeners.LoadingDialogManager;
+import popup.PopupConfig;
+import kotlin.reflect.throw__2;
+import common.AppConfig;
+import common.MessageEvent;
+import events.AdRewardManager;
+
+/**
+ * Rewarded-ad listener for PictureShowActivity. It reads and writes the activity's fields
+ * directly, so the processing started in onFailed and the later onCancel share state through them.
+ */
+public final class PictureShowRewardCallback implements AdListener {
+    private final PictureShowActivity activity;
+
+    public PictureShowRewardCallback(PictureShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        LoadingDialogManager.getInstance().dismissDelayed();
+
+        PictureShowActivity a = activity;
+        // When from == 2, reward handling is skipped. The screen closes and
+        // AfterProcessingActivity opens with type 1 for the current mTaskId.
+        if (a.from == 2) {
+            a.finish();
+            AfterProcessingActivity.startWithType(1, a, a.mTaskId);
+            return;
+        }
+
+        // processState: -1 = not processed yet, 1 = processed, anything else = processing failed
+        if (a.processState == -1) {
+            // onLoaded sets acquireAd. Here it picks the rewarded path: the processing screen
+            // opens, and the upgraded or normal screen is chosen by mType.
+            if (a.acquireAd) {
+                throw__2.this__3();
+                throw__2.j();
+                if (!AppConfig.isUpgraded(a.mType)) {
+                    PictureBeingProcessedActivity.start(a, a.mType, a.mSubType, a.mPath, false);
+                } else {
+                    UpgradedBeingProcessedActivity.start(a, a.mType, a.mSubType, a.mPath, false);
+                }
+                // Cleared after use, so a repeated onCancel takes the no-reward branch instead of
+                // opening the processing screen again.
+                a.acquireAd = false;
+            } else {
+                throw__2.goto__3();
+                throw__2.h("-1/no_reward");
+
+                Toast.makeText(a.activity, a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
+            }
+
+        } else if (a.processState == 1) {
+            if (a.acquireAd) {
+                throw__2.this__3();
+                throw__2.j();
+                a.acquireAd = false;
+
+                String type = a.mType;
+                String screen = "PictureShowActivity";
+                String finalScreenName = "reward_interstitial";
+
+                throw__2.c(type, screen, finalScreenName, "receive_award");
+                StrongboxDao wallBean = StrongboxDatabase.getInstance(a).strongboxDao();
+                // The award flag is written to the stored record before event 100000 is posted and
+                // before the result screen opens.
+                a.strongboxBean.setAcquireAdAward(true);
+                wallBean.updateAll(a.strongboxBean);
+                AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+                d_2.while__3();
+
+                if (AppConfig.isUpgraded(a.mType)) {
+                    AfterUpgradedActivity.launch(a, a.strongboxBean.getTaskId());
+                } else {
+                    AfterProcessingActivity.startWithTaskId(a, a.strongboxBean.getTaskId());
+                }
+                MyApp.finishAllActivities();
+
+            } else {
+                throw__2.goto__3();
+                throw__2.h("-1/no_reward");
+
+                String type = a.mType;
+                String screen = "PictureShowActivity";
+                String finalScreenName = "reward_interstitial";
+
+                throw__2.c(type, screen, finalScreenName, "no_award");
+                Toast.makeText(a.activity, a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
+            }
+
+        } else {
+            // Any state other than -1 or 1 is a failure; onFailed sets 2. Upgraded types show the
+            // saved errorCode and cachedText, and other types show a generic dialog.
+            if (AppConfig.isUpgraded(a.mType)) {
+                PictureShowActivity.showProcessingFailure(a.errorCode, a, a.cachedText);
+            } else {
+                PictureShowActivity.showFailureDialog(a);
+            }
+        }
+    }
+
+    @Override
+    public void onLoaded() {
+        d_2.throw__3();
+        activity.acquireAd = true;
+    }
+
+    @Override
+    public void onFailed() {
+        PictureShowActivity a = activity;
+        throw__2.g(a.mType, "reward_interstitial");
+        // With from == 2, no processing starts here. Otherwise the outcome is only stored in
+        // fields and acted on in onCancel.
+        if (a.from == 2) {
+            return;
+        }
+
+        PhotoProcessor.startProcess(a, a.mType, a.mSubType, a.mPath,
+                new PhotoProcessor.ProcessCallback() {
+                    @Override
+                    public void onResult(StrongboxBean bean) {
+                        // The state-1 branch of onCancel uses strongboxBean, which is re-read here
+                        // from the database by task id rather than taken from the passed bean.
+                        activity.processState = 1;
+                        StrongboxDao wallBean = StrongboxDatabase.getInstance(activity).strongboxDao();
+                        activity.strongboxBean = wallBean.findById(bean.getTaskId());
+                    }
+
+                    @Override
+                    public void onError(int code, String msg, String subMsg) {
+                        activity.processState = 2;
+                        activity.errorCode = code;
+                        activity.cachedText = subMsg;
+                    }
+                });
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        PictureShowActivity a = activity;
+        // No dialog is built for a finishing activity.
+        if (a.isFinishing()) return;
+
+        LoadingDialogManager.getInstance().dismissDelayed();
+        RewardedAdFailDialog dialog = new RewardedAdFailDialog(a, progress);
+        dialog.setOnClickConfirmListener(new androidx.activity.const__2());
+        PopupConfig popupConfig = new PopupConfig();
+        // The dialog can't be closed by back press or an outside touch; progress is passed to it
+        // unchanged.
+        popupConfig.dismissOnBackPress = false;
+        popupConfig.dismissOnTouchOutside = false;
+        popupConfig.enabledFlag = true;
+        dialog.case__3 = popupConfig;
+        dialog.native__3();
+    }
+}

@@ -1,0 +1,67 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.callback.AdListener;
+import com.android.billingclient.api.d_2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.calnodor.aipixtool.view.home.activity.ProAfterProcessingActivity;
+import com.belralin.aipixtool.R;
+import app.ui.listeners.LoadingDialogManager;
+import popup.PopupConfig;
+
+/**
+ * Tracks the rewarded ad through the activity's isDisplayed flag: onLoaded sets it, and onCancel
+ * reads and clears it.
+ */
+public final class RewardAdListener implements AdListener {
+    public final ProAfterProcessingActivity activity;
+
+    public RewardAdListener(ProAfterProcessingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded() {
+        activity.isDisplayed = true;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        LoadingDialogManager.getInstance().dismissDelayed();
+        PopupConfig config = new PopupConfig();
+        config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
+        config.enableDrag = true;
+        // The dialog gets the progress value. The config below keeps it from closing on an outside
+        // touch or the back key.
+        BasePopupView view = new RewardedAdFailDialog(activity, progress);
+        view.case__3 = config;
+        view.native__3();
+    }
+
+    @Override
+    public void onCancel() {
+        ProAfterProcessingActivity proActivity = activity;
+        // The flag is set only after onLoaded. It is cleared here, so a second cancel takes the
+        // toast branch.
+        if (proActivity.isDisplayed) {
+            kotlin.reflect.throw__2.this__3();
+            kotlin.reflect.throw__2.j();
+            // Stores a value under "AddDiamondADTime" in the default MMKV instance.
+            MMKV.for__4().try__4(androidx.activity.return__2.try__4(), "AddDiamondADTime");
+            proActivity.isDisplayed = false;
+            d_2.goto__3();
+        } else {
+            kotlin.reflect.throw__2.goto__3();
+            kotlin.reflect.throw__2.h("-1/no_reward");
+            Toast.makeText(proActivity.activity, proActivity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onFailed() {
+        LoadingDialogManager.getInstance().dismissDelayed();
+    }
+}

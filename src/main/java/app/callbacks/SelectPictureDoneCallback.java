@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
+import events.AdRewardManager;
+import app.callback.ResultListener;
+
+public final class SelectPictureDoneCallback implements ResultListener {
+    private final SelectPictureActivity activity;
+
+    public SelectPictureDoneCallback(SelectPictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Both outcomes post event 100002 before closing the picture selector, so listeners are
+        // notified whatever the ad result.
+        androidx.activity.class__2.class__3(100002, AdRewardManager.getInstance());
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure() {
+        androidx.activity.class__2.class__3(100002, AdRewardManager.getInstance());
+        activity.finish();
+    }
+}

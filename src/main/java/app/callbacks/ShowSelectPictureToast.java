@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.belralin.aipixtool.R;
+
+/**
+ * Stateless Runnable that shows one fixed string-resource toast each time it runs.
+ */
+public final class ShowSelectPictureToast implements Runnable {
+    @Override
+    public void run() {
+        ToastUtils.if__4(R.string.fr);
+    }
+}

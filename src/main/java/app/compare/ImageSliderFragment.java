@@ -1,0 +1,125 @@
+package app.compare;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.d_2;
+
+import com.belralin.aipixtool.R;
+
+import app.ui.binding.ThumbnailItemBinding;
+import base.BaseFragment;
+import binding.LayoutBinding;
+
+/**
+ * Before/after slider: bodyLayout's width sets the split, and iconImage is the drag handle, routed
+ * to SliderTouchHandler's non-zero mode branch.
+ */
+public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
+    public static final int defaultMode = 0;
+    /**
+     * Grab point inside the handle, written on ACTION_DOWN by SliderTouchHandler and read on
+     * ACTION_MOVE.
+     */
+    public int touchOffset;
+    /**
+     * SliderTouchHandler ignores every touch while this is false.
+     */
+    public boolean dragEnabled;
+    /**
+     * Ensures the onResume positioning is posted only once per fragment instance.
+     */
+    public boolean positioned;
+
+    @Override
+    public final void setupViews() {
+        ((ThumbnailItemBinding) binding).bottomLayout.post(new d_2(this, 16));
+
+        ((ThumbnailItemBinding) binding).bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+            public final void onGlobalLayout() {
+                int defaultMode = ImageSliderFragment.defaultMode;
+                // The listener removes itself on its first call, so sizes are applied once, after
+                // the first layout pass when widths are known, and later layouts do not undo a
+                // drag.
+                BaseFragment fragment = ImageSliderFragment.this;
+                ((ThumbnailItemBinding) fragment.binding).bottomLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                // Set the body layout to half of the bottom layout width
+                int iWidth = ((ThumbnailItemBinding) fragment.binding).bottomLayout.getWidth() / 2;
+                // The split starts centred: for a bottom layout 1080 px wide, the body is set to
+                // 540.
+                ViewGroup.LayoutParams layoutParams = ((ThumbnailItemBinding) fragment.binding).bodyLayout.getLayoutParams();
+                layoutParams.width = iWidth;
+                ((ThumbnailItemBinding) fragment.binding).bodyLayout.setLayoutParams(layoutParams);
+
+                // Set the width of the second image view to the width of the first image view
+                int width = ((ThumbnailItemBinding) fragment.binding).thumbImage.getWidth();
+                // This cast requires secondImage's parent to be a LinearLayout; any other parent
+                // throws ClassCastException.
+                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) ((ThumbnailItemBinding) fragment.binding).secondImage.getLayoutParams();
+                layoutParams2.width = width;
+                ((ThumbnailItemBinding) fragment.binding).secondImage.setLayoutParams(layoutParams2);
+                ((ThumbnailItemBinding) fragment.binding).secondImage.requestLayout();
+
+            }
+        });
+        ((ThumbnailItemBinding) binding).iconImage.setOnTouchListener(new SliderTouchHandler(this, 1));
+    }
+
+    @Override
+    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.ce, null, false);
+        int id = R.id.gg;
+        ImageView thumbImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gg, view);
+        if (thumbImage != null) {
+            id = R.id.gq;
+            RelativeLayout bodyLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gq, view);
+            if (bodyLayout != null) {
+                id = R.id.gi;
+                ImageView secondImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gi, view);
+                if (secondImage != null) {
+                    id = R.id.gj;
+                    LinearLayout bottomLayout = (LinearLayout) com.android.billingclient.api.d_2.native__3(R.id.gj, view);
+                    if (bottomLayout != null) {
+                        id = R.id.gk;
+                        RelativeLayout topLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gk, view);
+                        if (topLayout != null) {
+                            id = R.id.gl;
+                            ImageView iconImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gl, view);
+                            if (iconImage != null) {
+                                id = R.id.gt;
+                                View dividerView = com.android.billingclient.api.d_2.native__3(R.id.gt, view);
+                                if (dividerView != null) {
+                                    return new ThumbnailItemBinding((LinearLayout) view, thumbImage, bodyLayout, secondImage, bottomLayout, topLayout, iconImage, dividerView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onAfterBinding() {
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Only the first resume posts the positioning; later resumes keep the user's drag
+        // position.
+        if (!positioned) {
+            positioned = true;
+            ((ThumbnailItemBinding) binding).bodyLayout.post(new androidx.activity.catch__2(this, 12));
+        }
+    }
+}

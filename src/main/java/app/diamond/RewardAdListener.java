@@ -1,0 +1,69 @@
+package app.diamond;
+
+import android.widget.Toast;
+
+import androidx.activity.return__2;
+
+import app.callback.AdListener;
+import app.ui.listeners.LoadingDialogManager;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.belralin.aipixtool.R;
+
+import kotlin.reflect.throw__2;
+
+import popup.PopupConfig;
+
+/**
+ * Reward-ad callbacks for DiamondFragment. onLoaded arms isRewardPending, and onCancel takes the
+ * reward branch only while that flag is set.
+ */
+public final class RewardAdListener implements AdListener {
+    public final DiamondFragment fragment;
+    @Override // AdListener
+    public final void onLoaded() {
+        fragment.isRewardPending = true;
+    }
+
+    @Override // AdListener
+    public final void onFailed() {
+        LoadingDialogManager.getInstance().dismissDelayed();
+    }
+
+    @Override // AdListener
+    public final void onCancel() {
+        if (fragment.isRewardPending) {
+            throw__2.this__3();
+            throw__2.j();
+            MMKV.for__4().try__4(return__2.try__4(), "AddDiamondADTime");
+            // The flag is cleared before the guide shows, so a later onCancel without a new
+            // onLoaded takes the no-reward branch.
+            fragment.isRewardPending = false;
+            fragment.showDiamondGuide();
+        } else {
+            throw__2.goto__3();
+            throw__2.h("-1/no_reward");
+            // Uses fragment.context and getString, so the fragment must still be attached.
+            Toast.makeText(fragment.context, fragment.getString(R.string.l4), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override // AdListener
+    public final void onProgress(int state) {
+        // The loading dialog is dismissed first so it does not sit under the failure dialog. state
+        // is forwarded to RewardedAdFailDialog unchanged.
+        LoadingDialogManager.getInstance().dismissDelayed();
+        fragment.getActivity();
+        PopupConfig config = new PopupConfig();
+        config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
+        config.destroyOnDismiss = true;
+        BasePopupView dialog = new RewardedAdFailDialog(fragment.getActivity(), state);
+        dialog.case__3 = config;
+        dialog.native__3();
+    }
+    public RewardAdListener(DiamondFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package app.home;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import ads.AdLoader;
+import app.ads.InterstitialManager;
+
+public final class HomeAdListener implements AdLoader.AdLoadListener {
+    public final HomeFragment fragment;
+
+    public HomeAdListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Records the load time on the interstitial manager's ad state.
+        InterstitialManager.instance.adState.lastLoadTime = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public void onAdFailed() {
+        // On failure, both placeholder and container are hidden, leaving no empty ad slot.
+        fragment.binding.shimmerLayout.do__4();
+        fragment.binding.shimmerLayout.setVisibility(View.GONE);
+        fragment.binding.frameContainer.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.view.dialog.ScoreDialog;
+
+import kotlin.reflect.throw__2;
+
+public final class RateDialogClickListener implements View.OnClickListener {
+
+    public final ScoreDialog dialog;
+
+    public final MMKV mmkv;
+
+    public RateDialogClickListener(ScoreDialog dialog, MMKV mmkv) {
+        super();
+        this.dialog = dialog;
+        this.mmkv = mmkv;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = ScoreDialog.DEFAULT_MODE;
+        // getInt falls back to 0, so the count passed on the first close is 1. The time is in
+        // milliseconds.
+        mmkv.try__4(System.currentTimeMillis(), "towFourRateTime");
+        mmkv.new__4(mmkv.getInt("RateDialogShowCount", 0) + 1, "RateDialogShowCount");
+        Bundle rateParam = new Bundle();
+        rateParam.putString("name", "close");
+        throw__2.o(rateParam, "rate_dialog_click");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,74 @@
+package app.vault;
+
+import android.widget.Toast;
+
+import androidx.activity.return__2;
+
+import app.callback.AdListener;
+import app.ui.listeners.LoadingDialogManager;
+import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.MainActivity;
+import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.belralin.aipixtool.R;
+import popup.PopupConfig;
+
+import kotlin.reflect.throw__2;
+
+/**
+ * Rewarded-ad callback for the diamond reward. isRewarded is set on load, then checked and cleared
+ * on close.
+ */
+public final class AddDiamondAdCallback implements AdListener {
+
+    public final VaultAdapter adapter;
+
+    public AddDiamondAdCallback(VaultAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onLoaded() {
+        adapter.isRewarded = true;
+    }
+
+    @Override
+    public void onCancel() {
+        if (adapter.isRewarded) {
+            throw__2.this__3();
+            throw__2.j();
+
+            long nextOpenTime = return__2.try__4();
+
+            // The time value is stored under "AddDiamondADTime" only when a reward was granted.
+            MMKV.for__4().try__4(nextOpenTime, "AddDiamondADTime");
+            adapter.isRewarded = false;
+            ((MainActivity)adapter.activity).selectTab(1,true);
+        } else {
+            // Without a reward only a toast is shown, and the stored time is left unchanged.
+            throw__2.goto__3();
+            throw__2.h("-1/no_reward");
+            Toast.makeText(adapter.activity, adapter.activity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onFailed() {
+        // On failure only the loading dialog is dismissed, with no dialog or toast.
+        LoadingDialogManager.getInstance().dismissDelayed();
+    }
+
+    @Override
+    public void onProgress(int i) {
+        LoadingDialogManager.getInstance().dismissDelayed();
+        PopupConfig config = new PopupConfig();
+        config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
+        config.enableShowFlag = true;
+        BasePopupView dialog = new RewardedAdFailDialog(
+                adapter.activity,
+                i
+        );
+        dialog.case__3 = config;
+        dialog.native__3();
+    }
+}

@@ -1,0 +1,106 @@
+package app.vault;
+
+import android.widget.Toast;
+
+import androidx.activity.class__2;
+
+import app.callback.AdListener;
+import com.android.billingclient.api.d_2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.calnodor.aipixtool.room.StrongboxBean;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
+import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
+import com.belralin.aipixtool.R;
+import app.ui.listeners.LoadingDialogManager;
+import popup.PopupConfig;
+import reward.AdRewardManager;
+import app.storage.StrongboxDao;
+
+import kotlin.reflect.throw__2;
+
+/**
+ * Rewarded-ad callback tied to one row. onLoaded sets isRewardPending and onCancel reads that
+ * flag, so the outcome depends on whether a load was reported before the ad closed.
+ */
+public final class RewardAdCallback implements AdListener {
+
+    public final VaultViewHolder holder;
+    public final VaultAdapter adapter;
+
+    public RewardAdCallback(VaultViewHolder holder, VaultAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onLoaded() {
+        adapter.isRewardPending = true;
+        d_2.throw__3();
+    }
+
+    @Override
+    public void onFailed() {
+    }
+
+    @Override
+    public void onProgress(int i) {
+        LoadingDialogManager.getInstance().dismissDelayed();
+        VaultAdapter adapter = this.adapter;
+        PopupConfig config = new PopupConfig();
+        config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
+        config.enableShowFlag = true;
+        BasePopupView dialog = new RewardedAdFailDialog(
+                adapter.activity,
+                i
+        );
+        dialog.case__3 = config;
+        dialog.native__3();
+    }
+
+    @Override
+    public void onCancel() {
+        LoadingDialogManager.getInstance().dismissDelayed();
+        VaultAdapter adapter = this.adapter;
+        VaultViewHolder holder = this.holder;
+
+        // The flag is cleared before the database work. A second close then takes the no-reward
+        // branch instead of repeating the delete and navigation.
+        if (adapter.isRewardPending) {
+            throw__2.this__3();
+            throw__2.j();
+            adapter.isRewardPending = false;
+
+            StrongboxDao dao = StrongboxDatabase.getInstance(adapter.activity).strongboxDao();
+            // The row is fetched again by task id. A null result means it is already gone, and the
+            // delete is skipped.
+            StrongboxBean task = dao.findById(holder.bean.getTaskId());
+
+            if (task != null) {
+                dao.delete(task);
+            }
+
+            class__2.class__3(100000, AdRewardManager.getInstance());
+            // Failure code -105 reopens the upgrade flow with the original path. Any other code
+            // returns to picture selection for the same type and subtype.
+            if (holder.bean.getFailureCode() == -105) {
+                UpgradedBeingProcessedActivity.start(
+                        adapter.activity,
+                        holder.bean.getType(),
+                        holder.bean.getSubType(),
+                        holder.bean.getPath(),
+                        true
+                );
+            } else {
+                SelectPictureActivity.start(adapter.activity, holder.bean.getType(), holder.bean.getSubType());
+            }
+        } else {
+            // Without a pending reward nothing is deleted. The user only sees a short toast.
+            throw__2.goto__3();
+            throw__2.h("-1/no_reward");
+            throw__2.c(holder.bean.getType(),"VaultFragment", "reward_video", "no_award");
+            Toast.makeText(adapter.activity, adapter.activity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

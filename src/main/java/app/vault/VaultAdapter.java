@@ -1,0 +1,324 @@
+package app.vault;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads2.RewardedAdManager;
+import app.callback.AdListener;
+import common.AppConfig;
+import common.MessageEvent;
+import app.guide.GuideItem;
+import app.guide.GuideOptions;
+import reward.AdRewardManager;
+import app.storage.StrongboxDao;
+import app.ui.listeners.LoadingDialogManager;
+import com.android.billingclient.api.d_2;
+import com.app.hubert.guide.model.HighLight;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.MyApp;
+import com.calnodor.aipixtool.custom.RadiusImageView;
+import com.calnodor.aipixtool.room.StrongboxBean;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.calnodor.aipixtool.view.home.activity.AfterProcessingActivity;
+import com.calnodor.aipixtool.view.home.activity.AfterUpgradedActivity;
+import com.belralin.aipixtool.R;
+import guide.GuideBuilder;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import popup.PopupConfig;
+
+import java.util.List;
+
+import kotlin.reflect.throw__2;
+
+/**
+ * Adapter for vault rows. Locked results stay blurred until the bean carries an ad award or the
+ * user is subscribed.
+ */
+public final class VaultAdapter extends RecyclerView.Adapter {
+
+    public final int listMode;
+    public final int classification;
+
+    /**
+     * Limits the guide to one showing per adapter instance. The MMKV keys checked in
+     * onBindViewHolder add a further limit per guide kind.
+     */
+    public boolean hasShownGuide = false;
+
+    /**
+     * Builds a one-page guide that highlights the given thumbnail as a rounded rectangle with
+     * radius 22. The returned controller is kept in guideController so ItemClickListener can close
+     * it.
+     */
+    public final void showGuide(RadiusImageView view, StrongboxBean bean, boolean isPro) {
+        GuideOptions option = new GuideOptions(
+                isPro ? R.layout.cz : R.layout.d0
+        );
+
+        GuideItem page = new GuideItem();
+        page.onClickListener = new ItemClickListener(this, isPro, bean);
+        page.options = option;
+        com.app.hubert.guide.model.do__2 item = new com.app.hubert.guide.model.do__2();
+        com.app.hubert.guide.model.if__2 highlight = new com.app.hubert.guide.model.if__2(
+                view,
+                HighLight.Shape.ROUND_RECTANGLE,
+                22
+        );
+        if (option != null)  option.highlight = highlight;
+
+        highlight.try__4 = page;
+        item.do__4.add(highlight);
+
+        GuideBuilder builder = new GuideBuilder(activity);
+        builder.label = "Vault";
+        builder.alwaysShow = true;
+        builder.pages.add(item);
+
+        guideController = builder.show();
+    }
+
+    /**
+     * Shows the loading dialog and then loads a rewarded ad for bean. A reward is granted on close
+     * only if onLoaded set isRewardPending first.
+     */
+    public final void watchAd(StrongboxBean bean) {
+        LoadingDialogManager.getInstance().show(activity, activity.getString(R.string.b));
+
+        int rewardAdMode = AppConfig.rewardAdMode;
+        RewardedAdManager.Holder.INSTANCE.loadAd(
+                activity,
+                "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                new AdListener() {
+                    @Override
+                    public void onLoaded() {
+                        isRewardPending = true;
+                    }
+
+                    @Override
+                    public void onFailed() {
+                    }
+
+                    @Override
+                    public void onProgress(int i) {
+                        LoadingDialogManager.getInstance().dismissDelayed();
+                        PopupConfig config = new PopupConfig();
+                        config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
+                        config.enableShowFlag = true;
+                        BasePopupView dialog = new RewardedAdFailDialog(
+                                activity,
+                                i
+                        );
+                        dialog.case__3 = config;
+                        dialog.native__3();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        LoadingDialogManager.getInstance().dismissDelayed();
+                        // Clearing the flag before granting means one load grants at most one
+                        // reward.
+                        if (isRewardPending) {
+                            throw__2.this__3();
+                            throw__2.j();
+                            isRewardPending = false;
+                            throw__2.c(bean.getType(),"VaultFragment", "reward_video", "receive_award");
+
+                            StrongboxDatabase db = StrongboxDatabase.getInstance(activity);
+                            StrongboxDao dao = db.strongboxDao();
+                            // The award is written to the database so that later binds and
+                            // selection mode treat the row as unlocked.
+                            bean.setAcquireAdAward(true);
+                            dao.updateAll(bean);
+                            AdRewardManager.getInstance().post(new MessageEvent(100000));
+
+                            // Upgrade types open the upgraded result screen and all other types
+                            // open the processing result. Both are looked up by task id.
+                            if (AppConfig.isUpgradeType(bean.getType())) {
+                                AfterUpgradedActivity.launch(
+                                        activity, bean.getTaskId()
+                                );
+                            } else {
+                                AfterProcessingActivity.startWithTaskId(
+                                        activity,
+                                        bean.getTaskId()
+                                );
+                            }
+                        } else {
+                            // No reward means logging and a toast only, and the bean stays locked.
+                            throw__2.goto__3();
+                            throw__2.h("-1/no_reward");
+                            throw__2.c(bean.getType(),"VaultFragment", "reward_video", "no_award");
+                            Toast.makeText(activity, activity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+        );
+    }
+    public boolean selectMode = false;
+
+    public ItemDeleteListener deleteListener;
+
+    public com.app.hubert.guide.core.do__2  guideController;
+
+    public final Activity activity;
+    public boolean isRewardPending;
+    public boolean isRewarded;
+
+    public interface ItemDeleteListener {
+    }
+
+    public final List<StrongboxBean> beans;
+
+    public ItemSelectListener selectListener;
+
+    public  interface ItemSelectListener {
+    }
+
+    /**
+     * The list is stored as passed and read directly by getItemCount and binding, so any change to
+     * it needs a notify call afterwards.
+     */
+    public VaultAdapter(Activity activity, List<StrongboxBean> beans , int listMode, int classification) {
+        this.activity = activity;
+        this.beans = beans;
+        this.listMode = listMode;
+        this.classification = classification;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.cv, parent, false);
+        return new VaultViewHolder(view, this);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        VaultViewHolder holder = (VaultViewHolder) viewHolder;
+        StrongboxBean bean = beans.get(position);
+        holder.bean = bean;
+
+        MMKV mmkv = MMKV.for__4();
+
+        // In selection mode only unlocked rows show the select icon. aj marks a row as selected
+        // and ai as unselected.
+        if (selectMode) {
+            if (bean.isAcquireAdAward() || MyApp.isSubscribed()) {
+                holder.selectIcon.setVisibility(View.VISIBLE);
+                holder.selectIcon.setBackgroundResource(bean.isSelectDelete() ? R.mipmap.aj : R.mipmap.ai);
+            } else {
+                holder.selectIcon.setVisibility(View.GONE);
+            }
+        } else {
+            holder.selectIcon.setVisibility(View.GONE);
+        }
+
+
+        // The source image is loaded first. The processing branch below may replace it with the
+        // result or with a blurred copy.
+        Glide.with(activity)
+                .load(bean.getPath())
+                .apply(holder.imageOptions)
+                .into(holder.thumbnail);
+
+        // Status 1 shows the pending layout and 3 the done layout. Every other value shows the
+        // processing layout.
+        if (bean.getRequestStatus() == 1) {
+            holder.processingLayout.setVisibility(View.GONE);
+            holder.pendingLayout.setVisibility(View.VISIBLE);
+            holder.doneLayout.setVisibility(View.GONE);
+        } else {
+            if (bean.getRequestStatus() == 3) {
+                holder.doneLayout.setVisibility(View.VISIBLE);
+                holder.processingLayout.setVisibility(View.GONE);
+                holder.pendingLayout.setVisibility(View.GONE);
+            } else {
+                holder.doneLayout.setVisibility(View.GONE);
+                holder.pendingLayout.setVisibility(View.GONE);
+                holder.processingLayout.setVisibility(View.VISIBLE);
+                String classificationName = AppConfig.getTypeName(activity, bean.getType());
+                holder.statusText.setText(classificationName);
+
+                // The overlay stays until markAsViewed sets clickToView.
+                if (!bean.isClickToView()) {
+                    holder.overlay.setVisibility(View.VISIBLE);
+                } else {
+                    holder.overlay.setVisibility(View.GONE);
+                }
+
+                if ( bean.isAcquireAdAward() || MyApp.isSubscribed() ) {
+                    // 已经看完广告
+                    holder.rewardLayout.setVisibility(View.GONE);
+                    holder.adLayout.setVisibility(View.GONE);
+                    Glide.with(activity.getApplicationContext())
+                            .load(bean.getResultPath())
+                            .apply(holder.imageOptions)
+                            .into(holder.thumbnail);
+                } else {
+                    // 未看广告
+                    if (AppConfig.isProType(bean.getType())) {
+                        holder.adLayout.setVisibility(View.VISIBLE);
+                        // Pro types show the price text in place of the reward badge.
+                        String startingPrice = d_2.static__3(bean.getType()) + "";
+                        holder.priceText.setText(startingPrice);
+                        holder.rewardLayout.setVisibility(View.GONE);
+                    } else {
+                        holder.rewardLayout.setVisibility(View.VISIBLE);
+                        holder.adLayout.setVisibility(View.GONE);
+                    }
+                    // Locked rows load only the source path, blurred with radius 2 and sampling 3,
+                    // and never the result path.
+                    Glide.with(activity.getApplicationContext())
+                            .load(bean.getPath())
+                            .apply(RequestOptions.bitmapTransform(new BlurTransformation(2,3)))
+                            .into(holder.thumbnail);
+                }
+
+                // The pro guide needs classification 1 and listMode 0. The other guide needs no
+                // subscription and a bean classification that matches the adapter's.
+                if (AppConfig.isProType(bean.getType())) {
+                    if (!mmkv.getBoolean("isShowProUnlockTips", false) &&
+                            classification == 1 &&
+                            !hasShownGuide &&
+                            !bean.isAcquireAdAward() &&
+                            listMode == 0
+                    ) {
+                        // Flags are set before showGuide, so a rebind while the guide is up cannot
+                        // trigger it a second time.
+                        mmkv.else__3("isShowProUnlockTips" ,true);
+                        hasShownGuide = true;
+                        showGuide(holder.thumbnail, bean, true);
+                    }
+                } else {
+                    boolean isShowUnlockTips = mmkv.getBoolean("isShowUnlockTips",false);
+                    if (!MyApp.isSubscribed() &&
+                            !isShowUnlockTips &&
+                            classification == bean.classification &&
+                            !hasShownGuide &&
+                            !bean.isAcquireAdAward() &&
+                            listMode == 0
+                    ) {
+                        mmkv.else__3("isShowUnlockTips" ,true);
+                        hasShownGuide = true;
+                        showGuide(holder.thumbnail, bean, false);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package com.calnodor.aipixtool.view.home.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.activity.class__2;
+
+import com.android.billingclient.api.d_2;
+import com.bumptech.glide.if__2;
+import com.google.firebase.remoteconfig.internal.else__2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.MyApp;
+import com.calnodor.aipixtool.base.BaseActivity;
+import com.calnodor.aipixtool.custom.RadiusImageView;
+import com.calnodor.aipixtool.network.PhotoProcessor;
+import com.calnodor.aipixtool.room.StrongboxBean;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.calnodor.aipixtool.view.dialog.BeingProcessedCloseDialog;
+import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
+import com.belralin.aipixtool.R;
+
+import callbacks.CropCallback;
+
+import kotlin.reflect.throw__2;
+
+import events.AdRewardManager;
+
+import app.billing.ClickUtil;
+
+import app.ui.binding.AvatarNameBinding;
+
+import app.storage.StrongboxDao;
+
+import popup.PopupConfig;
+
+import common.MessageEvent;
+
+import common.AppConfig;
+
+/**
+ * 图片处理中的页面，等待图片处理结果并处理失败情况
+ * Passed inputs from previous activity: type, subType, path, isProcessed
+ */
+public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBinding> implements View.OnClickListener {
+    /**
+     * 该页面中图片处理类型
+     */
+    public int type;
+    /**
+     * 该页面中图片处理的子类型
+     */
+    public int subType;
+    /**
+     * 待处理图片的路径
+     */
+    public String imagePath;
+
+    public static final int Hello;
+    public boolean isProcessed;
+
+    /**
+     * Runs 5000 ms with a tick every 1000 ms; onFinish does nothing.
+     */
+    public final CountDownTimer countDownTimer = new CountDownTimer(5000L, 1000L) {
+        @Override
+        public final void onTick(long millisUntilFinished) {
+            if (millisUntilFinished < 0L) {
+                PictureBeingProcessedActivity.this.countDownTimer.cancel();
+            }
+        }
+
+        @Override
+        public final void onFinish() {
+        }
+    };
+
+    static {
+        Hello = 0;
+    }
+
+    /**
+     * Views are checked in layout order and missingId is updated before each lookup, so the error
+     * names the first absent view.
+     */
+    @Override
+    public final AvatarNameBinding createBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.ak, null, false);
+        // 逐个查找必需的子视图，缺少时用其ID报错
+        int missingId = R.id.rq;
+        RadiusImageView avatarImage = (RadiusImageView) d_2.native__3(R.id.rq, view);
+        if (avatarImage != null) {
+            missingId = R.id.sg;
+            TextView checkText = (TextView) d_2.native__3(R.id.sg, view);
+            if (checkText != null) {
+                missingId = R.id.sh;
+                if ((LinearLayout) d_2.native__3(R.id.sh, view) != null) {
+                    missingId = R.id.si;
+                    if ((TextView) d_2.native__3(R.id.si, view) != null) {
+                        missingId = R.id.sj;
+                        if ((ProgressBar) d_2.native__3(R.id.sj, view) != null) {
+                            missingId = R.id.sk;
+                            TextView closeText = (TextView) d_2.native__3(R.id.sk, view);
+                            if (closeText != null) {
+                                // Only the avatar, check and close views are kept. The
+                                // LinearLayout, TextView and ProgressBar are only required to
+                                // exist. The root must be a ScrollView.
+                                return new AvatarNameBinding((ScrollView) view, avatarImage, checkText, closeText);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewReady() {
+    }
+
+
+    /**
+     * 开始处理图片并等待处理结果
+     */
+    public final void queryProcessingResult() {
+        PhotoProcessor.startProcess(this,
+                this.type,
+                this.subType,
+                this.imagePath,
+                new PhotoProcessor.ProcessCallback() {
+                    @Override
+                    public void onResult(StrongboxBean album) {
+                        StrongboxDao dao = StrongboxDatabase.getInstance(PictureBeingProcessedActivity.this).strongboxDao();
+                        // The stored record is looked up by the result's task id. It may be null;
+                        // the non-special branch checks for that before updating it.
+                        StrongboxBean bean = dao.findById(album.getTaskId());
+                        // Special types always get the reward flag saved and event 100000 posted,
+                        // then open ProAfterProcessingActivity instead of AfterProcessingActivity.
+                        if (AppConfig.isSpecialType(PictureBeingProcessedActivity.this.type)) {
+                            d_2.transient__3(PictureBeingProcessedActivity.this.type);
+                            bean.setAcquireAdAward(true);
+                            dao.updateAll(bean);
+                            AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+                            if (!PictureBeingProcessedActivity.this.isFinishing()) {
+                                ProAfterProcessingActivity.start(PictureBeingProcessedActivity.this, album.getTaskId());
+                                PictureBeingProcessedActivity.this.finish();
+                            }
+                        } else if (!PictureBeingProcessedActivity.this.isFinishing()) {
+                            // Subscribers and tasks without a stored record skip the reward update
+                            // but still go to the result page.
+                            if (!MyApp.isSubscribed() && bean != null) {
+                                if (d_2.finally__3()) {
+                                    d_2.while__3();
+                                } else if (d_2.extends__3(PictureBeingProcessedActivity.this.type)) {
+                                    d_2.transient__3(PictureBeingProcessedActivity.this.type);
+                                }
+                                bean.setAcquireAdAward(true);
+                                // The record is saved before the result page is started.
+                                dao.updateAll(bean);
+                                class__2.class__3(100000, AdRewardManager.getInstance());
+                            }
+                            AfterProcessingActivity.startWithTaskId(PictureBeingProcessedActivity.this, album.getTaskId());
+                            PictureBeingProcessedActivity.this.finish();
+                        }
+                        throw__2.k("accomplish");
+                    }
+
+                    @Override
+                    public void onError(int errorType, String taskId, String message) {
+                        // The error code is stored under "processingFailureCode" before the dialog
+                        // is shown.
+                        MMKV.for__4()
+                                .new__4(errorType, "processingFailureCode");
+
+                        ProcessingFailureDialog dialog = new ProcessingFailureDialog(PictureBeingProcessedActivity.this, PictureBeingProcessedActivity.this.type, PictureBeingProcessedActivity.this.subType, PictureBeingProcessedActivity.this.imagePath, 2, errorType);
+                        dialog.setOnClickContinueListener(new else__2(this, 3));
+                        // A popup is not shown on an activity that is already finishing.
+                        if (!PictureBeingProcessedActivity.this.isFinishing()) {
+                            PopupConfig popupConfig = new PopupConfig();
+                            // Back press and outside taps cannot dismiss the dialog, so the user
+                            // has to pick one of its actions.
+                            popupConfig.dismissOnBackPress = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
+                            popupConfig.enabledFlag = true;
+                            dialog.case__3 = popupConfig;
+                            dialog.native__3();
+                        }
+                    }
+                }
+        );
+    }
+
+    @Override
+    public final void loadData() {
+        //get data passed from last activity
+        Intent previous = getIntent();
+        this.type = previous.getIntExtra("type", 0);
+        this.subType = previous.getIntExtra("subType", 0);
+        this.imagePath = previous.getStringExtra("path");
+        // Defaults to true, so a missing extra starts a new processing request.
+        this.isProcessed = previous.getBooleanExtra("isProcessed", true);
+        throw__2.o(new Bundle(), "being_processed_show");
+
+        // Without a path no preview is loaded, but processing still proceeds.
+        if (this.imagePath != null) {
+            if__2
+                    .for__4(this)
+                    .for__4(this)
+                    .catch__3(this.imagePath)
+                    .while__3()
+                    .finally__3(binding.avatarImage);
+        }
+
+        MyApp.finishAllActivities();
+
+        // When isProcessed is false no request is started here; the callback is placed in
+        // PhotoProcessor.pendingCallback instead.
+        if (this.isProcessed) {
+            queryProcessingResult();
+        } else {
+            PhotoProcessor.pendingCallback = new PhotoProcessor.ProcessCallback() {
+                @Override //处理成功后进入此回调
+                public void onResult(StrongboxBean album) {
+                    throw__2.k("accomplish");
+                    StrongboxDao dao = StrongboxDatabase.getInstance(PictureBeingProcessedActivity.this).strongboxDao();
+                    if (dao != null) {
+                        StrongboxBean bean = dao.findById(album.getTaskId());
+                        // The reward flag is set and the result page opened only when the record
+                        // exists and the page is still open.
+                        if (bean != null && !PictureBeingProcessedActivity.this.isFinishing()) {
+                            if (d_2.finally__3()) {
+                                d_2.while__3();
+                            } else if (d_2.extends__3(PictureBeingProcessedActivity.this.type)) {
+                                d_2.transient__3(PictureBeingProcessedActivity.this.type);
+                            }
+                            bean.setAcquireAdAward(true);
+                            dao.updateAll(bean);
+                            AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+                            AfterProcessingActivity.startWithTaskId(PictureBeingProcessedActivity.this, bean.getTaskId());
+                            PictureBeingProcessedActivity.this.finish();
+                            // Returning here keeps finish() below from running a second time.
+                            return;
+                        }
+                    }
+                    // If the record is missing, the page just closes without showing a result.
+                    if (!PictureBeingProcessedActivity.this.isFinishing()) {
+                        PictureBeingProcessedActivity.this.finish();
+                    }
+                }
+
+                @Override //处理失败后进入此回调
+                public void onError(int type, String taskId, String msg) {
+                    ProcessingFailureDialog dialog = new ProcessingFailureDialog(PictureBeingProcessedActivity.this, PictureBeingProcessedActivity.this.type, PictureBeingProcessedActivity.this.subType, PictureBeingProcessedActivity.this.imagePath, 2, type);
+                    dialog.setOnClickContinueListener(new CropCallback(this, 8));
+                    if (!PictureBeingProcessedActivity.this.isFinishing()) {
+                        PopupConfig popupConfig = new PopupConfig();
+                        popupConfig.dismissOnBackPress = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
+                        popupConfig.enabledFlag = true;
+                        dialog.case__3 = popupConfig;
+                        dialog.native__3();
+                    }
+                }
+            };
+        }
+
+        binding.nameText.setOnClickListener(this);
+        binding.titleText.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 4 is KeyEvent.KEYCODE_BACK. Back is consumed, so the page can only be left through the
+        // check or close buttons.
+        if (keyCode == 4) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * 处理查看和关闭按钮的点击
+     */
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.sg) {
+            throw__2.k("check");
+            // This page finishes first, then the other open activities, then event 100001 is
+            // posted.
+            finish();
+            MyApp.finishAllActivities();
+            class__2.class__3(100001, AdRewardManager.getInstance());
+        } else if (id == R.id.sk) {
+            // Rapid repeat taps are ignored, so the close dialog cannot be stacked twice.
+            if (!ClickUtil.isFastClick()) {
+                throw__2.k("close");
+                if (!isFinishing()) {
+                    PopupConfig popupConfig = new PopupConfig();
+                    // The close dialog cannot be dismissed by back or outside taps.
+                    popupConfig.dismissOnBackPress = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
+                    BasePopupView popupView = new BeingProcessedCloseDialog(this);
+                    popupView.case__3 = popupConfig;
+                    popupView.native__3();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * These extra keys must match loadData(): "type", "subType", "path" and "isProcessed".
+     */
+    public static void start(Activity context, int type, int subType, String str, boolean isProcessed) {
+        Intent intent = new Intent(context, PictureBeingProcessedActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("subType", subType);
+        intent.putExtra("path", str);
+        intent.putExtra("isProcessed", isProcessed);
+        context.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,548 @@
+package com.calnodor.aipixtool.view.home.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ads2.RewardedAdManager;
+import app.ads2.RewardedFullScreenCallback;
+import app.ads2.RewardedInterstitialManager;
+import callbacks.ActivityAdCallback;
+import callbacks.AdDialogInteractionListener;
+import app.callbacks.PictureShowRewardCallback;
+import app.callbacks.ProcessingFailureAction;
+import common.AppConfig;
+import common.ImageCache;
+import common.MessageEvent;
+import app.ui.binding.DetailCardBinding;
+import events.AdRewardManager;
+import events.Subscribe;
+import executor.TaskExecutor;
+import app.ui.listeners.LoadingDialogManager;
+import popup.PopupConfig;
+import target.LoadTarget;
+import app.billing.BitmapUtils;
+import app.billing.ClickUtil;
+import app.billing.UiUtils;
+import viewbinding.ViewBinding;
+
+import com.android.billingclient.api.d_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.load.resource.bitmap.public__2;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.MyApp;
+import com.calnodor.aipixtool.ads.rewardedad.RewardedInterstitialDialog;
+import com.calnodor.aipixtool.base.BaseActivity;
+import com.calnodor.aipixtool.room.StrongboxBean;
+import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
+import com.calnodor.aipixtool.view.dialog.UpgradedFunctionTipsDialog;
+import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
+import com.belralin.aipixtool.R;
+
+import java.io.File;
+import java.util.HashMap;
+
+import kotlin.reflect.throw__2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the picture at path before processing and offers crop, start, diamonds and purchase
+ * actions. The extras read in loadData decide the layout and flow; from values 1 and 2 change both
+ * the layout and the image shown.
+ */
+public class PictureShowActivity extends BaseActivity implements View.OnClickListener {
+
+    public int type;
+    public int subType;
+    public String path;
+    public int from;
+    public String taskId;
+    public boolean isAdShown = false;
+
+    public String cachedText;
+
+    public StrongboxBean strongboxBean;
+    public int failureState;
+
+    public int pendingCode = -1;
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * 开始Activity的方法
+     */
+    public static void start(Activity activity, int type, int subType, String path, int from, String taskId) {
+        // The extra keys must match the ones read in loadData. Note that from travels under the
+        // key "isFrom".
+        Intent intent = new Intent(activity, PictureShowActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("subType", subType);
+        intent.putExtra("path", path);
+        intent.putExtra("isFrom", from);
+        intent.putExtra("taskId", taskId);
+        activity.startActivity(intent);
+    }
+
+    // Shows the loaded rewarded interstitial ad, or reports 1 to the callback when none is available
+    public static void showRewardedInterstitialAd(PictureShowActivity activity) {
+        RewardedInterstitialManager manager = RewardedInterstitialManager.Holder.INSTANCE;
+        PictureShowRewardCallback callback = new PictureShowRewardCallback(activity);
+        HashMap<String, RewardedInterstitialAd> loadedAds = manager.loadedAds;
+        // The empty-map test comes first and short-circuits the keyed check. The ad at 104 is used
+        // without a null check, so both lookups must use the same key.
+        if (loadedAds.size() == 0 || !manager.isAdLoaded("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID")) {
+            callback.onResult(1);
+        } else {
+            RewardedInterstitialAd ad = loadedAds.get("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID");
+            ad.setFullScreenContentCallback(new RewardedFullScreenCallback(manager, callback));
+            ad.show(activity, new com.google.firebase.remoteconfig.internal.else__2(callback, 2));
+        }
+    }
+
+    /**
+     * The dialog is built even when the activity is finishing, but it is shown only when it is
+     * not. The continue listener receives the same code and message as the dialog.
+     */
+    public static void showUpgradedFailureDialog(int code, PictureShowActivity activity, String message) {
+        UpgradedProcessingFailureDialog dialog = new UpgradedProcessingFailureDialog(activity, activity.type, 1,
+                code, message);
+        dialog.setOnClickContinueListener(new ProcessingFailureAction(activity, message, code, 0));
+        if (!activity.isFinishing()) {
+            PopupConfig config = new PopupConfig();
+            // The chained assignment sets both flags to FALSE, so the dialog can only be left
+            // through its own buttons.
+            config.dismissOnBackPress = config.dismissOnTouchOutside = Boolean.FALSE;
+            config.enabledFlag = true;
+            dialog.case__3 = config;
+            dialog.native__3();
+        }
+    }
+
+    public static void showProcessingFailureDialog(PictureShowActivity activity) {
+        String path = activity.path;
+        // A null or empty path leaves nothing to retry, so no dialog is shown. No dialog is shown
+        // while finishing either.
+        if (path != null && path.length() != 0 && !activity.isFinishing()) {
+            PopupConfig config = new PopupConfig();
+            config.dismissOnBackPress = config.dismissOnTouchOutside = Boolean.FALSE;
+            config.enabledFlag = true;
+            BasePopupView dialog = new ProcessingFailureDialog(activity, activity.type, activity.subType,
+                    activity.path, 1, activity.failureState);
+            dialog.case__3 = config;
+            dialog.native__3();
+        }
+    }
+
+    @Override
+    public final ViewBinding createBinding(LayoutInflater inflater) {
+        // Each lookup sets missingId before it runs, so the first null lookup leaves the id of
+        // that view for the exception. The hr, hv, hw, ww and z_ views are required even though
+        // they are not passed on. The argument order must match the DetailCardBinding constructor.
+        View view = inflater.inflate(R.layout.as, null, false);
+        int missingId = R.id.bd;
+        ImageView firstImage = (ImageView) d_2.native__3(R.id.bd, view);
+        if (firstImage != null) {
+            missingId = R.id.bh;
+            ImageView secondImage = (ImageView) d_2.native__3(R.id.bh, view);
+            if (secondImage != null) {
+                missingId = R.id.dz;
+                TextView firstText = (TextView) d_2.native__3(R.id.dz, view);
+                if (firstText != null) {
+                    missingId = R.id.e0;
+                    TextView secondText = (TextView) d_2.native__3(R.id.e0, view);
+                    if (secondText != null) {
+                        missingId = R.id.h6;
+                        ImageView cropImage = (ImageView) d_2.native__3(R.id.h6, view);
+                        if (cropImage != null) {
+                            missingId = R.id.hr;
+                            if ((LinearLayout) d_2.native__3(R.id.hr, view) != null) {
+                                missingId = R.id.hs;
+                                ConstraintLayout diamondsLayout = (ConstraintLayout) d_2.native__3(R.id.hs, view);
+                                if (diamondsLayout != null) {
+                                    missingId = R.id.ht;
+                                    TextView thirdText = (TextView) d_2.native__3(R.id.ht, view);
+                                    if (thirdText != null) {
+                                        missingId = R.id.hu;
+                                        TextView fourthText = (TextView) d_2.native__3(R.id.hu, view);
+                                        if (fourthText != null) {
+                                            missingId = R.id.hv;
+                                            if ((ImageView) d_2.native__3(R.id.hv, view) != null) {
+                                                missingId = R.id.hw;
+                                                if ((ImageView) d_2.native__3(R.id.hw, view) != null) {
+                                                    missingId = R.id.i2;
+                                                    TextView fifthText = (TextView) d_2.native__3(R.id.i2, view);
+                                                    if (fifthText != null) {
+                                                        missingId = R.id.tq;
+                                                        ImageView returnImage = (ImageView) d_2.native__3(R.id.tq, view);
+                                                        if (returnImage != null) {
+                                                            missingId = R.id.vq;
+                                                            ImageView thirdImage = (ImageView) d_2.native__3(R.id.vq, view);
+                                                            if (thirdImage != null) {
+                                                                missingId = R.id.wr;
+                                                                TextView sixthText = (TextView) d_2.native__3(R.id.wr, view);
+                                                                if (sixthText != null) {
+                                                                    missingId = R.id.wu;
+                                                                    ConstraintLayout startLayout = (ConstraintLayout) d_2.native__3(R.id.wu,
+                                                                            view);
+                                                                    if (startLayout != null) {
+                                                                        missingId = R.id.ww;
+                                                                        if ((TextView) d_2.native__3(R.id.ww, view) != null) {
+                                                                            missingId = R.id.z_;
+                                                                            if ((RelativeLayout) d_2.native__3(R.id.z_, view) != null) {
+                                                                                missingId = R.id.zb;
+                                                                                TextView seventhText = (TextView) d_2.native__3(R.id.zb,
+                                                                                        view);
+                                                                                if (seventhText != null) {
+                                                                                    missingId = R.id.a1q;
+                                                                                    ConstraintLayout purchaseLayout = (ConstraintLayout) d_2.native__3(R.id.a1q,
+                                                                                            view);
+                                                                                    if (purchaseLayout != null) {
+                                                                                        return new DetailCardBinding((ConstraintLayout) view,
+                                                                                                firstImage, secondImage, firstText, secondText,
+                                                                                                cropImage, diamondsLayout, thirdText, fourthText,
+                                                                                                fifthText, returnImage, thirdImage, sixthText,
+                                                                                                startLayout, seventhText, purchaseLayout);
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null, and missingId names that view.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void loadData() {
+        // The guard avoids a second registration if loadData runs again. It pairs with the
+        // unregister in onDestroy.
+        if (!AdRewardManager.getInstance().isRegistered(this)) {
+            AdRewardManager.getInstance().register(this);
+        }
+        // The key is fixed, so a newer instance replaces any earlier entry.
+        MyApp.activityMap.put("PictureShowActivity", this);
+        throw__2.o(new Bundle(), "picture_show_activity_showing");
+
+        // 从Intent中获取传递的数据
+        Intent intent = getIntent();
+        // Missing type and subType become -1, and a missing from becomes 0. path has no default,
+        // and onViewReady, onClick and onKeyDown use it without a null check.
+        type = intent.getIntExtra("type", -1);
+        subType = intent.getIntExtra("subType", -1);
+        path = intent.getStringExtra("path");
+        from = intent.getIntExtra("isFrom", 0);
+        taskId = intent.getStringExtra("taskId");
+
+        // 设置标题Title
+        String title = AppConfig.getTypeTitle(this, type);
+        ((DetailCardBinding) binding).extraText.setText(title != null && title.length() > 0 ? title : "");
+
+        ((DetailCardBinding) binding).centerImage.setOnClickListener(this);
+        ((DetailCardBinding) binding).topImage.setOnClickListener(this);
+        ((DetailCardBinding) binding).footerLayout.setOnClickListener(this);
+        ((DetailCardBinding) binding).extraLayout.setOnClickListener(this);
+        ((DetailCardBinding) binding).cardLayout.setOnClickListener(this);
+
+        // This runs before the from check below, which hides centerImage afterwards.
+        refreshViewState();
+
+        // With from 1 or 2, centerImage is hidden and extraLayout is pinned to the parent's end
+        // with a 15dp margin.
+        if (from == 1 || from == 2) {
+            ((DetailCardBinding) binding).centerImage.setVisibility(View.GONE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((DetailCardBinding) binding).extraLayout.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+            layoutParams.setMarginEnd(UiUtils.dpToPx(15.0F));
+            ((DetailCardBinding) binding).extraLayout.setLayoutParams(layoutParams);
+        }
+    }
+
+    /**
+     * Everything is first hidden and extraLayout disabled, so repeated calls from the 100007 event
+     * start from the same state. Later steps only reveal views.
+     */
+    public final void refreshViewState() {
+        ((DetailCardBinding) binding).labelText.setText("" + d_2.return__3());
+        ((DetailCardBinding) binding).valueText.setText("" + d_2.static__3(type));
+        ((DetailCardBinding) binding).leftImage.setVisibility(View.GONE);
+        ((DetailCardBinding) binding).cardLayout.setVisibility(View.GONE);
+        ((DetailCardBinding) binding).detailText.setVisibility(View.GONE);
+        ((DetailCardBinding) binding).extraLayout.setVisibility(View.GONE);
+        ((DetailCardBinding) binding).extraLayout.setEnabled(false);
+        // For restricted types or subscribers, the reset state is final and every optional view
+        // stays hidden.
+        if (AppConfig.isRestrictedType(type) || MyApp.isSubscribed()) {
+            return;
+        }
+        ((DetailCardBinding) binding).extraLayout.setVisibility(View.VISIBLE);
+        // When this holds, extraLayout is visible but stays disabled and the card stays hidden.
+        if (d_2.finally__3()) {
+            return;
+        }
+        ((DetailCardBinding) binding).extraLayout.setEnabled(true);
+        ((DetailCardBinding) binding).rightImage.setVisibility(View.VISIBLE);
+        ((DetailCardBinding) binding).cardLayout.setVisibility(View.VISIBLE);
+        ((DetailCardBinding) binding).detailText.setVisibility(View.VISIBLE);
+        // This picks between two color schemes. Only the second branch hands
+        // RewardedInterstitialManager, this activity and the interstitial key to TaskExecutor.
+        boolean isDitamonds = d_2.extends__3(type);
+        if (isDitamonds) {
+            ((DetailCardBinding) binding).cardLayout.setBackgroundResource(R.drawable.i1);
+            ((DetailCardBinding) binding).footerText.setTextColor(getColor(R.color.rs));
+            ((DetailCardBinding) binding).subtitleText.setTextColor(getColor(R.color.s0));
+            ((DetailCardBinding) binding).valueText.setTextColor(getColor(R.color.s0));
+            ((DetailCardBinding) binding).titleText.setTextColor(getColor(R.color.s0));
+        } else {
+            ((DetailCardBinding) binding).cardLayout.setBackgroundResource(R.drawable.j9);
+            // This key must match the one used in showRewardedInterstitialAd.
+            RewardedInterstitialManager manager = RewardedInterstitialManager.Holder.INSTANCE;
+            TaskExecutor.Holder.INSTANCE.execute(new androidx.fragment.app.if__2(manager, 2, this,
+                    "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID"));
+            ((DetailCardBinding) binding).footerText.setTextColor(getColor(R.color.b7));
+            ((DetailCardBinding) binding).subtitleText.setTextColor(getColor(R.color.b7));
+            ((DetailCardBinding) binding).valueText.setTextColor(getColor(R.color.b7));
+            ((DetailCardBinding) binding).titleText.setTextColor(getColor(R.color.b7));
+        }
+        ((DetailCardBinding) binding).leftImage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onViewReady() {
+        // A missing file or a directory ends the screen with a toast before any image load.
+        File file = new File(path);
+        if (!file.exists() || file.isDirectory()) {
+            UiUtils.showToast(getString(R.string.fr));
+            finish();
+            return;
+        }
+        // The corner radius is 10dp, converted to pixels for the current density.
+        com.bumptech.glide.request.do__2 options = com.bumptech.glide.request.case__2.switch__3(
+                new public__2(ClickUtil.toPx(this, 10.0F)));
+        options.while__3();
+        (from == 1 || from == 2
+                ? com.bumptech.glide.if__2.else__3(activity).break__3(ImageCache.DEFAULT_IMAGE)
+                : com.bumptech.glide.if__2.else__3(activity).catch__3(path))
+                .throws__3(options).finally__3(((DetailCardBinding) binding).bottomImage);
+        // The ad dialog appears only when all four early returns pass. These are the same gates
+        // refreshViewState applies before showing the card.
+        if (AppConfig.isBeingProcessed(type)) return;
+        if (MyApp.isSubscribed()) return;
+        if (d_2.finally__3()) return;
+
+        if (d_2.extends__3(type)) {
+            return;
+        }
+        RewardedInterstitialDialog rewardedInterstitialDialog = new RewardedInterstitialDialog(PictureShowActivity.this);
+        rewardedInterstitialDialog.setAdDialogInteractionListener(new AdDialogInteractionListener(PictureShowActivity.this));
+        // Back press and outside touch cannot dismiss the dialog.
+        PopupConfig config = new PopupConfig();
+        config.dismissOnTouchOutside = Boolean.FALSE;
+        config.enabledFlag = true;
+        config.dismissOnBackPress = Boolean.FALSE;
+        rewardedInterstitialDialog.case__3 = config;
+        rewardedInterstitialDialog.native__3();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The case ids are the view ids looked up in createBinding: tq for the return image, h6
+        // for crop, hs for diamonds, wu for start and a1q for purchase.
+        switch (v.getId()) {
+            case R.id.tq:
+                throw__2.r("return");
+                // Files under image_file/scan_final are removed from MediaStore when the screen is
+                // left. The back key in onKeyDown does the same.
+                if (path.contains("image_file/scan_final")) {
+                    BitmapUtils.deleteImageFromMediaStore(this, path);
+                }
+                finish();
+                break;
+            case R.id.h6:
+                throw__2.r("crop");
+                Uri uri = Uri.fromFile(new File(path));
+                Intent intent = new Intent(this, CropPictureActivity.class);
+                intent.putExtra("uri", uri);
+                intent.putExtra("type", type);
+                // The request code must match the one checked in onActivityResult.
+                startActivityForResult(intent, 1000001);
+                break;
+            case R.id.hs:
+                throw__2.r("use_diamonds");
+                String diamondsInfo = getString(R.string.cy);
+                // The diamonds path passes true to navigateAfterProcessing. The start path passes
+                // false.
+                if (d_2.extends__3(type)) {
+                    boolean isDiamondSifu = true;
+                    navigateAfterProcessing(isDiamondSifu);
+                } else {
+                    ToastUtils.do__4(diamondsInfo, 0);
+                }
+                break;
+            case R.id.wu:
+                throw__2.r("start");
+                MMKV mmkv = MMKV.for__4();
+                // For upgraded types, once isSDFunctionProcessed is stored as true, only the tips
+                // dialog appears. This check runs before the processing and subscription checks.
+                if (AppConfig.isUpgradedType(type) && mmkv.getBoolean("isSDFunctionProcessed", false)) {
+                    PopupConfig config = new PopupConfig();
+                    config.dismissOnBackPress = Boolean.FALSE;
+                    config.dismissOnTouchOutside = Boolean.FALSE;
+                    config.enabledFlag = true;
+                    UpgradedFunctionTipsDialog upgradedFunctionTipsDialog = new UpgradedFunctionTipsDialog(PictureShowActivity.this);
+                    upgradedFunctionTipsDialog.case__3 = config;
+                    upgradedFunctionTipsDialog.native__3();
+                    return;
+                }
+                // For a type already being processed, the regular processing screen opens for
+                // every type, even upgraded ones.
+                if (AppConfig.isBeingProcessed(type)) {
+                    PictureBeingProcessedActivity.start(PictureShowActivity.this, type, subType, path, true);
+                    finish();
+                    return;
+                }
+                // This branch needs no reward video.
+                if (MyApp.isSubscribed() || d_2.finally__3()) {
+                    boolean isDiamondSifu = false;
+                    navigateAfterProcessing(isDiamondSifu);
+                    return;
+                }
+                throw__2.o(new Bundle(), "reward_video_show_click");
+                // The loading dialog is shown before the ad request, and ActivityAdCallback
+                // receives the result.
+                LoadingDialogManager.getInstance().show(this, getString(R.string.b));
+                RewardedAdManager.Holder.INSTANCE.loadAd(this, "YOUR_REWARDED_AD_UNIT_ID", new ActivityAdCallback(this));
+                break;
+            case R.id.a1q:
+                throw__2.r("purchase");
+                PurchaseActivity.launch(this);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Object event) {
+        if (event instanceof MessageEvent) {
+            // Code 100007 rebuilds the whole view state. Code 100008 only refreshes labelText.
+            if (((MessageEvent) event).code == 100007) {
+                refreshViewState();
+            } else if (((MessageEvent) event).code == 100008) {
+                ((DetailCardBinding) binding).labelText.setText("" + d_2.return__3());
+            }
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the back key triggers the cleanup. The super call still runs, so normal back
+        // handling is kept.
+        if (keyCode == KeyEvent.KEYCODE_BACK && path.contains("image_file/scan_final")) {
+            BitmapUtils.deleteImageFromMediaStore(this, path);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result is ignored unless it is OK, comes from the crop request, and carries data.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1000001 && data != null) {
+            String uriPath = data.getStringExtra("RESULT_URI");
+            // path now points to the cropped result, so later crop, start and cleanup act on it.
+            path = uriPath;
+
+            com.bumptech.glide.request.do__2 options = com.bumptech.glide.request.case__2.switch__3(
+                    new public__2(ClickUtil.toPx(this, 10.0F)));
+            options.while__3();
+            // The image is loaded as a Bitmap with the same 10dp corners as onViewReady.
+            com.bumptech.glide.catch__2 requestManager = com.bumptech.glide.if__2.else__3(activity);
+            Context context = requestManager.else__3;
+            com.bumptech.glide.if__2 glide = requestManager.case__3;
+            com.bumptech.glide.break__2 builder = new com.bumptech.glide.break__2<>(glide, requestManager, Bitmap.class,
+                    context).throws__3(com.bumptech.glide.catch__2.throw__3).continue__3(path).throws__3(options);
+            builder.package__3(new LoadTarget<Bitmap>() {
+                @Override
+                public final void onResourceLoaded(Object resource) {
+                    Bitmap bitmap = (Bitmap) resource;
+                    ((DetailCardBinding) PictureShowActivity.this.binding).bottomImage.setImageBitmap(bitmap);
+                }
+
+                // Clearing leaves bottomImage as it is.
+                @Override
+                public final void onLoadCleared(Drawable placeholder) {}
+            }, builder);
+        }
+    }
+
+
+    /**
+     * 根据处理逻辑走向，执行不同流程
+     */
+    public final void navigateAfterProcessing(boolean isDiamondSifu) {
+        // With from 2, the activity finishes before AfterProcessingActivity starts with the
+        // taskId. The flag maps true to 2 and false to 1.
+        if (from == 2) {
+            finish();
+            AfterProcessingActivity.startWithType(isDiamondSifu ? 2 : 1, this, taskId);
+        } else {
+            // Upgraded types go to their own processing screen, and all others go to the regular
+            // one. The activity finishes after either start.
+            if (AppConfig.isUpgradedType(type)) {
+                UpgradedBeingProcessedActivity.start(this, type, subType, path, true);
+            } else {
+                PictureBeingProcessedActivity.start(this, type, subType, path, true);
+            }
+            finish();
+        }
+    }
+
+
+    /**
+     * 当该 Activity 执行 onDestroy() 方法时，即销毁，会调用此方法
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Glide requests tied to this activity are cleared.
+        com.bumptech.glide.if__2.if__4(this).do__4();
+        // 反注册
+        if (AdRewardManager.getInstance().isRegistered(this)) {
+            // This matches the register call in loadData.
+            AdRewardManager.getInstance().unregister(this);
+        }
+    }
+
+}

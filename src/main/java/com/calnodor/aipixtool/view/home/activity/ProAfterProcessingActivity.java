@@ -1,0 +1,352 @@
+package com.calnodor.aipixtool.view.home.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.function.list.GridAdapter;
+
+import app.callbacks.LoopingPlayerListener;
+
+import com.android.billingclient.api.d_2;
+import com.bumptech.glide.if__2;
+import com.talvinia.views.beforeafter.BeforeAfter;
+import com.calnodor.aipixtool.base.BaseActivity;
+import com.calnodor.aipixtool.room.StrongboxBean;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.belralin.aipixtool.R;
+
+import common.AppConfig;
+import common.MessageEvent;
+
+import app.ui.binding.VideoCompareBinding;
+
+import events.AdRewardManager;
+import events.Subscribe;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
+import kotlin.reflect.throw__2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.billing.BitmapUtils;
+import app.billing.ClickUtil;
+import app.billing.MediaSaver;
+import app.billing.UiUtils;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Shows one stored processing result next to its source. A video result loops over a blurred copy
+ * of the original; an image result goes into the before/after slider.
+ */
+public class ProAfterProcessingActivity extends BaseActivity implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
+    public String resultPath;
+    public boolean isDisplayed = false;
+
+    public String originalPath;
+    public String taskId;
+    public int processingType;
+
+    /**
+     * Only the taskId travels in the intent. Paths and type are read back from the database in
+     * loadData.
+     */
+    public static void start(Activity nameActivity, String taskId) {
+        Intent intent = new Intent(nameActivity, ProAfterProcessingActivity.class);
+        intent.putExtra("taskId", taskId);
+        nameActivity.startActivity(intent);
+
+    }
+
+
+    @Override
+    public final void loadData() {
+        // The registration check keeps a repeated loadData from registering twice. onDestroy
+        // undoes it the same way.
+        if (!AdRewardManager.getInstance().isRegistered(this)) {
+            AdRewardManager.getInstance().register(this);
+        }
+
+        Intent intent = getIntent();
+        taskId = intent.getStringExtra("taskId");
+        // A row for taskId must exist, because bean is dereferenced right away. The query runs on
+        // the calling thread.
+        StrongboxBean bean = StrongboxDatabase.getInstance(this).strongboxDao().findByTaskId(taskId);
+        ((VideoCompareBinding) binding).footerText.setText(AppConfig.getTypeName(this, bean.getType()));
+        resultPath = bean.getResultPath();
+        originalPath = bean.getPath();
+        processingType = bean.getType();
+
+        throw__2.o(new Bundle(), "pro_after_processing_show");
+
+        ((VideoCompareBinding) binding).titleText.setText("" + d_2.return__3());
+        // resultPath and originalPath must be assigned before this call.
+        displayResult();
+
+        ((VideoCompareBinding) binding).thumbImage.setOnClickListener(this);
+        ((VideoCompareBinding) binding).captionText.setOnClickListener(this);
+
+        ((VideoCompareBinding) binding).recyclerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        GridAdapter gridAdapter = new GridAdapter(this, AppConfig.castingList);
+        ((VideoCompareBinding) binding).recyclerList.setAdapter(gridAdapter);
+        gridAdapter.itemListener = new com.google.firebase.remoteconfig.internal.else__2(this, 4);
+    }
+
+
+    @Override
+    public final ViewBinding createBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.au, null, false);
+        // Tracks the id of the view that is checked, for the error message
+        int missingId = R.id.d4;
+        BeforeAfter beforeAfter = (BeforeAfter) d_2.native__3(R.id.d4, view);
+        if (beforeAfter != null) {
+            missingId = R.id.gh;
+            ImageView blurImage = (ImageView) d_2.native__3(R.id.gh, view);
+            if (blurImage != null) {
+                missingId = R.id.gq;
+                // This view is required but not kept in the binding; only its presence is checked.
+                if ((RelativeLayout) d_2.native__3(R.id.gq, view) != null) {
+                    missingId = R.id.gk;
+                    RelativeLayout firstLayout = (RelativeLayout) d_2.native__3(R.id.gk, view);
+                    if (firstLayout != null) {
+                        missingId = R.id.go;
+                        RelativeLayout secondLayout = (RelativeLayout) d_2.native__3(R.id.go, view);
+                        if (secondLayout != null) {
+                            missingId = R.id.gp;
+                            VideoView videoView = (VideoView) d_2.native__3(R.id.gp, view);
+                            if (videoView != null) {
+                                missingId = R.id.ht;
+                                TextView countText = (TextView) d_2.native__3(R.id.ht, view);
+                                if (countText != null) {
+                                    missingId = R.id.hw;
+                                    if ((ImageView) d_2.native__3(R.id.hw, view) != null) {
+                                        missingId = R.id.s7;
+                                        RecyclerView recyclerList = (RecyclerView) d_2.native__3(R.id.s7, view);
+                                        if (recyclerList != null) {
+                                            missingId = R.id.tq;
+                                            ImageView backImage = (ImageView) d_2.native__3(R.id.tq, view);
+                                            if (backImage != null) {
+                                                missingId = R.id.u3;
+                                                TextView saveText = (TextView) d_2.native__3(R.id.u3, view);
+                                                if (saveText != null) {
+                                                    missingId = R.id.z_;
+                                                    if ((RelativeLayout) d_2.native__3(R.id.z_, view) != null) {
+                                                        missingId = R.id.zb;
+                                                        TextView typeText = (TextView) d_2.native__3(R.id.zb, view);
+                                                        if (typeText != null) {
+                                                            missingId = R.id.a1q;
+                                                            if ((ConstraintLayout) d_2.native__3(R.id.a1q, view) != null) {
+                                                                // The layout root must be a LinearLayout or this
+                                                                // cast throws.
+                                                                return new VideoCompareBinding((LinearLayout) view,
+                                                                        beforeAfter, blurImage, firstLayout,
+                                                                        secondLayout, videoView, countText,
+                                                                        recyclerList, backImage, saveText, typeText);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewReady() {
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+
+    }
+
+    public final void displayResult() {
+        // Any path containing ".mp4", not only one ending with it, is treated as video. Every
+        // other path is decoded as an image.
+        if (resultPath.contains(".mp4")) {
+            ((VideoCompareBinding) binding).videoView.setVideoPath(resultPath);
+            ((VideoCompareBinding) binding).videoView.start();
+
+            ((VideoCompareBinding) binding).bottomLayout.setVisibility(View.VISIBLE);
+            ((VideoCompareBinding) binding).topLayout.setVisibility(View.GONE);
+
+            ((VideoCompareBinding) binding).videoView.setOnPreparedListener(new LoopingPlayerListener(1));
+
+            ((com.bumptech.glide.break__2) if__2.for__4(this).for__4(this).catch__3(originalPath).while__3())
+                    .throws__3(com.bumptech.glide.request.case__2.switch__3(new BlurTransformation(25, 3)))
+                    .finally__3(((VideoCompareBinding) binding).imageView);
+
+        } else {
+
+            // Both files must decode to bitmaps: decodeFile returns null otherwise, and
+            // originalBitmap is dereferenced below.
+            Bitmap originalBitmap = BitmapFactory.decodeFile(originalPath);
+            Bitmap processedBitmap = BitmapFactory.decodeFile(resultPath);
+
+
+            int screenWidth = AppConfig.screenWidth;
+            int padding = UiUtils.dpToPx(30.0F);
+            // Example: a 1080 px screen and 30 dp at density 3 (90 px) give a targetWidth of 990.
+            int targetWidth = screenWidth - padding;
+
+            // Only originals no wider than targetWidth are scaled, and that scaling is up.
+            // Example: 660x880 becomes 990x1320 (scale 1.5). The result is forced to the same
+            // size, so both slider layers match.
+            if (originalBitmap.getWidth() <= targetWidth) {
+                float scale = (float) targetWidth / originalBitmap.getWidth();
+                int targetHeight = (int) (originalBitmap.getHeight() * scale);
+                originalBitmap = BitmapUtils.scaleBitmap(originalBitmap, targetWidth, targetHeight);
+                processedBitmap = BitmapUtils.scaleBitmap(processedBitmap, targetWidth, targetHeight);
+            }
+
+            ((VideoCompareBinding) binding).beforeAfterView.do__4(processedBitmap, originalBitmap);
+
+        }
+    }
+
+    public static final int Hello = 0;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // -1 is Activity.RESULT_OK. 10001 is the request code this screen answers to.
+        if (resultCode == -1 && requestCode == 10001 && data != null) {
+            String newTaskId = data.getStringExtra("taskId");
+
+            // taskId is replaced even when no row is found. In that case the previous result stays
+            // on screen.
+            taskId = newTaskId;
+
+            StrongboxBean strongboxBean = StrongboxDatabase.getInstance(this).strongboxDao().findByTaskId(taskId);
+            if (strongboxBean != null) {
+
+
+                ((VideoCompareBinding) binding).footerText.setText(AppConfig.getTypeName(this, strongboxBean.getType()));
+                resultPath = strongboxBean.getResultPath();
+                originalPath = strongboxBean.getPath();
+                processingType = strongboxBean.getType();
+
+                strongboxBean.getType();
+
+
+                displayResult();
+
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == R.id.tq) {
+
+            throw__2.s("return");
+
+
+
+            finish();
+
+        } else if (i == R.id.u3) {
+
+
+            // Repeated taps within the debounce window are dropped, so one tap triggers one save.
+            if (ClickUtil.isFastClick()) {
+                return;
+            } else {
+                throw__2.s("save");
+
+                Bitmap finalBitmap = BitmapFactory.decodeFile(resultPath);
+
+                // Videos are saved by file path, with a success or failure toast. Images are saved
+                // from the decoded bitmap.
+                if (resultPath.contains(".mp4")) {
+                    boolean saved = MediaSaver.saveVideo(this, resultPath);
+                    UiUtils.showToast(getString(saved ? R.string.g9 : R.string.g8));
+                } else {
+                    MediaSaver.saveBitmap(ProAfterProcessingActivity.this, finalBitmap);
+                }
+
+            }
+
+
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Mirrors the guarded register in loadData.
+        if (AdRewardManager.getInstance().isRegistered(this)) {
+            AdRewardManager.getInstance().unregister(this);
+        }
+
+        BeforeAfter beforeAfterView = ((VideoCompareBinding) binding).beforeAfterView;
+        beforeAfterView.this__3.setTranslationX(0.0F);
+        beforeAfterView.goto__3.do__4();
+        if__2.if__4(this).do__4();
+    }
+
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // After finish, the event still goes to super, so the default back handling also runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+            throw__2.s("return");
+
+
+
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+
+    }
+
+    /**
+     * Delivered on the main thread. Only MessageEvent instances are handled.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Object event) {
+        if (event instanceof MessageEvent) {
+
+            MessageEvent messageEvent = (MessageEvent) event;
+            // Codes 100007 and 100008 both refresh titleText the same way.
+            switch (messageEvent.code) {
+                case 100007:
+                    ((VideoCompareBinding) binding).titleText.setText("" + d_2.return__3());
+                    break;
+                case 100008:
+                    ((VideoCompareBinding) binding).titleText.setText("" + d_2.return__3());
+                    break;
+            }
+        }
+    }
+}

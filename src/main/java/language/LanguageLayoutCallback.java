@@ -1,0 +1,51 @@
+package language;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calnodor.aipixtool.base.BaseActivity;
+import com.calnodor.aipixtool.view.mine.activity.SelectLanguageActivity;
+import com.belralin.aipixtool.R;
+
+import ads.AdLoader;
+
+import app.ui.binding.ShimmerListItemBinding;
+
+/**
+ * Both callbacks cast the activity's binding to ShimmerListItemBinding, so any other binding type
+ * throws ClassCastException.
+ */
+public final class LanguageLayoutCallback implements AdLoader.AdLoadListener {
+    public final SelectLanguageActivity activity;
+
+    public LanguageLayoutCallback(SelectLanguageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        int i = SelectLanguageActivity.initFlag;
+        BaseActivity activity = this.activity;
+        ConstraintLayout.LayoutParams layoutParams =
+                (ConstraintLayout.LayoutParams)
+                        ((ShimmerListItemBinding) activity.binding).recyclerList.getLayoutParams();
+
+        // catch__3 is set to R.id.pi. The change takes effect only once the params are reapplied.
+        layoutParams.catch__3 = R.id.pi;
+        ((ShimmerListItemBinding) activity.binding).recyclerList.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * Calls do__4 on the shimmer, then hides it and the frame. GONE also frees the space they took
+     * in the layout.
+     */
+    @Override
+    public final void onAdClosed() {
+        int i = SelectLanguageActivity.initFlag;
+        BaseActivity activity = this.activity;
+        ((ShimmerListItemBinding) activity.binding).shimmerLayout.do__4();
+        ((ShimmerListItemBinding) activity.binding).shimmerLayout.setVisibility(View.GONE);
+        ((ShimmerListItemBinding) activity.binding).frameLayout.setVisibility(View.GONE);
+    }
+}
