@@ -3,10 +3,18 @@ package guide;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+
 import java.util.ArrayList;
 
-import listener.OnGuideChangedListener;
-
+/**
+ * Collects the label, the pages (GuidePage) and the listener of a NewbieGuide and shows it. The
+ * guide shows once per label unless forceShow is set.
+ */
 public final class GuideBuilder {
     public final Activity activity;
     public final ArrayList pages = new ArrayList();
@@ -14,16 +22,16 @@ public final class GuideBuilder {
     public String label;
     public OnGuideChangedListener listener;
 
-    public final com.app.hubert.guide.core.do__2 show() {
+    public final Controller show() {
         if (TextUtils.isEmpty(this.label)) {
             throw new IllegalArgumentException("the param 'label' is missing, please call setLabel()");
         }
-        com.app.hubert.guide.core.do__2 guide = new com.app.hubert.guide.core.do__2(this);
-        int showCount = guide.this__3.getInt(guide.for__4, 0);
-        if (guide.new__4 || showCount < 1) {
-            guide.goto__3.post(new ShowGuideRunnable(guide, showCount));
+        Builder builder = NewbieGuide.with(activity).setLabel(label).alwaysShow(forceShow)
+                .setOnGuideChangedListener(listener);
+        for (Object page : pages) {
+            builder.addGuidePage((GuidePage) page);
         }
-        return guide;
+        return builder.show();
     }
 
     public GuideBuilder(Activity activity) {

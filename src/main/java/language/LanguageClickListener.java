@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.activity.class__2;
 
-import com.blankj.utilcode.util.try__2;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.view.home.activity.ProcessingExampleActivity;
-import com.calnodor.aipixtool.view.mine.activity.LanguageSelectCallback;
-import com.calnodor.aipixtool.view.mine.activity.SelectLanguageActivity;
+import com.belralin.aipixtool.view.mine.activity.LocaleChangeCallback;
+import com.belralin.aipixtool.view.mine.activity.SelectLanguageActivity;
 
 import java.util.Locale;
 
@@ -37,7 +37,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         // Picking the expected language saves nothing. With no saved value the user goes on to
         // ProcessingExampleActivity; otherwise the screen just closes.
         if (this.expectedLanguage.equals(activity.selectedLanguage)) {
-            String savedLang = prefs.if__4();
+            String savedLang = prefs.decodeString("app_lang");
             if (savedLang == null || savedLang.length() == 0) {
                 Intent intent = new Intent(activity, ProcessingExampleActivity.class);
                 intent.putExtra("isForm", 1);
@@ -49,15 +49,15 @@ public final class LanguageClickListener implements View.OnClickListener {
             return;
         }
         // The choice is stored under app_lang before either branch below runs.
-        prefs.case__3("app_lang", activity.selectedLanguage);
+        prefs.encode("app_lang", activity.selectedLanguage);
 
-        // Mode 1 passes a Locale built from the selected code to try__2.if__4 along with
-        // LanguageSelectCallback. Any other mode opens ProcessingExampleActivity and closes this
-        // screen.
+        // Mode 1 updates the app context to a Locale built from the selected code, and
+        // LocaleChangeCallback applies it once that is done. Any other mode opens
+        // ProcessingExampleActivity and closes this screen.
         if (this.mode == 1) {
             Locale locale = new Locale(activity.selectedLanguage);
 
-            try__2.if__4(locale, 0, new LanguageSelectCallback(activity));
+            LanguageUtils.updateAppContextLanguage(locale, new LocaleChangeCallback(activity));
 
         } else {
             Intent intent = new Intent(activity, ProcessingExampleActivity.class);

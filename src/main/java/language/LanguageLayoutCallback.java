@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calnodor.aipixtool.base.BaseActivity;
-import com.calnodor.aipixtool.view.mine.activity.SelectLanguageActivity;
+import com.belralin.aipixtool.view.mine.activity.SelectLanguageActivity;
 import com.belralin.aipixtool.R;
 
 import ads.AdLoader;
@@ -31,20 +31,21 @@ public final class LanguageLayoutCallback implements AdLoader.AdLoadListener {
                 (ConstraintLayout.LayoutParams)
                         ((ShimmerListItemBinding) activity.binding).recyclerList.getLayoutParams();
 
-        // catch__3 is set to R.id.pi. The change takes effect only once the params are reapplied.
-        layoutParams.catch__3 = R.id.pi;
+        // The list's bottom is tied to the top of the ad container (R.id.pi). The change takes
+        // effect only once the params are reapplied.
+        layoutParams.bottomToTop = R.id.pi;
         ((ShimmerListItemBinding) activity.binding).recyclerList.setLayoutParams(layoutParams);
     }
 
     /**
-     * Calls do__4 on the shimmer, then hides it and the frame. GONE also frees the space they took
-     * in the layout.
+     * Stops the shimmer, then hides it and the frame. GONE also frees the space they took in the
+     * layout.
      */
     @Override
-    public final void onAdClosed() {
+    public final void onFailure() {
         int i = SelectLanguageActivity.initFlag;
         BaseActivity activity = this.activity;
-        ((ShimmerListItemBinding) activity.binding).shimmerLayout.do__4();
+        ((ShimmerListItemBinding) activity.binding).shimmerLayout.stopShimmer();
         ((ShimmerListItemBinding) activity.binding).shimmerLayout.setVisibility(View.GONE);
         ((ShimmerListItemBinding) activity.binding).frameLayout.setVisibility(View.GONE);
     }

@@ -4,10 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.class__2
-import androidx.appcompat.widget.d_2
 import app.callbacks.AfterAdDialogCallback
 import app.callbacks.PermissionRequestCallback
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.calnodor.aipixtool.MyApp
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager
 import com.calnodor.aipixtool.ads.rewardedad.RewardedInterstitialDialog
@@ -29,15 +27,15 @@ import com.calnodor.aipixtool.view.home.activity.PurchaseActivity
 import com.calnodor.aipixtool.view.home.activity.PurchaseCompletedActivity
 import com.calnodor.aipixtool.view.home.activity.RewardedVideoShowActivity
 import com.calnodor.aipixtool.view.home.activity.SubscriptionActivity
-import com.calnodor.aipixtool.view.mine.activity.MineWebViewActivity
-import com.calnodor.aipixtool.view.mine.activity.SelectLanguageActivity
+import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity
+import com.belralin.aipixtool.view.mine.activity.SelectLanguageActivity
 import com.belralin.aipixtool.R
 import kotlin.reflect.throw__2
-import permission.PermissionChecker
-import permission.PermissionLauncher
-import permission.PermissionRequestBuilder
-import permission.PermissionUtils
-import rewards.AdRewardManager
+import permissions.PermissionChecker
+import permissions.PermissionIntents
+import permissions.PermissionLauncher
+import permissions.PermissionRequest
+import org.greenrobot.eventbus.EventBus
 import app.billing.KvStore
 
 /**
@@ -54,32 +52,15 @@ class ClickHandler(
         // cast. Every value above 15 is treated as SelectLanguageActivity.
         when (eventType) {
             0 -> {
-                val config = target as LoadMoreConfig
-                val st = config.loadMoreStatus
-                // A retry starts only after a failure or a completed page. Clicks while loading or
-                // at the end are ignored.
-                if (st === LoadMoreStatus.Fail || st === LoadMoreStatus.Complete) {
-                    val status = LoadMoreStatus.Loading
-                    if (st !== status) {
-                        config.loadMoreStatus = status
-                        val adapter = config.adapter
-                        // The row at index data.size is redrawn so that it shows the Loading view.
-                        adapter.notifyItemChanged(adapter.data.size)
-                        config.loadMoreStatus = status
-                        val hostView = adapter.case__3
-                        // The work is posted to the host view, so it runs after this click
-                        // returns. If the host view is null, nothing is posted.
-                        hostView?.post(d_2(config, 7))
-                    }
-                }
+                // library-internal (BRVAH BaseLoadMoreModule load-more retry click): runs inside BaseRecyclerViewAdapterHelper itself
             }
             1 -> {
                 val dialog = target as RewardedInterstitialDialog
                 val initialCode = RewardedInterstitialDialog.INITIAL_CODE
                 throw__2.o(Bundle(), "rewarded_intermediate_dialog_cancel")
                 dialog.timer.cancel()
-                AppOpenAdManager.Holder.instance.startCooldown(-1L)
-                dialog.case__3()
+                AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(-1L)
+                dialog.dismiss()
             }
             2 -> {
                 val dialog = target as AfterAdOrSubscriptionDialog
@@ -87,7 +68,7 @@ class ClickHandler(
                 SubscriptionActivity.start(context, 2)
                 (dialog.listener as AfterAdDialogCallback).onDialogAction(1)
                 throw__2.d("subscription")
-                dialog.case__3()
+                dialog.dismiss()
             }
             3 -> {
                 val dialog = target as AppExitDialog
@@ -95,7 +76,7 @@ class ClickHandler(
                 val bundle = Bundle()
                 bundle.putString("name", "exit")
                 throw__2.o(bundle, "exit_app_dialog_click")
-                dialog.case__3()
+                dialog.dismiss()
                 dialog.activity.finish()
                 // System.exit(0) ends the process right after this activity finishes, so other
                 // activities get no normal teardown.
@@ -107,7 +88,7 @@ class ClickHandler(
                 val bundle = Bundle()
                 bundle.putString("name", "cancel")
                 throw__2.o(bundle, "processed_close_dialog_click")
-                dialog.case__3()
+                dialog.dismiss()
             }
             5 -> {
                 val dialog = target as DiamondShortageDialog
@@ -115,7 +96,7 @@ class ClickHandler(
                 val bundle = Bundle()
                 bundle.putString("name", "buy")
                 throw__2.o(bundle, "diagram_shortage_display_click")
-                dialog.case__3()
+                dialog.dismiss()
                 dialog.countdownFinished = true
             }
             6 -> {
@@ -124,17 +105,17 @@ class ClickHandler(
                 val bundle = Bundle()
                 bundle.putString("name", "close")
                 throw__2.o(bundle, "eliminate_retention_dialog_click")
-                dialog.case__3()
+                dialog.dismiss()
             }
             7 -> {
                 val dialog = target as OlderYoungerSelectDialog
                 val defaultCode = OlderYoungerSelectDialog.defaultCode
-                dialog.case__3()
+                dialog.dismiss()
             }
             8 -> {
                 val dialog = target as ProcessingFailureDialog
                 val defaultCode = ProcessingFailureDialog.defaultCode
-                dialog.case__3()
+                dialog.dismiss()
                 dialog.activity.finish()
                 // This activity is closed first, and then every activity that MyApp tracks.
                 MyApp.finishAllActivities()
@@ -143,20 +124,20 @@ class ClickHandler(
                 val dialog = target as UpgradedFunctionTipsDialog
                 val style = UpgradedFunctionTipsDialog.DEFAULT_STYLE
                 throw__2.C("dismiss")
-                dialog.case__3()
+                dialog.dismiss()
             }
             10 -> {
                 val dialog = target as UpgradedProcessingFailureDialog
                 val defaultCode = UpgradedProcessingFailureDialog.DEFAULT_CODE
                 throw__2.C("cancel")
-                dialog.case__3()
+                dialog.dismiss()
                 val context = dialog.activity
                 val sb = StrongboxDatabase.getInstance(context).strongboxDao()
                 // The stored record whose id is dialog.message is deleted if it exists. A missing
                 // record is skipped.
                 val findById: StrongboxBean? = sb.findById(dialog.message)
                 if (findById != null) sb.delete(findById)
-                class__2.class__3(100000, AdRewardManager.getInstance())
+                class__2.class__3(100000, EventBus.getDefault())
                 // Only displayMode 1 closes all activities. In any other mode the user stays on
                 // the current screen.
                 if (dialog.displayMode == 1) {
@@ -168,7 +149,6 @@ class ClickHandler(
                 val activity = target as GuideActivity
                 val defaultIndex = GuideActivity.DEFAULT_INDEX
                 throw__2.p("Start")
-                val show = SelectLanguageActivity.initFlag
                 KvStore.putBoolean("load_language_ad", true)
                 val context = activity
                 val intent = Intent(context, SelectLanguageActivity::class.java)
@@ -181,13 +161,12 @@ class ClickHandler(
             12 -> {
                 val activity = target as PermissionsActivity
                 var allow = false
-                val tempPermissions: MutableList<String> = PermissionUtils.getDeniedPermissions(activity.permissions)
-                val checker = PermissionChecker.state
-                // allow becomes true as soon as one permission from the denied list passes
-                // checker.isGranted. In that case the system settings screen opens instead of the
-                // runtime prompt.
+                val tempPermissions: MutableList<String> = PermissionIntents.getDeniedPermissions(activity, activity.permissions)
+                // allow becomes true as soon as one permission from the denied list is permanently
+                // denied (only the settings screen can grant it). In that case the system settings
+                // screen opens instead of the runtime prompt.
                 for (permission in tempPermissions) {
-                    if (checker.isGranted(activity, permission)) {
+                    if (PermissionChecker.isPermanentlyDenied(activity, permission)) {
                         allow = true
                         break
                     }
@@ -195,17 +174,17 @@ class ClickHandler(
                 if (allow) {
                     activity.alreadyJumped = false
                     throw__2.q("permission_setting")
-                    val intent = PermissionUtils.createSettingsIntent(activity, PermissionUtils.getDeniedPermissions(activity.permissions))
+                    val intent = PermissionIntents.createSettingsIntent(activity, PermissionIntents.getDeniedPermissions(activity, activity.permissions))
                     PermissionLauncher.launch(PermissionLauncher.Callback(activity), intent, 1025)
-                    AppOpenAdManager.Holder.instance.startCooldown(60000L)
+                    AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60000L)
                 } else {
                     // alreadyJumped is false when the settings screen is opened and true when the
                     // runtime prompt is shown.
                     activity.alreadyJumped = true
                     throw__2.q("show_permission")
-                    val requestBuilder = PermissionRequestBuilder(activity)
-                    requestBuilder.permissions(activity.permissions)
-                    requestBuilder.rationale = false
+                    val requestBuilder = PermissionRequest(activity)
+                    requestBuilder.permissions(*activity.permissions)
+                    requestBuilder.showTip = false
                     requestBuilder.request(PermissionRequestCallback(activity))
                 }
             }
@@ -232,7 +211,6 @@ class ClickHandler(
             }
             else -> {
                 val selectLanguageActivity = target as SelectLanguageActivity
-                val show = SelectLanguageActivity.initFlag
                 val bundle = Bundle()
                 bundle.putString("name", "return")
                 throw__2.o(bundle, "select_language_click")

@@ -1,32 +1,16 @@
 package androidx.activity
 
-import android.app.Activity
-import android.graphics.Color
-import android.graphics.drawable.StateListDrawable
-import android.os.Build
-import android.view.View
 import android.widget.RelativeLayout
-import androidx.core.app.ActivityRecreator
-import androidx.core.app.RecreationTokenTask
-import androidx.core.app.UnregisterCallbacksTask
-import androidx.core.widget.ContentLoadingProgressBar
-import androidx.room.MultiInstanceInvalidationClient
 import app.billing.UiUtils
 import app.ui.binding.MixedMediaItemBinding
 import app.ui.binding.NestedScrollBinding
 import app.ui.binding.ThumbnailHeaderBinding
-import app.colors.ThemeColors
-import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieDrawable
 import com.google.android.gms.ads.MobileAds
-import com.google.firebase.installations.FirebaseInstallations
-import com.lxj.xpopup.impl.InputConfirmPopupView
-import com.lxj.xpopup.util.XPopupUtils
+import com.calnodor.aipixtool.view.home.activity.AdInitCompleteListener
 import com.calnodor.aipixtool.view.home.activity.AfterUpgradedActivity
 import com.calnodor.aipixtool.view.home.activity.StartPageActivity
 import com.calnodor.aipixtool.view.home.activity.SubscriptionActivity
 import app.compare.CompareSliderFragment
-import java.util.zip.ZipInputStream
 
 /**
  * Runs one of several unrelated actions chosen by kind; target must be of the type that kind casts
@@ -37,150 +21,16 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
         val target = this.target
         val kind = this.kind
         when (kind) {
-            0 -> {
-                BackDispatcher.dispatch(target as BackDispatcher)
-            }
-            1 -> {
-                val activity = target as Activity
-                // A finishing activity is not recreated.
-                if (activity.isFinishing) {
-                    return
-                }
-                var recreated = true
-                val i = Build.VERSION.SDK_INT
-                // From API 28 the platform recreate() is used directly, with no reflection.
-                if (i >= 28) {
-                    activity.recreate()
-                } else {
-                    recreated = false
-                    // On API 26 and 27 the relaunch goes through the reflected method; other
-                    // versions below 28 call recreate() inside the same callback bracket.
-                    val needsRelaunchCall = i == 26 || i == 27
-                    val relaunchMethod = ActivityRecreator.requestRelaunchActivityMethod
-                    // If any required reflected member was not found, nothing below runs and the
-                    // plain recreate() fallback is used.
-                    if ((!needsRelaunchCall || relaunchMethod != null) &&
-                        (ActivityRecreator.performStopActivity2ParamsMethod != null ||
-                            ActivityRecreator.performStopActivity3ParamsMethod != null)
-                    ) {
-                        try {
-                            val token = ActivityRecreator.tokenField.get(activity)
-                            // A null token or activity thread leaves recreated false, so the
-                            // fallback recreate() runs.
-                            if (token != null) {
-                                val activityThread = ActivityRecreator.mainThreadField.get(activity)
-                                if (activityThread != null) {
-                                    val application = activity.application
-                                    val dispatcherActivityCallback =
-                                        ActivityRecreator.LifecycleCheckCallbacks(activity)
-                                    // Registered before the token task is posted and before the
-                                    // relaunch, so the callback observes the lifecycle events the
-                                    // relaunch causes.
-                                    application.registerActivityLifecycleCallbacks(dispatcherActivityCallback)
-                                    val handler = ActivityRecreator.mainHandler
-                                    try {
-                                        handler.post(RecreationTokenTask(dispatcherActivityCallback, token))
-                                        try {
-                                            if (needsRelaunchCall) {
-                                                relaunchMethod!!.invoke(
-                                                    activityThread,
-                                                    token,
-                                                    null,
-                                                    null,
-                                                    0,
-                                                    false,
-                                                    null,
-                                                    null,
-                                                    false,
-                                                    false
-                                                )
-                                            } else {
-                                                activity.recreate()
-                                            }
-                                        } catch (exception: Throwable) {
-                                            // On failure the callback is still unregistered, then
-                                            // the error is rethrown to the outer catch, which
-                                            // leaves recreated false so the fallback runs.
-                                            handler.post(
-                                                UnregisterCallbacksTask(
-                                                    application,
-                                                    dispatcherActivityCallback
-                                                )
-                                            )
-                                            throw exception
-                                        }
-                                        // Unregistering is posted rather than done inline, so it
-                                        // runs after the token task posted earlier on the same
-                                        // handler.
-                                        handler.post(
-                                            UnregisterCallbacksTask(
-                                                application,
-                                                dispatcherActivityCallback
-                                            )
-                                        )
-                                        // Only reached when the relaunch or recreate() call
-                                        // returned normally.
-                                        recreated = true
-                                    } catch (exception2: Throwable) {
-                                    }
-                                }
-                            }
-                        } catch (exception3: Throwable) {
-                        }
-                    }
-                }
-                // Fall back to a plain recreate when the relaunch path did not succeed
-                if (!recreated) {
-                    activity.recreate()
-                }
-            }
-            2 -> {
-                val progressBar = target as ContentLoadingProgressBar
-                System.currentTimeMillis()
-                progressBar.visibility = View.VISIBLE
-            }
-            3 -> {
-                // A non-null target is rejected here; a null one fails right after
-                CastCheck.throwIfNotNull(target)
-                throw NullPointerException()
-            }
-            4 -> {
-                target as MultiInstanceInvalidationClient
-                target.invalidationTracker.removeObserver(target.observer)
-            }
-            5 -> {
-                LottieCompositionFactory.closeQuietly(target as ZipInputStream)
-            }
-            6 -> {
-                LottieDrawable.runDeferredTask(target as LottieDrawable)
-            }
-            7 -> {
-                FirebaseInstallations.completeTask(target as FirebaseInstallations)
-            }
-            8 -> {
-                target as InputConfirmPopupView
-                val inputWidth = target.et_input.measuredWidth
-                // A width of 0 means the input has not been measured yet; the background is then
-                // left unchanged.
-                if (inputWidth > 0) {
-                    val defaultDrawable = XPopupUtils.createBitmapDrawable(
-                        target.context,
-                        inputWidth,
-                        Color.parseColor("#888888")
-                    )
-                    val focusedDrawable = XPopupUtils.createBitmapDrawable(
-                        target.context,
-                        target.et_input.measuredWidth,
-                        ThemeColors.backgroundDark
-                    )
-                    val stateListDrawable = StateListDrawable()
-                    // StateListDrawable uses the first entry that matches, so the empty catch-all
-                    // state must be added last or it would shadow this one.
-                    stateListDrawable.addState(intArrayOf(16842908), focusedDrawable)
-                    stateListDrawable.addState(intArrayOf(), defaultDrawable)
-                    target.et_input.setBackgroundDrawable(stateListDrawable)
-                }
-            }
+            // Kinds 0-8 were library-internal and are left out:
+            // library-internal (kind 0, OnBackPressedDispatcher callback): runs inside androidx.activity itself
+            // library-internal (kind 1, ActivityRecreator relaunch by reflection): runs inside androidx.core itself
+            // library-internal (kind 2, ContentLoadingProgressBar show): runs inside androidx.core itself
+            // library-internal (kind 3, cast check that throws): runs inside the library itself
+            // library-internal (kind 4, MultiInstanceInvalidationClient observer removal): runs inside androidx.room itself
+            // library-internal (kind 5, LottieCompositionFactory closing a zip stream): runs inside Lottie itself
+            // library-internal (kind 6, LottieDrawable deferred task): runs inside Lottie itself
+            // library-internal (kind 7, FirebaseInstallations task completion): runs inside Firebase itself
+            // library-internal (kind 8, XPopup InputConfirmPopupView input background): runs inside XPopup itself
             9 -> {
                 val activity = target as AfterUpgradedActivity
                 val imageLayoutBinding = activity.binding as MixedMediaItemBinding
@@ -206,12 +56,11 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 val startPageActivity = target as StartPageActivity
                 MobileAds.initialize(
                     startPageActivity,
-                    StartPageActivity.AdInitCompleteListener()
+                    AdInitCompleteListener()
                 )
             }
             11 -> {
-                val planListener = target as SubscriptionActivity.PlanListener
-                val activity = planListener.outer as SubscriptionActivity
+                val activity = target as SubscriptionActivity
                 // The callback may arrive after the screen has closed; views are not touched then.
                 if (activity.isFinishing || activity.isDestroyed) {
                     return
@@ -230,7 +79,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 subscriptionActivity.extraText.text = "---"
             }
             else -> {
-                // Every kind above 11, or below 0, lands here.
+                // Every kind other than 9 to 11 lands here.
                 val compareSliderFragment = target as CompareSliderFragment
                 // Any failure, including a binding of another type, is swallowed and the icon
                 // keeps its current layout.

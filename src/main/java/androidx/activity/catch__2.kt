@@ -7,21 +7,16 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.fragment.app.continue__2
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.instanceof__2
 import app.ui.binding.DrawerDashboardBinding
 import app.ui.binding.ThumbnailItemBinding
 import app.ui.binding.ThumbnailRowBinding
 import app.ui.binding.VideoPlayerBinding
-import com.airbnb.lottie.LottieDrawable
-import com.calnodor.aipixtool.MainActivity
+import com.belralin.aipixtool.MainActivity
 import com.calnodor.aipixtool.MyApp
 import com.calnodor.aipixtool.view.home.activity.CropPictureActivity
 import com.calnodor.aipixtool.view.home.activity.ResultShowActivity
 import com.calnodor.aipixtool.view.home.activity.StartPageActivity
 import com.belralin.aipixtool.R
-import com.zhpan.bannerview.BannerViewPager
 import app.compare.ImageSliderFragment
 import compare.SliderAnimatorListener
 import app.compare.SplitSliderFragment
@@ -35,7 +30,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Runnable whose case__3 selects the action, and else__3 must be the type that case casts to, or a
- * ClassCastException is thrown. Any unlisted code treats else__3 as a BannerViewPager.
+ * ClassCastException is thrown. Any unlisted code does nothing.
  */
 class catch__2(
     @JvmField val else__3: Any,
@@ -43,119 +38,13 @@ class catch__2(
 ) : Runnable {
     override fun run() {
         when (case__3) {
-            0 -> {
-                val typeRef = else__3 as final__2
-                // The flag reset and the zero-count check must happen under the same lock, so a
-                // concurrent change to new__4 cannot slip in between them.
-                synchronized(typeRef.for__4) {
-                    typeRef.try__4 = false
-                    if (typeRef.new__4 == 0) {
-                        if (!typeRef.case__3) {
-                            // if__4 runs before do__4. Both are skipped unless new__4 is 0 and
-                            // case__3 is false.
-                            typeRef.if__4.invoke()
-                            typeRef.do__4()
-                        }
-                    }
-                }
-            }
-
-            1 -> {
-                val typeRef = else__3 as ArrayList<View>
-                continue__2.for__4(
-                    4,
-                    typeRef
-                )
-            }
-
-            2 -> {
-                val typeRef = else__3 as instanceof__2
-                if (typeRef.else__3 == 0) {
-                    typeRef.goto__3 = true
-                    typeRef.catch__3.case__3(Lifecycle.Event.ON_PAUSE)
-                }
-                // ON_STOP is dispatched only after ON_PAUSE has been (goto__3), so the events
-                // always arrive in that order.
-                if (typeRef.case__3 == 0 && typeRef.goto__3) {
-                    typeRef.catch__3.case__3(Lifecycle.Event.ON_STOP)
-                    typeRef.this__3 = true
-                }
-            }
-
-            3 -> {
-                else__3 as androidx.room.super__2
-                throw NullPointerException()
-            }
-
-            4 -> {
-                val typeRef = else__3 as androidx.room.public__2
-                // Registers the observer only once: the first run flips native__3 to true and
-                // later runs skip registration.
-                if (typeRef.native__3.compareAndSet(false, true)) {
-                    val source = typeRef.class__3.try__4
-                    val observer = typeRef.throw__3
-                    source.do__4(androidx.room.break__2.try__2(source, observer))
-                }
-                //数据失效时重新计算并发布结果
-                while (true) {
-                    // Holding import__3 keeps two runs from computing at once. A run that loses
-                    // the race leaves the work to the holder and exits, because booleanValue stays
-                    // false.
-                    val computing = typeRef.import__3
-                    val groupVar = computing.compareAndSet(false, true)
-                    val intVar = typeRef.while__3
-                    var booleanValue = false
-                    if (groupVar) {
-                        var objectVariable: Any? = null
-                        try {
-                            // Keeps recomputing while while__3 can be flipped from true to false,
-                            // so an invalidation that arrives mid-compute forces another pass
-                            // rather than being lost.
-                            while (true) {
-                                val finishedState =
-                                    intVar.compareAndSet(true, false)
-                                if (finishedState) {
-                                    objectVariable = try {
-                                        typeRef.super__3.call()
-                                    } catch (e: Exception) {
-                                        throw RuntimeException(
-                                            "Exception while computing database live data.",
-                                            e
-                                        )
-                                    }
-                                    booleanValue = true
-                                    continue
-                                }
-                                // Publishes only the last computed value, and only if at least one
-                                // compute happened in this pass.
-                                if (booleanValue) {
-                                    typeRef.else__3(objectVariable)
-                                }
-                                break
-                            }
-                        } finally {
-                            // Releases the compute flag even when call() throws, or every later
-                            // run would be locked out.
-                            computing.set(false)
-                        }
-                    }
-                    if (!booleanValue) {
-                        break
-                    }
-                    // An invalidation may have arrived after the inner loop ended but before the
-                    // flag was released. Loop again so it is not dropped.
-                    if (!intVar.get()) {
-                        break
-                    }
-                }
-                return
-            }
-
-            5 -> {
-                val typeRef = else__3 as com.airbnb.lottie.LottieDrawable
-
-                LottieDrawable.super__3(typeRef)
-            }
+            // Cases 0-5 were library-internal and are left out:
+            // library-internal (kind 0, androidx fragment/lifecycle final__2 lock-and-notify): runs inside androidx itself
+            // library-internal (kind 1, FragmentTransition.setViewVisibility on the views): runs inside androidx.fragment itself
+            // library-internal (kind 2, ProcessLifecycleOwner dispatching ON_PAUSE/ON_STOP): runs inside androidx.lifecycle itself
+            // library-internal (kind 3, Room cast check): runs inside androidx.room itself
+            // library-internal (kind 4, Room live data refresh: observer registration and recompute loop): runs inside androidx.room itself
+            // library-internal (kind 5, LottieDrawable deferred task): runs inside Lottie itself
 
             6 -> {
                 val typeRef = else__3 as MainActivity
@@ -193,7 +82,7 @@ class catch__2(
                 val typeRef = else__3 as LoadingDialogManager
                 val dialogVar = typeRef.loadingView
                 // loadingView may be null, in which case nothing happens.
-                dialogVar?.case__3()
+                dialogVar?.dismiss()
                 return
             }
 
@@ -201,7 +90,7 @@ class catch__2(
                 val typeRef = else__3 as CropPictureActivity
 
                 android.widget.Toast.makeText(
-                    typeRef.context, R.string.dn, android.widget.Toast.LENGTH_SHORT
+                    typeRef, R.string.dn, android.widget.Toast.LENGTH_SHORT
                 ).show()
             }
 
@@ -230,7 +119,7 @@ class catch__2(
 
             10 -> {
                 val typeRef = else__3 as StartPageActivity
-                val basePathCrucialValue = MyApp.instance.filesDir.absolutePath +
+                val basePathCrucialValue = MyApp.appContext.filesDir.absolutePath +
                         File.separator + "image_example"
 
                 val filesDirVar = File(basePathCrucialValue)
@@ -238,7 +127,7 @@ class catch__2(
                 // even after the flag is set. While neither file exists the flag stays false and
                 // the check repeats on the next launch.
                 val sDidOfferIsReplevalue =
-                    KvStore.getBoolean("isReplaceEnhance")
+                    KvStore.getBoolean2("isReplaceEnhance")
 
                 for (bitmapIndexVar in 1..40) {
                     val filePathVar = File(
@@ -308,7 +197,7 @@ class catch__2(
                     if (originalDecodeStream != null) {
                         try {
                             val filePath: String
-                            filePath = MyApp.instance.filesDir.absolutePath +
+                            filePath = MyApp.appContext.filesDir.absolutePath +
                                     File.separator + "image_example"
 
                             val targetDir = File(filePath)
@@ -347,27 +236,27 @@ class catch__2(
 
                     val viewViewObj =
                         bindingCrucialValue2 as ThumbnailRowBinding
-                    val heightCrucialValue: Int = viewViewObj.ddRoot.height
-                    // Centers bottomView horizontally. For example, a container 1080 wide and a
+                    val heightCrucialValue: Int = viewViewObj.firstLayout.height
+                    // Centers iconImage horizontally. For example, a container 1080 wide and a
                     // view 200 wide give a side margin of 440.
-                    val sideMargin: Int = viewViewObj.container.width / 2 - viewViewObj.bottomView.width / 2
-                    // Puts the bottom edge of bottomView 75dp above the bottom of ddRoot. For
+                    val sideMargin: Int = viewViewObj.headerLayout.width / 2 - viewViewObj.iconImage.width / 2
+                    // Puts the bottom edge of iconImage 75dp above the bottom of firstLayout. For
                     // example, height 2000, view height 100 and 75dp = 225px give a top margin of
                     // 1675.
                     val topMargin: Int =
-                        heightCrucialValue - viewViewObj.bottomView.height - UiUtils
+                        heightCrucialValue - viewViewObj.iconImage.height - UiUtils
                             .dpToPx(75f)
                     val layoutParams =
-                        viewViewObj.bottomView.layoutParams as RelativeLayout.LayoutParams
+                        viewViewObj.iconImage.layoutParams as RelativeLayout.LayoutParams
                     layoutParams.setMargins(
                         sideMargin, topMargin, sideMargin, 0
                     )
-                    viewViewObj.bottomView.setLayoutParams(layoutParams)
+                    viewViewObj.iconImage.setLayoutParams(layoutParams)
                     val layoutParamsCrucialValue1 =
-                        viewViewObj.centeredView.getLayoutParams() as RelativeLayout.LayoutParams
+                        viewViewObj.footerLayout.getLayoutParams() as RelativeLayout.LayoutParams
                     layoutParamsCrucialValue1.leftMargin =
-                        viewViewObj.container.width / 2 - viewViewObj.centeredView.width / 2
-                    viewViewObj.centeredView.setLayoutParams(layoutParamsCrucialValue1)
+                        viewViewObj.headerLayout.width / 2 - viewViewObj.footerLayout.width / 2
+                    viewViewObj.footerLayout.setLayoutParams(layoutParamsCrucialValue1)
                 } catch (throwableVariable: Throwable) {
                 }
             }
@@ -379,11 +268,11 @@ class catch__2(
                     val bindingCrucialValue1 =
                         typeRef.binding as ThumbnailItemBinding
 
-                    val widthVar = bindingCrucialValue1.container.width
+                    val widthVar = bindingCrucialValue1.bottomLayout.width
                     val mainTabNameVariableStoredValue: Int =
-                        bindingCrucialValue1.slideView.width
+                        bindingCrucialValue1.bodyLayout.width
                     val oneButtonWidthVariable: Int =
-                        bindingCrucialValue1.buttonView.width
+                        bindingCrucialValue1.iconImage.width
                     val startValue: Int = mainTabNameVariableStoredValue
                     // Animates from the slide width to 1.5 times it, for example 200 to 300.
                     val endValueVariable =
@@ -408,7 +297,7 @@ class catch__2(
                 }
             }
 
-            else -> BannerViewPager.for__4(else__3 as BannerViewPager)
+            // library-internal (other kinds: BannerViewPager auto-loop runnable): runs inside BannerViewPager itself
         }
     }
 }

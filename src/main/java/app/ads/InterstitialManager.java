@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import app.callback.ResultListener;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.calnodor.aipixtool.MyApp;
@@ -38,6 +39,18 @@ public final class InterstitialManager {
      * Blocks a second show while one ad is on screen.
      */
     public boolean isShowing = false;
+
+    /**
+     * Preloads an interstitial for the id unless the user is subscribed or one is already loaded
+     * or loading. May be called from any thread; the load itself starts on the main thread.
+     */
+    public final void loadIntAd(Activity activity, String adUnitId) {
+        if (MyApp.isSubscribed() || isLoaded(adUnitId) || loadingIds.contains(adUnitId)) return;
+        loadingIds.add(adUnitId);
+        lastLoadTime = SystemClock.elapsedRealtime();
+        activity.runOnUiThread(() -> InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(),
+                new InterstitialLoadCallback(this, adUnitId)));
+    }
 
     /** Returns whether an ad is stored for the given ID */
     public final boolean isLoaded(String adUnitId) {

@@ -17,7 +17,7 @@ import app.home.HomeFragment;
 import app.ui.listeners.LoadingDialogManager;
 
 import com.tencent.mmkv.MMKV;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.calnodor.aipixtool.ads.rewardedad.RewardedInterstitialDialog;
 import com.calnodor.aipixtool.view.dialog.AfterAdOrSubscriptionDialog;
@@ -30,15 +30,15 @@ import com.calnodor.aipixtool.view.dialog.UpgradedFunctionTipsDialog;
 import com.calnodor.aipixtool.view.home.activity.GuideActivity;
 import com.calnodor.aipixtool.view.home.activity.PermissionsActivity;
 import com.calnodor.aipixtool.view.home.activity.RewardedVideoShowActivity;
-import com.calnodor.aipixtool.view.home.activity.RewardedVideoShowActivity$RewardedVideoCallback;
+import com.calnodor.aipixtool.view.home.activity.RewardedVideoCallback;
 import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
 import com.calnodor.aipixtool.view.home.activity.SubscriptionCompletedActivity;
-import com.calnodor.aipixtool.view.mine.activity.MineWebViewActivity;
+import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity;
 import com.belralin.aipixtool.R;
 
 import kotlin.reflect.throw__2;
 
-import config.AppConfig;
+import common.AppConfig;
 
 /**
  * One click handler for several screens. actionId picks the branch, and target must be the type
@@ -70,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     ((AdCancelCallback) listener).onCancel();
                 }
                 AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(-1L);
-                dialog.case__3();
+                dialog.dismiss();
                 return;
 
             case 1:
@@ -79,19 +79,19 @@ public final class DialogClickListener implements View.OnClickListener {
                 AfterAdOrSubscriptionDialog d = (AfterAdOrSubscriptionDialog) obj;
                 ((AfterAdDialogCallback) d.listener).onDialogAction(2);
                 throw__2.d(AdPlacementName);
-                d.case__3();
+                d.dismiss();
                 return;
 
             case 2:
                 AppUpdateDialog dialog2 = (AppUpdateDialog) obj;
                 int defaultCode = AppUpdateDialog.defaultCode;
-                dialog2.case__3();
+                dialog2.dismiss();
                 return;
 
             case 3:
                 DiamondRuleDialog dialog3 = (DiamondRuleDialog) obj;
                 int i = DiamondRuleDialog.defaultCode;
-                dialog3.case__3();
+                dialog3.dismiss();
                 return;
 
             case 4:
@@ -103,7 +103,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // AddDiamondADTime is an epoch-millisecond time, and -1 means it was never stored,
                 // so the first tap always passes. A time 10,000 ms in the future gives 10000 > 0,
                 // so only the toast is shown.
-                if (MMKV.for__4().getLong("AddDiamondADTime", -1L) - System.currentTimeMillis() <= 0) {
+                if (MMKV.defaultMMKV().getLong("AddDiamondADTime", -1L) - System.currentTimeMillis() <= 0) {
                     String str = "diagram_shortage_display_click";
                     String str2 = "name";
                     // A shortageType of -1 is logged as "first_time_ad", and any other value as
@@ -114,7 +114,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // unchanged.
                     if (rewardedAdCallback != null) {
                         rewardedAdCallback.onRewardedAdWatched();
-                        dialog4.case__3();
+                        dialog4.dismiss();
                         dialog4.countdownFinished = true;
                     }
                 } else {
@@ -130,7 +130,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The dialog closes before the picture screen opens. The callback must be an
                 // AgeSelectionHandler, and its fragment must be attached, because getActivity()
                 // returns null once it is detached.
-                dialog5.case__3();
+                dialog5.dismiss();
                 OlderYoungerSelectDialog.SelectionCallback selectionCallback = dialog5.callback;
                 int defaultAge = dialog5.defaultAge;
                 AgeSelectionHandler handler = (AgeSelectionHandler) selectionCallback;
@@ -145,13 +145,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                dialog6.case__3();
+                dialog6.dismiss();
                 return;
 
             case 7:
                 UpgradedFunctionTipsDialog dialog7 = (UpgradedFunctionTipsDialog) obj;
                 int defaultStyle = UpgradedFunctionTipsDialog.DEFAULT_STYLE;
-                dialog7.case__3();
+                dialog7.dismiss();
                 return;
 
             case 8:
@@ -167,7 +167,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 9:
                 PermissionsActivity permissionsActivity = (PermissionsActivity) obj;
-                String[] permissions = PermissionsActivity.PERMISSIONS;
+                String[] permissions = PermissionsActivity.Hello;
                 permissionsActivity.finish();
                 return;
 
@@ -182,7 +182,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 LoadingDialogManager.getInstance().show(activity, activity.getString(R.string.b));
                 RewardedAdManager manager = RewardedAdManager.SingletonHolder.INSTANCE;
                 int i9 = AppConfig.appVersion;
-                RewardedVideoShowActivity$RewardedVideoCallback callback = new RewardedVideoShowActivity$RewardedVideoCallback(activity);
+                RewardedVideoCallback callback = new RewardedVideoCallback(activity);
                 manager.loadAd(activity, "YOUR_REWARDED_VIDEO_AD_UNIT_ID", callback);
                 return;
 
@@ -190,7 +190,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The interstitial is requested with SelectPictureDoneCallback bound to this
                 // activity, which receives the result of the show.
                 SelectPictureActivity selectPictureActivity = (SelectPictureActivity) obj;
-                int i10 = SelectPictureActivity.DEFAULT_TYPE;
+                int i10 = SelectPictureActivity.Hello;
                 selectPictureActivity.getClass();
                 throw__2.w("return");
                 InterstitialManager manager2 = InterstitialManager.Holder.INSTANCE;

@@ -57,7 +57,7 @@ public final class LayoutTask implements Runnable {
                     manager.pendingCallback = listener;
                     manager.timeoutTimer.start();
                     // InterstitialOrVideoLoadCount starts at 0 when absent.
-                    MMKV.for__4().new__4(MMKV.for__4().getInt("InterstitialOrVideoLoadCount", 0) + 1, "InterstitialOrVideoLoadCount");
+                    MMKV.defaultMMKV().encode("InterstitialOrVideoLoadCount", MMKV.defaultMMKV().getInt("InterstitialOrVideoLoadCount", 0) + 1);
                     throw__2.i();
                     AdRequest request = new AdRequest.Builder().build();
                     RewardedVideoLoadCallback callbackObj = new RewardedVideoLoadCallback(activity, listener, manager, id);

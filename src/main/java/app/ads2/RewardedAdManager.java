@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import kotlin.reflect.throw__2;
 
-import config.AppConfig;
+import common.AppConfig;
 
 /**
  * There is one instance, reached through SingletonHolder. loadedAds maps an ad unit id to an ad
@@ -33,7 +33,7 @@ public final class RewardedAdManager {
      * caller's stack.
      */
     public void loadAd(Activity activity, String adUnitId, AdListener listener) {
-        PromiseWaiter waiter = PromiseWaiter.SingletonHolder.INSTANCE;
+        PromiseWaiter waiter = PromiseWaiter.Holder.INSTANCE;
         LayoutTask task = new LayoutTask(this, activity, adUnitId, listener, 0);
         waiter.whenResolved(task);
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.reflect.throw__2;
 
-import config.AppConfig;
+import common.AppConfig;
 
 /**
  * Always removes the fixed rewarded-interstitial unit id from the manager's cache, whatever id the

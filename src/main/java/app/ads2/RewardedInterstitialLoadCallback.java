@@ -14,7 +14,7 @@ import com.belralin.aipixtool.mhelper.MHelper;
 
 import kotlin.reflect.throw__2;
 
-import config.AppConfig;
+import common.AppConfig;
 
 public final class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
 
@@ -27,8 +27,8 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
 
     }
     /**
-     * The ad is cached and its pending mark cleared before showRewardedAd runs, so at that point
-     * hasAd is true and isPending is false.
+     * The ad is cached and its pending mark cleared before showRewardedInterstitialAd runs, so at
+     * that point hasAd is true and isPending is false.
      */
     @Override
     public void onAdLoaded(RewardedInterstitialAd ad) {
@@ -40,13 +40,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
         // pendingCallback is one-shot: it is used and then nulled on both load and failure. It
         // must be a Hello_2 whose case__3 is an AdCancelCallback, or the casts throw.
         if (listener != null) {
-            PictureShowActivity.showRewardedAd(((AdCancelCallback) ((Hello_2) listener).case__3).activity);
+            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).case__3).activity);
             manager.pendingCallback = null;
         }
 
     }
     /**
-     * Failure makes the same showRewardedAd call, but no ad is cached for this id.
+     * Failure makes the same showRewardedInterstitialAd call, but no ad is cached for this id.
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -54,7 +54,7 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
         manager.pendingIds.remove(this.adUnitId);
         RewardedInterstitialManager.Listener listener = manager.pendingCallback;
         if (listener != null) {
-            PictureShowActivity.showRewardedAd(((AdCancelCallback) ((Hello_2) listener).case__3).activity);
+            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).case__3).activity);
             manager.pendingCallback = null;
         }
         throw__2.goto__3();

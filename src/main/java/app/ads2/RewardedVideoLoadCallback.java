@@ -12,7 +12,7 @@ import com.belralin.aipixtool.mhelper.MHelper;
 
 import kotlin.reflect.throw__2;
 
-import config.AppConfig;
+import common.AppConfig;
 
 public final class RewardedVideoLoadCallback extends RewardedAdLoadCallback {
 

@@ -2,6 +2,8 @@ package app.billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 import common.AppConfig;
 
 import java.util.ArrayList;
@@ -19,16 +21,16 @@ public final class BuyFlowStarter implements BillingManager.ConnectionListener {
            ||this.productId.equals(AppConfig.tertiarySubscriptionId)){
             productType = "subs";
         }
-        com.android.billingclient.api.public__2.if__2.do__2 productBuilder = new com.android.billingclient.api.public__2.if__2.do__2();
-        productBuilder.do__4 = this.productId;
-        productBuilder.if__4 = productType;
-        productList.add(productBuilder.do__4());
+        QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+        productBuilder.setProductId(this.productId);
+        productBuilder.setProductType(productType);
+        productList.add(productBuilder.build());
 
-        com.android.billingclient.api.public__2.do__2 paramsBuilder = new com.android.billingclient.api.public__2.do__2();
-        paramsBuilder.do__4(productList);
-        com.android.billingclient.api.public__2 params = new com.android.billingclient.api.public__2(paramsBuilder);
+        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+        paramsBuilder.setProductList(productList);
+        QueryProductDetailsParams params = paramsBuilder.build();
         // 查询产品的 productDetails
-        this.billingManager.billingClient.if__4(params,
+        this.billingManager.billingClient.queryProductDetailsAsync(params,
                 new BuyFlowLauncher(this));
     }
 

@@ -2,19 +2,21 @@ package app.billing;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.tencent.mmkv.MMKV;
 import common.MessageEvent;
-import ads.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
 //消耗商品
-final public class ConsumePurchaseListener implements  com.android.billingclient.api.class__2{
+final public class ConsumePurchaseListener implements ConsumeResponseListener {
     public final Purchase purchase;
 
     @Override
-    public final void do__4(com.android.billingclient.api.break__2 billingResult) {
-        if(billingResult.do__4 == 0){
-            String productIdArray = (String) purchase.do__4().get(0);
+    public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        if(billingResult.getResponseCode() == 0){
+            String productIdArray = purchase.getProducts().get(0);
             // 创建Bundle对象
             Bundle mBundle = new Bundle();
 
@@ -22,12 +24,12 @@ final public class ConsumePurchaseListener implements  com.android.billingclient
             mBundle.putString("name",productIdArray);
 
            kotlin.reflect.throw__2.o(mBundle,"buy_successfully");
-            MMKV kv = MMKV.for__4();
+            MMKV kv = MMKV.defaultMMKV();
             int key = kv.getInt(productIdArray,0);
-            kv.new__4(kv.getInt("DiamondCount",0)+key,"DiamondCount");
+            kv.encode("DiamondCount",kv.getInt("DiamondCount",0)+key);
             MessageEvent me = new MessageEvent(100007);
             me.message = productIdArray;
-            AdRewardManager.getInstance().post(me);
+            EventBus.getDefault().post(me);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.view.ViewCompat;
 
-import app.config.AppConfig;
+import common.AppConfig;
 
 /**
  * 拖动触摸监听器，用于处理拖动View时的触摸事件。
@@ -80,7 +80,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         }
 
         // 检查当前布局是否为从右到左的布局
-        boolean isRtl = ViewCompat.try__2.new__4(dragView.getRootView()) == View.LAYOUT_DIRECTION_RTL;
+        boolean isRtl = ViewCompat.getLayoutDirection(dragView.getRootView()) == View.LAYOUT_DIRECTION_RTL;
         int mChooseWidth = dragView.getWidth();
 
         // 处理触摸事件

@@ -8,7 +8,7 @@ public final class KvStore {
 
     // 保存布尔类型的值
     public static void putBoolean(String key, boolean value) {
-        if (MMKV.rootDir == null) {
+        if (MMKV.getRootDir() == null) {
             initMMKV();
         }
         MMKV.defaultMMKV().encode(key, value);
@@ -20,14 +20,14 @@ public final class KvStore {
 
     // 获取布尔类型的值
     public static boolean getBoolean2(String key) {
-        if (MMKV.rootDir == null) {
+        if (MMKV.getRootDir() == null) {
             initMMKV();
         }
         return MMKV.defaultMMKV().getBoolean(key, false);
     }
 
     public static String getString2(String key) {
-        if (MMKV.rootDir == null) {
+        if (MMKV.getRootDir() == null) {
             initMMKV();
         }
         return MMKV.defaultMMKV().getString(key, "");

@@ -43,7 +43,7 @@ public final class PriceTextUpdater implements Runnable {
     @Override
     public void run() {
         // 更新显示商品名称的 TextView
-        priceTextView.setText(productDetails.case__3);
+        priceTextView.setText(productDetails.getName());
         // 构建总价格显示文本并更新
         String totalPriceText = totalPrefix + " " + String.format("%.2f", price);
         // %.2f uses the default locale, so 9.99 may appear as 9,99.

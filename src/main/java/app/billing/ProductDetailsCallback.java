@@ -1,20 +1,25 @@
 package app.billing;
 
-import java.util.ArrayList;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
-public final class ProductDetailsCallback implements com.android.billingclient.api.while__2 {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ProductDetailsCallback implements ProductDetailsResponseListener {
     public final BillingManager.ProductDetailsListener listener;
     public ProductDetailsCallback(BillingManager.ProductDetailsListener listener) {
         super();
         this.listener = listener;
     }
     @Override
-    public final void do__4(com.android.billingclient.api.break__2 billingResult, final ArrayList list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, final List<ProductDetails> list) {
         int count = list.size();
         if (count == 0) {
             return;
         }
-        this.listener.onProductDetailsResponse(list);
+        this.listener.onProductDetailsResponse(new ArrayList<>(list));
 
     }
 }

@@ -24,8 +24,8 @@ public final class ProductPriceCallback implements BillingManager.ProductDetails
         ProductDetails productDetails = (ProductDetails) arrayList.get(0);
         ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
         offerDetails.getClass();
-        String formattedPrice= offerDetails.if__4;
-        double price = offerDetails.do__4 / 1000000.0;
+        String formattedPrice= offerDetails.getFormattedPrice();
+        double price = offerDetails.getPriceAmountMicros() / 1000000.0;
         String.format("%.2f", Double.valueOf(price));
         activity.runOnUiThread(new PriceTextUpdater(priceView, productDetails, titleView, formattedPrice, price));
     }

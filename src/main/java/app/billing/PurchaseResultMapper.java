@@ -10,6 +10,7 @@ import java.time.Period;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * 购买结果映射器，负责将购买详情解析为订阅信息并回调结果。
@@ -36,29 +37,29 @@ public final class PurchaseResultMapper implements BillingManager.ProductDetails
     public void onProductDetailsResponse(ArrayList subsName) {
         // 取第一个商品详情
         ProductDetails productDetails = (ProductDetails) subsName.get(0);
-        // If this__3 is null, no callback is made and the caller gets no result.
+        // If the subscription offers are null, no callback is made and the caller gets no result.
         SubscriptionBean subscriptionBean;
 
         // 如果存在订阅优惠信息
-        if (productDetails.this__3 != null) {
+        if (productDetails.getSubscriptionOfferDetails() != null) {
             // 如果只有一个订阅优惠
-            if (productDetails.this__3.size() == 1) {
+            if (productDetails.getSubscriptionOfferDetails().size() == 1) {
                 // 获取价格阶段
-                ArrayList<ProductDetails.PricingPhase> pricingPriceList = productDetails.this__3.get(0)
-                        .if__4
-                        .do__4;
+                List<ProductDetails.PricingPhase> pricingPriceList = productDetails.getSubscriptionOfferDetails().get(0)
+                        .getPricingPhases()
+                        .getPricingPhaseList();
 
                 // 获取价格信息
-                String priceCurrencyCode = pricingPriceList.get(0).if__4;
+                String priceCurrencyCode = pricingPriceList.get(0).getPriceCurrencyCode();
                 // The raw amount is divided by one million, e.g. 4990000 becomes 4.99 and is
                 // formatted as "4.99".
-                double priceCurrencL = pricingPriceList.get(0).do__4 / 1e6;
+                double priceCurrencL = pricingPriceList.get(0).getPriceAmountMicros() / 1e6;
 
                 // 格式化价格
                 String price = String.format("%.2f", priceCurrencL);
                 // 创建订阅信息对象
                 subscriptionBean = new SubscriptionBean();
-                subscriptionBean.subscriptionName = productDetails.case__3;
+                subscriptionBean.subscriptionName = productDetails.getName();
                 subscriptionBean.price = String.format("%.2f", priceCurrencL);
                 subscriptionBean.priceCurrencyCode = priceCurrencyCode;
                 // freeDay is not set in the single-entry case.
@@ -67,7 +68,7 @@ public final class PurchaseResultMapper implements BillingManager.ProductDetails
                 // 计算试用期天数和价格
                 int free;
                 // With more entries, entry 0 supplies the trial length and entry 1 the price.
-                String billingPeriod = productDetails.this__3.get(0).if__4.do__4.get(0).for__4;
+                String billingPeriod = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // getDays returns only the day part, e.g. P3D gives 3, P1W gives 7 and P1M
                     // gives 0.
@@ -89,15 +90,15 @@ public final class PurchaseResultMapper implements BillingManager.ProductDetails
                 }
 
                 // 获取价格信息
-                ArrayList<ProductDetails.PricingPhase> pricingPriceList = productDetails.this__3.get(1)
-                        .if__4
-                        .do__4;
-                String priceCurrencyCode = pricingPriceList.get(0).if__4;
-                double priceCurrencL = pricingPriceList.get(0).do__4 / 1e6;
+                List<ProductDetails.PricingPhase> pricingPriceList = productDetails.getSubscriptionOfferDetails().get(1)
+                        .getPricingPhases()
+                        .getPricingPhaseList();
+                String priceCurrencyCode = pricingPriceList.get(0).getPriceCurrencyCode();
+                double priceCurrencL = pricingPriceList.get(0).getPriceAmountMicros() / 1e6;
 
                 // 创建订阅信息对象
                 subscriptionBean = new SubscriptionBean();
-                subscriptionBean.subscriptionName = productDetails.case__3;
+                subscriptionBean.subscriptionName = productDetails.getName();
                 subscriptionBean.price = String.format("%.2f", priceCurrencL);
                 subscriptionBean.priceCurrencyCode = priceCurrencyCode;
                 // freeDay is set only in this branch, as the day count in text form.

@@ -40,7 +40,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
             if (requestHuoShanKeyUrl.length() > 0) {
                 // Only non-empty strings are written, so an empty remote value keeps the
                 // previously stored URL.
-                MMKV.for__4().case__3("requestHuoShanKeyUrl", requestHuoShanKeyUrl);
+                MMKV.defaultMMKV().encode("requestHuoShanKeyUrl", requestHuoShanKeyUrl);
             }
 
             // 如果远程配置没有钻石配置，则从资产文件中读取
@@ -50,7 +50,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
             }
 
             // 保存钻石配置到 MMKV
-            MMKV mmkv = MMKV.for__4();
+            MMKV mmkv = MMKV.defaultMMKV();
             // Gson returns null for empty input, which skips the loops below.
             DiamondAndFunctionBean bean = GsonHelper.gson.fromJson(diamondConfig, DiamondAndFunctionBean.class);
             if (bean != null) {
@@ -58,11 +58,11 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener<Bo
                 // a string, together with gems.
                 for (DiamondAndFunctionBean.PDTO pdto : bean.p) {
                     String name = pdto.id;
-                    mmkv.new__4(pdto.gems, name);
+                    mmkv.encode(name, pdto.gems);
                 }
                 for (DiamondAndFunctionBean.SDTO sdto : bean.s) {
                     String type = String.valueOf(sdto.type);
-                    mmkv.new__4(sdto.gems, type);
+                    mmkv.encode(type, sdto.gems);
                 }
             }
         }

@@ -11,8 +11,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.List;
 
-import s1.MessageEvent;
-import s3.AdRewardManager;
+import common.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SubscriptionChecker implements BillingManager.ConnectionListener {
     public final BillingManager host;
@@ -28,15 +28,15 @@ public final class SubscriptionChecker implements BillingManager.ConnectionListe
     @Override
     public final void onSuccess() {
         BillingManager billingManager = this.host;
-        QueryPurchasesParams.Builder builder = new QueryPurchasesParams.Builder();
-        builder.do__4 = "subs";
-        QueryPurchasesParams params = new QueryPurchasesParams(builder);
+        QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+        builder.setProductType("subs");
+        QueryPurchasesParams params = builder.build();
         PurchasesResponseListener listener = new PurchasesResponseListener() {
             @Override
             public final void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchasesList) {
                 block0:
                 {
-                    if (result.do__4 != 0) break block0;
+                    if (result.getResponseCode() != 0) break block0;
                     if (!AppInfoUtils.isNetworkAvailable()) {
                         return;
                     }
@@ -47,10 +47,10 @@ public final class SubscriptionChecker implements BillingManager.ConnectionListe
                         host.getClass();
                         for (Purchase purchase : purchasesList) {
                             var mmkv = MMKV.defaultMMKV();
-                            if (purchase.if__4() == 1) {
+                            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                 host.acknowledgePurchase(purchase);
                                 mmkv.encode("isSubscription", "isSubscription");
-                                AdRewardManager.getInstance().post(new MessageEvent(100005));
+                                EventBus.getDefault().post(new MessageEvent(100005));
                                 kotlin.reflect.throw__2.o(new Bundle(), "subscribe_successfully");
                                 break block0;
                             }

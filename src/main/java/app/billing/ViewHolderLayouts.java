@@ -30,7 +30,7 @@ public final class ViewHolderLayouts {
             // 收到 what 为 100 的消息时，在 LinearLayout 上投递任务
             if (msg.what == 100) {
                 // linearLayout must be set before message 100 arrives.
-                linearLayout.post(new c_2(this, 11));
+                linearLayout.post(new c_2(ViewHolderLayouts.this, 11));
             }
         }
     };

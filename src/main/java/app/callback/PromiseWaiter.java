@@ -1,9 +1,6 @@
 package app.callback;
 
-import deferred.AbstractDeferred;
-import deferred.DeferredObject;
-
-import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 public final class PromiseWaiter {
 
@@ -11,20 +8,12 @@ public final class PromiseWaiter {
         public static final PromiseWaiter INSTANCE = new PromiseWaiter();
     }
 
-    public final DeferredObject state = new DeferredObject();
+    /** Resolved once, when the ads SDK has finished initialising (AdInitCompleteListener). */
+    public final DeferredObject deferred = new DeferredObject();
 
     public final void whenResolved(Runnable runnable) {
-        AbstractDeferred deferred = this.state;
-        RunnableCallback callback = new RunnableCallback(runnable);
-        // State check and queuing share the deferred's lock, so a resolver holding that lock
-        // cannot run between them.
-        synchronized (deferred) {
-            // Run at once if already resolved, otherwise queue until resolution
-            if (deferred.state == Promise.State.RESOLVED) {
-                callback.onResolved(deferred.resolveResult);
-            } else {
-                deferred.doneCallbacks.add(callback);
-            }
-        }
+        // done() checks the state and queues under the deferred's lock: it runs the callback at
+        // once if already resolved, otherwise when the deferred is resolved.
+        deferred.done(new RunnableCallback(runnable));
     }
 }

@@ -1,17 +1,17 @@
 package app.callback;
 
-import promise.Callback;
+import org.jdeferred.DoneCallback;
 
 /**
  * Only the callback's side effect matters; the resolved value is ignored.
  */
-public final class RunnableCallback implements Callback {
+public final class RunnableCallback implements DoneCallback {
     public final Runnable runnable;
     public RunnableCallback(Runnable runnable) {
         this.runnable = runnable;
     }
     @Override
-    public void onResolved(Object resolved) {
+    public void onDone(Object resolved) {
         runnable.run();
     }
 }

@@ -19,7 +19,6 @@ public final class AfterAdDialogCallback implements AfterAdOrSubscriptionDialog.
         this.position = position;
     }
 
-    @Override
     public void onDialogAction(int action) {
         AfterProcessingActivity a = activity;
         int mode = this.mode;
@@ -32,7 +31,7 @@ public final class AfterAdDialogCallback implements AfterAdOrSubscriptionDialog.
             a.processState = -1;
             StrongboxDao dao = StrongboxDatabase.getInstance(a).strongboxDao();
             LoadingDialogManager.getInstance().show(a, a.getString(R.string.b));
-            RewardedAdManager.Holder.INSTANCE.loadAd(
+            RewardedAdManager.SingletonHolder.INSTANCE.loadAd(
                     a,
                     "YOUR_REWARDED_AD_UNIT_ID",
                     new AfterProcessingRewardCallback(a, mode, position, dao)

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.d_2;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.calnodor.aipixtool.network.APImageWorkerManager;
 import com.calnodor.aipixtool.network.PhotoProcessor;
 import com.calnodor.aipixtool.network.ProcessCallbackAdapter;
@@ -15,9 +16,8 @@ import app.billing.StrongboxHelper;
 import app.callback.AdListener;
 import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
-import popup.PopupConfig;
 import kotlin.reflect.throw__2;
-import events.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class AfterProcessingRewardCallback implements AdListener {
                 throw__2.h("-1/no_reward");
 
                 repository.insert(a.strongboxBean);
-                androidx.activity.class__2.class__3(100000, AdRewardManager.getInstance());
+                androidx.activity.class__2.class__3(100000, EventBus.getDefault());
                 Toast.makeText(a.activity,
                         a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
             }
@@ -93,7 +93,7 @@ public final class AfterProcessingRewardCallback implements AdListener {
                     throw__2.h("-1/no_reward");
 
                     repository.insert(a.strongboxBean);
-                    androidx.activity.class__2.class__3(100000, AdRewardManager.getInstance());
+                    androidx.activity.class__2.class__3(100000, EventBus.getDefault());
                     Toast.makeText(a.activity,
                             a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
                 }
@@ -158,13 +158,13 @@ public final class AfterProcessingRewardCallback implements AdListener {
     @Override
     public void onProgress(int progress) {
         LoadingDialogManager.getInstance().dismissDelayed();
-        PopupConfig popupConfig = new PopupConfig();
-        popupConfig.dismissOnBackPress = false;
-        popupConfig.dismissOnTouchOutside = false;
-        popupConfig.enabledFlag = true;
+        PopupInfo popupConfig = new PopupInfo();
+        popupConfig.isDismissOnBackPressed = false;
+        popupConfig.isDismissOnTouchOutside = false;
+        popupConfig.isDestroyOnDismiss = true;
 
         BasePopupView dialog = new RewardedAdFailDialog(activity, progress);
-        dialog.case__3 = popupConfig;
-        dialog.native__3();
+        dialog.popupInfo = popupConfig;
+        dialog.show();
     }
 }

@@ -17,11 +17,11 @@ import com.belralin.aipixtool.R;
 import app.callback.AdListener;
 import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import kotlin.reflect.throw__2;
 import common.AppConfig;
 import common.MessageEvent;
-import events.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rewarded-ad listener for PictureShowActivity. It reads and writes the activity's fields
@@ -40,28 +40,28 @@ public final class PictureShowRewardCallback implements AdListener {
 
         PictureShowActivity a = activity;
         // When from == 2, reward handling is skipped. The screen closes and
-        // AfterProcessingActivity opens with type 1 for the current mTaskId.
+        // AfterProcessingActivity opens with type 1 for the current taskId.
         if (a.from == 2) {
             a.finish();
-            AfterProcessingActivity.startWithType(1, a, a.mTaskId);
+            AfterProcessingActivity.startWithType(1, a, a.taskId);
             return;
         }
 
-        // processState: -1 = not processed yet, 1 = processed, anything else = processing failed
-        if (a.processState == -1) {
-            // onLoaded sets acquireAd. Here it picks the rewarded path: the processing screen
-            // opens, and the upgraded or normal screen is chosen by mType.
-            if (a.acquireAd) {
+        // pendingCode: -1 = not processed yet, 1 = processed, anything else = processing failed
+        if (a.pendingCode == -1) {
+            // onLoaded sets isAdShown. Here it picks the rewarded path: the processing screen
+            // opens, and the upgraded or normal screen is chosen by type.
+            if (a.isAdShown) {
                 throw__2.this__3();
                 throw__2.j();
-                if (!AppConfig.isUpgraded(a.mType)) {
-                    PictureBeingProcessedActivity.start(a, a.mType, a.mSubType, a.mPath, false);
+                if (!AppConfig.isUpgraded(a.type)) {
+                    PictureBeingProcessedActivity.start(a, a.type, a.subType, a.path, false);
                 } else {
-                    UpgradedBeingProcessedActivity.start(a, a.mType, a.mSubType, a.mPath, false);
+                    UpgradedBeingProcessedActivity.start(a, a.type, a.subType, a.path, false);
                 }
                 // Cleared after use, so a repeated onCancel takes the no-reward branch instead of
                 // opening the processing screen again.
-                a.acquireAd = false;
+                a.isAdShown = false;
             } else {
                 throw__2.goto__3();
                 throw__2.h("-1/no_reward");
@@ -69,13 +69,13 @@ public final class PictureShowRewardCallback implements AdListener {
                 Toast.makeText(a.activity, a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
             }
 
-        } else if (a.processState == 1) {
-            if (a.acquireAd) {
+        } else if (a.pendingCode == 1) {
+            if (a.isAdShown) {
                 throw__2.this__3();
                 throw__2.j();
-                a.acquireAd = false;
+                a.isAdShown = false;
 
-                String type = a.mType;
+                int type = a.type;
                 String screen = "PictureShowActivity";
                 String finalScreenName = "reward_interstitial";
 
@@ -85,10 +85,10 @@ public final class PictureShowRewardCallback implements AdListener {
                 // before the result screen opens.
                 a.strongboxBean.setAcquireAdAward(true);
                 wallBean.updateAll(a.strongboxBean);
-                AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+                EventBus.getDefault().post(new MessageEvent(100000));
                 d_2.while__3();
 
-                if (AppConfig.isUpgraded(a.mType)) {
+                if (AppConfig.isUpgraded(a.type)) {
                     AfterUpgradedActivity.launch(a, a.strongboxBean.getTaskId());
                 } else {
                     AfterProcessingActivity.startWithTaskId(a, a.strongboxBean.getTaskId());
@@ -99,7 +99,7 @@ public final class PictureShowRewardCallback implements AdListener {
                 throw__2.goto__3();
                 throw__2.h("-1/no_reward");
 
-                String type = a.mType;
+                int type = a.type;
                 String screen = "PictureShowActivity";
                 String finalScreenName = "reward_interstitial";
 
@@ -109,11 +109,11 @@ public final class PictureShowRewardCallback implements AdListener {
 
         } else {
             // Any state other than -1 or 1 is a failure; onFailed sets 2. Upgraded types show the
-            // saved errorCode and cachedText, and other types show a generic dialog.
-            if (AppConfig.isUpgraded(a.mType)) {
-                PictureShowActivity.showProcessingFailure(a.errorCode, a, a.cachedText);
+            // saved failureState and cachedText, and other types show a generic dialog.
+            if (AppConfig.isUpgraded(a.type)) {
+                PictureShowActivity.showUpgradedFailureDialog(a.failureState, a, a.cachedText);
             } else {
-                PictureShowActivity.showFailureDialog(a);
+                PictureShowActivity.showProcessingFailureDialog(a);
             }
         }
     }
@@ -121,34 +121,34 @@ public final class PictureShowRewardCallback implements AdListener {
     @Override
     public void onLoaded() {
         d_2.throw__3();
-        activity.acquireAd = true;
+        activity.isAdShown = true;
     }
 
     @Override
     public void onFailed() {
         PictureShowActivity a = activity;
-        throw__2.g(a.mType, "reward_interstitial");
+        throw__2.g(a.type, "reward_interstitial");
         // With from == 2, no processing starts here. Otherwise the outcome is only stored in
         // fields and acted on in onCancel.
         if (a.from == 2) {
             return;
         }
 
-        PhotoProcessor.startProcess(a, a.mType, a.mSubType, a.mPath,
+        PhotoProcessor.startProcess(a, a.type, a.subType, a.path,
                 new PhotoProcessor.ProcessCallback() {
                     @Override
                     public void onResult(StrongboxBean bean) {
                         // The state-1 branch of onCancel uses strongboxBean, which is re-read here
                         // from the database by task id rather than taken from the passed bean.
-                        activity.processState = 1;
+                        activity.pendingCode = 1;
                         StrongboxDao wallBean = StrongboxDatabase.getInstance(activity).strongboxDao();
                         activity.strongboxBean = wallBean.findById(bean.getTaskId());
                     }
 
                     @Override
                     public void onError(int code, String msg, String subMsg) {
-                        activity.processState = 2;
-                        activity.errorCode = code;
+                        activity.pendingCode = 2;
+                        activity.failureState = code;
                         activity.cachedText = subMsg;
                     }
                 });
@@ -163,13 +163,13 @@ public final class PictureShowRewardCallback implements AdListener {
         LoadingDialogManager.getInstance().dismissDelayed();
         RewardedAdFailDialog dialog = new RewardedAdFailDialog(a, progress);
         dialog.setOnClickConfirmListener(new androidx.activity.const__2());
-        PopupConfig popupConfig = new PopupConfig();
+        PopupInfo popupConfig = new PopupInfo();
         // The dialog can't be closed by back press or an outside touch; progress is passed to it
         // unchanged.
-        popupConfig.dismissOnBackPress = false;
-        popupConfig.dismissOnTouchOutside = false;
-        popupConfig.enabledFlag = true;
-        dialog.case__3 = popupConfig;
-        dialog.native__3();
+        popupConfig.isDismissOnBackPressed = false;
+        popupConfig.isDismissOnTouchOutside = false;
+        popupConfig.isDestroyOnDismiss = true;
+        dialog.popupInfo = popupConfig;
+        dialog.show();
     }
 }

@@ -6,12 +6,12 @@ import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
 import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
 import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
-import config.AppConfig;
+import common.AppConfig;
 import app.storage.StrongboxDao;
 
 /**
  * One listener for two screens. With variant 0 the receiver must be a PictureShowActivity, and
- * with any other variant a ProcessingListener; a wrong type fails the cast.
+ * with any other variant an UpgradedBeingProcessedActivity; a wrong type fails the cast.
  */
 public final class ProcessingFailureAction implements UpgradedProcessingFailureDialog.OnContinueClickListener {
     public final int variant;
@@ -47,15 +47,14 @@ public final class ProcessingFailureAction implements UpgradedProcessingFailureD
                 if (action == -105) {
                     // With -105 this screen is not finished, so it stays on the back stack under
                     // the new activity.
-                    UpgradedBeingProcessedActivity.start(activity, activity.type, activity.subType, activity.extraData, true);
+                    UpgradedBeingProcessedActivity.start(activity, activity.type, activity.subType, activity.path, true);
                     return;
                 }
                 SelectPictureActivity.start(activity, activity.type, activity.subType);
                 activity.finish();
                 return;
             default:
-                // Works on the enclosing activity of the listener, not on the listener itself.
-                UpgradedBeingProcessedActivity processingActivity = ((UpgradedBeingProcessedActivity.ProcessingListener) receiver).outer;
+                UpgradedBeingProcessedActivity processingActivity = (UpgradedBeingProcessedActivity) receiver;
                 StrongboxDao dao2 = StrongboxDatabase.getInstance(processingActivity).strongboxDao();
                 StrongboxBean bean2 = dao2.findById(fileName);
                 if (bean2 != null) {

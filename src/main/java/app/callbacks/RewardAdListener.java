@@ -10,7 +10,7 @@ import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.calnodor.aipixtool.view.home.activity.ProAfterProcessingActivity;
 import com.belralin.aipixtool.R;
 import app.ui.listeners.LoadingDialogManager;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Tracks the rewarded ad through the activity's isDisplayed flag: onLoaded sets it, and onCancel
@@ -31,14 +31,14 @@ public final class RewardAdListener implements AdListener {
     @Override
     public void onProgress(int progress) {
         LoadingDialogManager.getInstance().dismissDelayed();
-        PopupConfig config = new PopupConfig();
-        config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
+        PopupInfo config = new PopupInfo();
+        config.isDismissOnTouchOutside = config.isDismissOnBackPressed = Boolean.FALSE;
         config.enableDrag = true;
         // The dialog gets the progress value. The config below keeps it from closing on an outside
         // touch or the back key.
         BasePopupView view = new RewardedAdFailDialog(activity, progress);
-        view.case__3 = config;
-        view.native__3();
+        view.popupInfo = config;
+        view.show();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class RewardAdListener implements AdListener {
             kotlin.reflect.throw__2.this__3();
             kotlin.reflect.throw__2.j();
             // Stores a value under "AddDiamondADTime" in the default MMKV instance.
-            MMKV.for__4().try__4(androidx.activity.return__2.try__4(), "AddDiamondADTime");
+            MMKV.defaultMMKV().encode("AddDiamondADTime", androidx.activity.return__2.try__4());
             proActivity.isDisplayed = false;
             d_2.goto__3();
         } else {

@@ -14,7 +14,7 @@ import com.belralin.aipixtool.R;
 
 import app.ui.binding.ThumbnailItemBinding;
 import base.BaseFragment;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Before/after slider: bodyLayout's width sets the split, and iconImage is the drag handle, routed
@@ -37,7 +37,7 @@ public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
     public boolean positioned;
 
     @Override
-    public final void setupViews() {
+    public final void onViewReady() {
         ((ThumbnailItemBinding) binding).bottomLayout.post(new d_2(this, 16));
 
         ((ThumbnailItemBinding) binding).bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -73,7 +73,7 @@ public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.ce, null, false);
         int id = R.id.gg;
         ImageView thumbImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gg, view);
@@ -108,7 +108,7 @@ public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
     }
 
     @Override
-    public final void onAfterBinding() {
+    public final void loadData() {
 
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.core.view.continue__2;
+import androidx.core.view.ViewCompat;
 
 import app.billing.ClickUtil;
 import app.ui.binding.ThumbnailHeaderBinding;
 import app.ui.binding.ThumbnailItemBinding;
 import base.BaseFragment;
-import config.AppConfig;
+import common.AppConfig;
 
 /**
  * Touch handler shared by two fragments. Mode 0 casts to CompareSliderFragment, and any other mode
@@ -48,7 +48,7 @@ public final class SliderTouchHandler implements View.OnTouchListener {
 
                 // isRtl is true only when the call returns 1; offsets and margins are then
                 // measured from the header's far side.
-                boolean isRtl = continue__2.try__2.new__4(
+                boolean isRtl = ViewCompat.getLayoutDirection(
                         ((ThumbnailHeaderBinding) slider.binding).headerLayout.getRootView()
                 ) == 1;
                 int width = ((ThumbnailHeaderBinding) slider.binding).headerLayout.getWidth();
@@ -116,7 +116,7 @@ public final class SliderTouchHandler implements View.OnTouchListener {
                     return true; // Outside valid drag range.
                 }
 
-                boolean isRtl = continue__2.try__2.new__4(
+                boolean isRtl = ViewCompat.getLayoutDirection(
                         ((ThumbnailItemBinding) slider.binding).bottomLayout.getRootView()
                 ) == 1;
                 int width = ((ThumbnailItemBinding) slider.binding).bottomLayout.getWidth();

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.core.view.continue__2;
+import androidx.core.view.ViewCompat;
 
 import app.billing.ClickUtil;
 import app.ui.binding.ThumbnailRowBinding;
-import config.AppConfig;
+import common.AppConfig;
 
 /**
  * Drag handler for the split slider handle. Every event is consumed by returning true, including
@@ -43,7 +43,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
                 return true; // Ignore out of bounds
             }
 
-            boolean isRtl = continue__2.try__2.new__4(
+            boolean isRtl = ViewCompat.getLayoutDirection(
                     ((ThumbnailRowBinding) fragment.binding).headerLayout.getRootView()
             ) == 1;
             int rootWidth = ((ThumbnailRowBinding) fragment.binding).headerLayout.getWidth();

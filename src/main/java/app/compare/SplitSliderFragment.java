@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.d_2;
 
-import com.blankj.utilcode.util.import__2;
+import com.blankj.utilcode.util.ViewUtils;
 import com.belralin.aipixtool.R;
 
 import app.ui.binding.ThumbnailRowBinding;
 import base.BaseFragment;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Split slider whose handle drags bodyLayout's width. Touches stay inert until the intro animation
@@ -45,7 +45,7 @@ public class SplitSliderFragment extends BaseFragment<ThumbnailRowBinding> {
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public final void setupViews() {
+    public final void onViewReady() {
 
         ((ThumbnailRowBinding) binding).headerLayout.post(new androidx.activity.catch__2(this, 11));
 
@@ -55,7 +55,7 @@ public class SplitSliderFragment extends BaseFragment<ThumbnailRowBinding> {
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Same lookup pattern as ImageSliderFragment, with one more required child, footerLayout.
         View view = inflater.inflate(R.layout.cc, null, false);
         int id = R.id.gg;
@@ -95,7 +95,7 @@ public class SplitSliderFragment extends BaseFragment<ThumbnailRowBinding> {
     }
 
     @Override
-    public final void onAfterBinding() {
+    public final void loadData() {
     }
 
     /* playIntroAnimation()
@@ -126,7 +126,7 @@ public class SplitSliderFragment extends BaseFragment<ThumbnailRowBinding> {
                             ((ThumbnailRowBinding) fragment.binding).bodyLayout.getLayoutParams().width = step;
                             ((ThumbnailRowBinding) fragment.binding).bodyLayout.requestLayout();
 
-                            if (import__2.do__4()) {
+                            if (ViewUtils.isLayoutRtl()) {
                                 int targetX = headerWidth - step - width / 2;
                                 ((ThumbnailRowBinding) fragment.binding).iconImage.setX((float) targetX);
                             } else {

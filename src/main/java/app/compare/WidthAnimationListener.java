@@ -2,7 +2,7 @@ package app.compare;
 
 import android.animation.ValueAnimator;
 
-import com.blankj.utilcode.util.import__2;
+import com.blankj.utilcode.util.ViewUtils;
 
 import app.ui.binding.ThumbnailItemBinding;
 import base.BaseFragment;
@@ -25,7 +25,7 @@ public final class WidthAnimationListener implements ValueAnimator.AnimatorUpdat
                 ((ThumbnailItemBinding) fragment2.binding).bodyLayout.getLayoutParams().width = step;
                 ((ThumbnailItemBinding) fragment2.binding).bodyLayout.requestLayout();
 
-                if (import__2.do__4()) {
+                if (ViewUtils.isLayoutRtl()) {
                     // Mirrored placement: with endX 1000, step 600 and handle 40, x is 380; the
                     // other branch gives 580.
                     int targetX = endX - step - handleWidth / 2;

@@ -5,7 +5,7 @@ import ads.AdLoader;
 import android.view.View;
 
 /**
- * AdLoader callback for DiamondFragment. Success changes nothing, and hideLoadingViews removes
+ * AdLoader callback for DiamondFragment. Success changes nothing, and onFailure removes
  * both the shimmer placeholder and the ad container.
  */
 public final class AdLoadCallback implements AdLoader.AdLoadListener {
@@ -16,10 +16,10 @@ public final class AdLoadCallback implements AdLoader.AdLoadListener {
     }
 
     @Override // AdLoader.AdLoadListener
-    public final void hideLoadingViews() {
+    public final void onFailure() {
         int i= DiamondFragment.DEFAULT_TYPE;
         // Requires the owner's binding to be present when AdLoader calls this.
-        owner.binding.shimmerLayout.do__4();
+        owner.binding.shimmerLayout.stopShimmer();
         owner.binding.shimmerLayout.setVisibility(View.GONE);
         owner.binding.frameContainer.setVisibility(View.GONE);
     }

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.billing.ClickUtil;
 import app.function.list.FunctionListAdapter;
@@ -26,14 +27,15 @@ import app.ui.binding.ShimmerRecyclerScreenBinding;
 
 import base.BaseFragment;
 
-import bindings.LayoutBinding;
-
 import com.android.billingclient.api.d_2;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.mmkv.MMKV;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.view.dialog.DiamondRuleDialog;
 import com.calnodor.aipixtool.view.dialog.DiamondShortageDialog;
 import com.calnodor.aipixtool.view.home.activity.PurchaseActivity;
@@ -43,8 +45,8 @@ import com.belralin.aipixtool.R;
 import common.AppConfig;
 import common.MessageEvent;
 
-import events.AdRewardManager;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import guide.GuideBuilder;
 
@@ -53,8 +55,6 @@ import java.util.ArrayList;
 import kotlin.reflect.throw__2;
 
 import org.greenrobot.eventbus.ThreadMode;
-
-import popup.PopupConfig;
 
 /**
  * 钻石管理界面 Fragment
@@ -65,10 +65,10 @@ import popup.PopupConfig;
 public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> implements View.OnClickListener {
 
     public static final int DEFAULT_TYPE;
-    public com.app.hubert.guide.core.do__2 guideController; // 用户引导控制器实例
+    public Controller guideController; // 用户引导控制器实例
     public FunctionListAdapter productAdapter; // 产品列表适配器
     /**
-     * The raw list is handed to productAdapter.setItems both in onViewCreated and in
+     * The raw list is handed to productAdapter.setItems both in onViewReady and in
      * refreshProductList.
      */
     public final ArrayList productList = new ArrayList<>(); // 产品列表数据
@@ -96,15 +96,13 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
         GuideBuilder builder = new GuideBuilder(getActivity());
         builder.label = "diamond";
         builder.forceShow = true;
-        com.app.hubert.guide.model.do__2 page = new com.app.hubert.guide.model.do__2();
+        GuidePage page = GuidePage.newInstance();
         ConstraintLayout target = binding.contentLayout;
         HighLight.Shape shape = HighLight.Shape.ROUND_RECTANGLE;
-        com.app.hubert.guide.model.if__2 highLight = new com.app.hubert.guide.model.if__2(target, shape, 40);
-        page.do__4.add(highLight);
+        page.addHighLight(target, shape, 40);
         int[] clickIds = new int[0];
-        page.for__4 = R.layout.cy;
-        page.new__4 = clickIds;
-        page.try__4 = new GuideOverlayListener(this);
+        page.setLayoutRes(R.layout.cy, clickIds);
+        page.setOnLayoutInflatedListener(new GuideOverlayListener(this));
         builder.pages.add(page);
 
         builder.listener = new GuideDismissListener(this);
@@ -119,11 +117,11 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onViewCreated() {
-        // onViewCreated can run again for the same fragment when its view is recreated, and
+    public final void onViewReady() {
+        // onViewReady can run again for the same fragment when its view is recreated, and
         // onDestroy unregisters only once. The check keeps a second registration from happening.
-        if (!AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         binding.contentLayout.setOnClickListener(this);
         binding.thumbImage.setOnClickListener(this);
@@ -149,7 +147,7 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
         productAdapter.setItems(productList);
         // position is used as the analytics "type" and as the product index passed to both
         // SelectPictureActivity and DiamondShortageDialog.
-        productAdapter.onItemClickListener = position -> {
+        productAdapter.listener = position -> {
             Bundle bundle = new Bundle();
             bundle.putString("type", String.valueOf(position));
             throw__2.o(bundle, "pro_click");
@@ -159,18 +157,14 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
             throw__2.o(bundle1, "pro_click");
             // 钻石足够时进入选图页面，否则提示钻石不足
             if (d_2.extends__3(position)) {
-                SelectPictureActivity.launch(fragment.getActivity(), position, -1);
+                SelectPictureActivity.start(fragment.getActivity(), position, -1);
             } else {
                 DiamondShortageDialog dialog = new DiamondShortageDialog(fragment.getActivity(), position);
                 dialog.setShowRewardedAdCallback(new FragmentAction(fragment, 11));
-                fragment.getActivity();
-                PopupConfig config = new PopupConfig();
                 // Outside touches and the back key do not close the dialog, so only its own
-                // controls can. destroyOnDismiss releases it once it has closed.
-                config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
-                config.destroyOnDismiss = true;
-                dialog.case__3 = config;
-                dialog.native__3();
+                // controls can. isDestroyOnDismiss releases it once it has closed.
+                new XPopup.Builder(fragment.getActivity()).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                        .isDestroyOnDismiss(true).asCustom(dialog).show();
             }
         };
         // 设置下拉刷新监听器
@@ -184,19 +178,15 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
      */
     public final void showRuleDialogIfNeeded() {
         // 首次时展示钻石规则说明
-        MMKV storage = MMKV.for__4();
+        MMKV storage = MMKV.defaultMMKV();
         String hasDiamondRule = storage.getString("isShowDiamondRule", "");
         // An empty value is the default when the key is absent, which means the rule has not been
         // shown yet.
         if (hasDiamondRule.isEmpty()) {
-            storage.case__3("isShowDiamondRule", "isShowDiamondRule");
-            getActivity();
-            PopupConfig config = new PopupConfig();
-            config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
-            config.destroyOnDismiss = true;
+            storage.encode("isShowDiamondRule", "isShowDiamondRule");
             BasePopupView dialog = new DiamondRuleDialog(getActivity());
-            dialog.case__3 = config;
-            dialog.native__3();
+            new XPopup.Builder(getActivity()).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                    .isDestroyOnDismiss(true).asCustom(dialog).show();
         }
     }
 
@@ -210,17 +200,13 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.u2: { //显示规则描述
-                getActivity();
-                PopupConfig config = new PopupConfig();
-                config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
-                config.destroyOnDismiss = true;
                 BasePopupView dialog = new DiamondRuleDialog(getActivity());
-                dialog.case__3 = config;
-                dialog.native__3();
+                new XPopup.Builder(getActivity()).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                        .isDestroyOnDismiss(true).asCustom(dialog).show();
                 break;
             }
             case R.id.va: // 关闭侧边菜单
-                ((MainActivity) hostActivity).closeDrawer();
+                ((MainActivity) activity).closeDrawer();
                 break;
             case R.id.a1q: // 购买钻石按钮
                 Bundle bundle = new Bundle();
@@ -269,7 +255,7 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
                     binding.titleText.setText(d_2.return__3() + "");
                     break;
                 case 100005: // 重新加载
-                    // Requires initAdManager to have run before a 100005 event arrives.
+                    // Requires loadData to have run before a 100005 event arrives.
                     rewardAdManager.load(new AdLoadCallback(this));
                     break;
             }
@@ -278,7 +264,7 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
 
     // 绑定布局中的各个视图，缺少必需的视图时抛出异常
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // The root is inflated without a parent. The cast at the return requires the layout root
         // to be a ConstraintLayout.
         View root = inflater.inflate(R.layout.ci, null, false);
@@ -373,29 +359,29 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
     @Override
     public final void onResume() {
         super.onResume();
-        // The ad is reloaded on every resume. This requires initAdManager to have already set
+        // The ad is reloaded on every resume. This requires loadData to have already set
         // rewardAdManager.
         rewardAdManager.load(new AdLoadCallback(this));
     }
 
     @Override
-    public final void initAdManager() {
+    public final void loadData() {
         FragmentActivity activity = getActivity();
         int type = AppConfig.type;
         // The ad is shown in frameContainer with shimmerLayout as its placeholder.
-        // AdLoadCallback.hideLoadingViews hides both.
+        // AdLoadCallback.onFailure hides both.
         rewardAdManager = new AdLoader(activity, "YOUR_AD_UNIT_ID", binding.frameContainer, R.layout.eb, binding.shimmerLayout);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The null check covers a destroy that happens before initAdManager ran.
+        // The null check covers a destroy that happens before loadData ran.
         if (rewardAdManager != null) {
             rewardAdManager.destroy();
         }
-        if (AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -408,12 +394,14 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
     }
 
     /**
-     * Empties productList, marks the data as loaded, stops the refresh spinner and shows the
+     * Refills productList from AppConfig.castingList (the pro functions loadHomeData stored),
+     * marks the data as loaded, stops the refresh spinner and shows the
      * containers. The binding and adapter null checks let it run while no view exists, and
-     * onViewCreated then shows the containers from isDataLoaded.
+     * onViewReady then shows the containers from isDataLoaded.
      */
     public final void refreshProductList() {
         productList.clear();
+        productList.addAll(AppConfig.castingList);
         isDataLoaded = true;
         if (binding != null) {
             binding.refreshLayout.setRefreshing(false);

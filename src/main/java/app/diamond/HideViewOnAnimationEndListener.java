@@ -22,7 +22,7 @@ public final class HideViewOnAnimationEndListener extends AnimatorListenerAdapte
         super.onAnimationEnd(animation);
         view.setVisibility(View.GONE);
         if (owner.guideController != null) {
-            owner.guideController.do__4();
+            owner.guideController.remove();
         }
     }
     public HideViewOnAnimationEndListener(DiamondFragment owner, View view) {

@@ -7,14 +7,13 @@ import androidx.activity.return__2;
 import app.callback.AdListener;
 import app.ui.listeners.LoadingDialogManager;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.belralin.aipixtool.R;
 
 import kotlin.reflect.throw__2;
-
-import popup.PopupConfig;
 
 /**
  * Reward-ad callbacks for DiamondFragment. onLoaded arms isRewardPending, and onCancel takes the
@@ -37,7 +36,7 @@ public final class RewardAdListener implements AdListener {
         if (fragment.isRewardPending) {
             throw__2.this__3();
             throw__2.j();
-            MMKV.for__4().try__4(return__2.try__4(), "AddDiamondADTime");
+            MMKV.defaultMMKV().encode("AddDiamondADTime", return__2.try__4());
             // The flag is cleared before the guide shows, so a later onCancel without a new
             // onLoaded takes the no-reward branch.
             fragment.isRewardPending = false;
@@ -55,13 +54,9 @@ public final class RewardAdListener implements AdListener {
         // The loading dialog is dismissed first so it does not sit under the failure dialog. state
         // is forwarded to RewardedAdFailDialog unchanged.
         LoadingDialogManager.getInstance().dismissDelayed();
-        fragment.getActivity();
-        PopupConfig config = new PopupConfig();
-        config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
-        config.destroyOnDismiss = true;
         BasePopupView dialog = new RewardedAdFailDialog(fragment.getActivity(), state);
-        dialog.case__3 = config;
-        dialog.native__3();
+        new XPopup.Builder(fragment.getActivity()).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .isDestroyOnDismiss(true).asCustom(dialog).show();
     }
     public RewardAdListener(DiamondFragment fragment) {
         this.fragment = fragment;

@@ -15,14 +15,14 @@ public final class HomeAdListener implements AdLoader.AdLoadListener {
 
     @Override
     public void onSuccess() {
-        // Records the load time on the interstitial manager's ad state.
-        InterstitialManager.instance.adState.lastLoadTime = SystemClock.elapsedRealtime();
+        // Records the load time on the interstitial manager.
+        InterstitialManager.Holder.INSTANCE.lastLoadTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void onAdFailed() {
+    public void onFailure() {
         // On failure, both placeholder and container are hidden, leaving no empty ad slot.
-        fragment.binding.shimmerLayout.do__4();
+        fragment.binding.shimmerLayout.stopShimmer();
         fragment.binding.shimmerLayout.setVisibility(View.GONE);
         fragment.binding.frameContainer.setVisibility(View.GONE);
     }

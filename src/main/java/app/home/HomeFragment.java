@@ -19,37 +19,40 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.class__2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Hello_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import ads.AdLoader;
 import app.function.list.FunctionListAdapter;
 import app.anim.EmptyAnimationListener;
 import base.BaseFragment;
-import binding.Binding;
 import common.AppConfig;
 import common.MessageEvent;
 import app.ui.binding.ShimmerRecyclerBinding;
-import manager.AdRewardManager;
-import manager.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.billing.ClickUtil;
-import app.viewholder.CachedViewHolder;
 
 import com.android.billingclient.api.d_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tencent.mmkv.MMKV;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.custom.MyTextView;
 import com.calnodor.aipixtool.view.dialog.ScoreDialog;
 import com.calnodor.aipixtool.view.home.activity.SubscriptionActivity;
 import com.belralin.aipixtool.R;
-
-import popup.PopupConfig;
+import com.bumptech.glide.Glide;
+import com.lxj.xpopup.XPopup;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -83,13 +86,13 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
         }
     };
     @Override
-    public final void initView() {
+    public final void onViewReady() {
         // Checked first so that a repeated call does not register the fragment twice.
-        if (!AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         binding.contentLayout.setOnClickListener(this);
-        binding.emptyText.setOnClickListener(this);
+        binding.actionLayout.setOnClickListener(this);
         binding.thumbImage.setOnClickListener(this);
         binding.imageIcon.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);
@@ -97,7 +100,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new FunctionListAdapter(getActivity(), this);
         binding.recyclerView.setAdapter(adapter);
-        // The adapter gets the same list instance that refreshList later clears.
+        // The adapter gets the same list instance that refreshList later clears and refills.
         adapter.setItems(items);
         if (loading) {
             binding.refreshLayout.setRefreshing(true);
@@ -191,7 +194,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
     @Override
     public void onResume() {
         super.onResume();
-        MMKV kv = MMKV.for__4();
+        MMKV kv = MMKV.defaultMMKV();
         // Rating prompt: right away the first time, then after one day, later after two days
         if (!kv.getBoolean("Have_you_rated", false)){
             // This method reads RateDialogShowCount but never writes it.
@@ -203,7 +206,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
                 // With no timestamp yet, the time is stored and the method returns early. That
                 // also skips the subscription bar and the ad load below.
                 if (rateTime == -1L) {
-                    kv.try__4(System.currentTimeMillis(), "towFourRateTime");
+                    kv.encode("towFourRateTime", System.currentTimeMillis());
                     return;
                 } else {
                     // Example: stored at 10:00 with count 1. The prompt may show from 10:00 the
@@ -225,7 +228,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
                 }
             }
         }
-        MMKV store = MMKV.for__4();
+        MMKV store = MMKV.defaultMMKV();
         // Subscribed users never see the bar, and it is left as it is.
         if (!MyApp.isSubscribed()) {
             if (!d_2.finally__3() || AppConfig.dismissed) {
@@ -246,7 +249,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
                 binding.actionLayout.setVisibility(View.VISIBLE);
             }
         }
-        // adLoader is assigned only in setupAds, which must have run by now.
+        // adLoader is assigned only in loadData, which must have run by now.
         adLoader.load(new HomeAdListener(this));
     }
     public final void refreshList() {
@@ -255,6 +258,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
             return;
         }
         items.clear();
+        items.addAll(AppConfig.functionList);
         if (binding != null) {
             binding.refreshLayout.setRefreshing(false);
             binding.toolbarLayout.setVisibility(View.VISIBLE);
@@ -300,7 +304,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
         }
     }
     @Override
-    public final void setupAds() {
+    public final void loadData() {
         FragmentActivity mActivity = getActivity();
         int configValue = AppConfig.configValue;
         // The loader fills frameContainer and uses shimmerLayout as its placeholder.
@@ -308,8 +312,8 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
         // API 29 and lower still need the legacy storage permission. 1234 is the request code of
         // the result.
         if (Build.VERSION.SDK_INT <= 29) {
-            if (androidx.core.content.do__2.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.do__2.do__4(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1234);
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1234);
             }
         }
     }
@@ -323,8 +327,8 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
             if (adLoaderTemp!=null) {
                 adLoaderTemp.destroy();
             }
-            if (AdRewardManager.getInstance().isRegistered(this)) {
-                AdRewardManager.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -333,7 +337,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
     @Override
     public void onPause() {
         super.onPause();
-        // Null if setupAds has not run.
+        // Null if loadData has not run.
         AdLoader adLoaderTemp = adLoader;
         if (adLoaderTemp!=null) {
             adLoaderTemp.pause();
@@ -368,12 +372,9 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
         // scoreShown keeps the prompt to once per fragment instance. Back press and outside taps
         // do not close it.
         if (eventCount == 1 && scoreShown == 0 && !activity.isFinishing()) {
-            PopupConfig config = new PopupConfig();
-            config.dismissOnBackPress = config.dismissOnTouchOutside = false;
-            config.enabledFlag = true;
             ScoreDialog dialog = new ScoreDialog(activity);
-            dialog.case__3 = config;
-            dialog.native__3();
+            new XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                    .isDestroyOnDismiss(true).asCustom(dialog).show();
             scoreShown = 1;
         }
     }
@@ -381,24 +382,24 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
      * Banner adapter that loads each item, which must be a String URL, into the ll image of layout
      * cn using Glide.
      */
-    public static final class BannerImageAdapter extends com.zhpan.bannerview.do__2<String> {
+    public static final class BannerImageAdapter extends BaseBannerAdapter<String> {
         public final Activity activity;
         public BannerImageAdapter(Activity activity) {
             this.activity = activity;
         }
         @Override
-        public final int new__4() {
+        public final int getLayoutId(int viewType) {
             return R.layout.cn;
         }
         @Override
-        public final void for__4(CachedViewHolder viewHolder, Object data) {
-            String url = (String) data;
-            ImageView imageView = (ImageView) viewHolder.getView(R.id.ll);
-            com.bumptech.glide.if__2.case__3(activity).catch__3(url).finally__3(imageView);
+        public final void bindData(BaseViewHolder<String> viewHolder, String data, int position, int pageSize) {
+            String url = data;
+            ImageView imageView = (ImageView) viewHolder.findViewById(R.id.ll);
+            Glide.with(activity).load(url).into(imageView);
         }
     }
     @Override
-    public final Binding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent. The root must be a ConstraintLayout, or the cast at the end
         // fails.
         View root = inflater.inflate(R.layout.cf, null, false);
@@ -487,7 +488,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
             if ((TextView) d_2.native__3(id, root) == null) {
                 break missing;
             }
-            id = com.facebook.stetho.R.id.text2;
+            id = R.id.text2;
             if ((TextView) d_2.native__3(id, root) == null) {
                 break missing;
             }

@@ -38,7 +38,7 @@ public final class StrongboxBeanDaoImpl implements StrongboxDao {
      * several rows share a taskId, the rest are ignored.
      */
     @Override
-    public StrongboxBean find(String taskId) {
+    public StrongboxBean findById(String taskId) {
         final String _sql = "SELECT * FROM strongboxBean WHERE taskId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // In SQL, "taskId = NULL" is never true, so a null argument always yields a null result
@@ -139,7 +139,7 @@ public final class StrongboxBeanDaoImpl implements StrongboxDao {
      * is skipped and endTransaction rolls back.
      */
     @Override
-    public void add(StrongboxBean bean) {
+    public void insert(StrongboxBean bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -152,10 +152,10 @@ public final class StrongboxBeanDaoImpl implements StrongboxDao {
 
     /**
      * Deletes the row matched by the adapter inside a transaction, with the same rollback-on-throw
-     * rule as add.
+     * rule as insert.
      */
     @Override
-    public void remove(StrongboxBean bean) {
+    public void delete(StrongboxBean bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -343,7 +343,7 @@ public final class StrongboxBeanDaoImpl implements StrongboxDao {
      * reports as changed. Beans with no matching row add nothing, and an empty argument returns 0.
      */
     @Override
-    public int update(StrongboxBean... items) {
+    public int updateAll(StrongboxBean... items) {
         int _total = 0;
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();

@@ -1,27 +1,26 @@
 package app.storage;
 
-import androidx.room.goto__2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StrongboxInserter extends goto__2 {
+public final class StrongboxInserter extends EntityInsertionAdapter<StrongboxBean> {
     public StrongboxInserter(StrongboxDatabase strongboxDatabase) {
         super(strongboxDatabase);
     }
 
-    @Override // androidx.room.goto__2
-    public final String if__4() {
+    @Override
+    public final String createQuery() {
         // OR ABORT makes a constraint conflict fail and roll back this statement instead of
         // overwriting the existing row. Placeholder positions follow this column list exactly.
         return "INSERT OR ABORT INTO `strongboxBean` (`taskId`,`path`,`resultPath`,`time`,`type`,`subType`,`isScan`,`requestStatus`,`classification`,`failureCode`,`isSelectDelete`,`isAcquireAdAward`,`afterUseRecordList`,`isClickToView`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    @Override // androidx.room.goto__2
-    public final void new__4(SqlStatement statement, Object entity) {
-        StrongboxBean strongboxBean = (StrongboxBean) entity;
+    @Override
+    public final void bind(SupportSQLiteStatement statement, StrongboxBean strongboxBean) {
         // Indices 1 to 14 must stay in step with the column list. Null strings bind SQL NULL
         // rather than failing.
         String taskId = strongboxBean.taskId;

@@ -1,27 +1,27 @@
 package app.storage;
 
-import androidx.room.else__2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StrongboxUpdater extends else__2<StrongboxBean> {
+public final class StrongboxUpdater extends EntityDeletionOrUpdateAdapter<StrongboxBean> {
     public StrongboxUpdater(StrongboxDatabase strongboxDatabase) {
         super(strongboxDatabase);
     }
 
-    @Override // androidx.room.else__2
-    public final String if__4() {
+    @Override
+    public final String createQuery() {
         // OR REPLACE deletes any other row whose uniqueness constraint the new values would break,
         // so the update still goes ahead. There are fifteen placeholders: 14 SET values, then the
         // WHERE key.
         return "UPDATE OR REPLACE `strongboxBean` SET `taskId` = ?,`path` = ?,`resultPath` = ?,`time` = ?,`type` = ?,`subType` = ?,`isScan` = ?,`requestStatus` = ?,`classification` = ?,`failureCode` = ?,`isSelectDelete` = ?,`isAcquireAdAward` = ?,`afterUseRecordList` = ?,`isClickToView` = ? WHERE `taskId` = ?";
     }
 
-    @Override // androidx.room.else__2
-    public final void new__4(SqlStatement statement, StrongboxBean strongboxBean) {
+    @Override
+    public final void bind(SupportSQLiteStatement statement, StrongboxBean strongboxBean) {
         String taskId = strongboxBean.taskId;
         if (taskId == null) {
             statement.bindNull(1);

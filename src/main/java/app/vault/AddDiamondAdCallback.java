@@ -6,12 +6,12 @@ import androidx.activity.return__2;
 
 import app.callback.AdListener;
 import app.ui.listeners.LoadingDialogManager;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.mmkv.MMKV;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.belralin.aipixtool.R;
-import popup.PopupConfig;
 
 import kotlin.reflect.throw__2;
 
@@ -41,7 +41,7 @@ public final class AddDiamondAdCallback implements AdListener {
             long nextOpenTime = return__2.try__4();
 
             // The time value is stored under "AddDiamondADTime" only when a reward was granted.
-            MMKV.for__4().try__4(nextOpenTime, "AddDiamondADTime");
+            MMKV.defaultMMKV().encode("AddDiamondADTime", nextOpenTime);
             adapter.isRewarded = false;
             ((MainActivity)adapter.activity).selectTab(1,true);
         } else {
@@ -61,14 +61,11 @@ public final class AddDiamondAdCallback implements AdListener {
     @Override
     public void onProgress(int i) {
         LoadingDialogManager.getInstance().dismissDelayed();
-        PopupConfig config = new PopupConfig();
-        config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
-        config.enableShowFlag = true;
         BasePopupView dialog = new RewardedAdFailDialog(
                 adapter.activity,
                 i
         );
-        dialog.case__3 = config;
-        dialog.native__3();
+        new XPopup.Builder(adapter.activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true).asCustom(dialog).show();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
 import com.belralin.aipixtool.R;
+import com.lxj.xpopup.XPopup;
 import app.storage.StrongboxDao;
-import popup.PopupConfig;
 
 /**
  * Click handler for a done row. In selection mode it toggles the delete mark. Otherwise it opens
@@ -47,8 +47,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             dao.updateAll(holder.bean);
             if (adapter.deleteListener != null) {
                 String taskId = holder.bean.getTaskId();
-                ((com.google.android.datatransport.runtime.scheduling.jobscheduling.for__2) adapter.deleteListener)
-                        .case__3(taskId);
+                adapter.deleteListener.onDeleteMarkChanged(taskId);
             }
         } else {
             int type = holder.bean.getType();
@@ -69,11 +68,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
             // Showing a dialog on a finishing activity can fail with a window token error, so in
             // that case the dialog is skipped.
             if (!adapter.activity.isFinishing()) {
-                PopupConfig config = new PopupConfig();
-                config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
-                config.enableShowFlag = true;
-                dialog.case__3 = config;
-                dialog.native__3();
+                new XPopup.Builder(adapter.activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                        .isDestroyOnDismiss(true).asCustom(dialog).show();
             }
         }
     }

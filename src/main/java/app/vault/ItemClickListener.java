@@ -23,7 +23,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VaultAdapter adapter = this.adapter;
         // 关闭引导层
-        adapter.guideController.do__4();
+        adapter.guideController.remove();
 
         if (!isPro) {
             adapter.watchAd(bean);

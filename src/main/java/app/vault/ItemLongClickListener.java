@@ -21,7 +21,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         VaultAdapter adapter = this.adapter;
         if (adapter.selectListener != null) {
             adapter.selectMode = true;
-            ((com.google.firebase.remoteconfig.internal.else__2) adapter.selectListener).try__4(
+            adapter.selectListener.onItemSelect(
                     holder.bean.getTaskId()
             );
         }

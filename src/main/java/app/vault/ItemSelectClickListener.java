@@ -42,8 +42,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             dao.updateAll(holder.bean);
             VaultAdapter adapter = this.adapter;
             if (adapter.deleteListener != null) {
-                ((com.google.android.datatransport.runtime.scheduling.jobscheduling.for__2) adapter.deleteListener)
-                        .case__3(holder.bean.getTaskId());
+                adapter.deleteListener.onDeleteMarkChanged(holder.bean.getTaskId());
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.activity.class__2;
 
 import app.callback.AdListener;
 import com.android.billingclient.api.d_2;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
@@ -14,8 +15,7 @@ import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
 import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
 import com.belralin.aipixtool.R;
 import app.ui.listeners.LoadingDialogManager;
-import popup.PopupConfig;
-import reward.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.StrongboxDao;
 
 import kotlin.reflect.throw__2;
@@ -48,15 +48,12 @@ public final class RewardAdCallback implements AdListener {
     public void onProgress(int i) {
         LoadingDialogManager.getInstance().dismissDelayed();
         VaultAdapter adapter = this.adapter;
-        PopupConfig config = new PopupConfig();
-        config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
-        config.enableShowFlag = true;
         BasePopupView dialog = new RewardedAdFailDialog(
                 adapter.activity,
                 i
         );
-        dialog.case__3 = config;
-        dialog.native__3();
+        new XPopup.Builder(adapter.activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true).asCustom(dialog).show();
     }
 
     @Override
@@ -81,7 +78,7 @@ public final class RewardAdCallback implements AdListener {
                 dao.delete(task);
             }
 
-            class__2.class__3(100000, AdRewardManager.getInstance());
+            class__2.class__3(100000, EventBus.getDefault());
             // Failure code -105 reopens the upgrade flow with the original path. Any other code
             // returns to picture selection for the same type and subtype.
             if (holder.bean.getFailureCode() == -105) {

@@ -13,15 +13,18 @@ import app.ads2.RewardedAdManager;
 import app.callback.AdListener;
 import common.AppConfig;
 import common.MessageEvent;
-import app.guide.GuideItem;
-import app.guide.GuideOptions;
-import reward.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
 import com.android.billingclient.api.d_2;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightOptions;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.MyApp;
@@ -32,9 +35,10 @@ import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.calnodor.aipixtool.view.home.activity.AfterProcessingActivity;
 import com.calnodor.aipixtool.view.home.activity.AfterUpgradedActivity;
 import com.belralin.aipixtool.R;
+import android.view.Gravity;
+
 import guide.GuideBuilder;
 import jp.wasabeef.glide.transformations.BlurTransformation;
-import popup.PopupConfig;
 
 import java.util.List;
 
@@ -61,27 +65,26 @@ public final class VaultAdapter extends RecyclerView.Adapter {
      * it.
      */
     public final void showGuide(RadiusImageView view, StrongboxBean bean, boolean isPro) {
-        GuideOptions option = new GuideOptions(
-                isPro ? R.layout.cz : R.layout.d0
+        RelativeGuide option = new RelativeGuide(
+                isPro ? R.layout.cz : R.layout.d0, Gravity.BOTTOM
         );
 
-        GuideItem page = new GuideItem();
-        page.onClickListener = new ItemClickListener(this, isPro, bean);
-        page.options = option;
-        com.app.hubert.guide.model.do__2 item = new com.app.hubert.guide.model.do__2();
-        com.app.hubert.guide.model.if__2 highlight = new com.app.hubert.guide.model.if__2(
+        HighlightOptions page = new HighlightOptions.Builder()
+                .setOnClickListener(new ItemClickListener(this, isPro, bean))
+                .setRelativeGuide(option)
+                .build();
+        GuidePage item = GuidePage.newInstance();
+        item.addHighLightWithOptions(
                 view,
                 HighLight.Shape.ROUND_RECTANGLE,
-                22
+                22,
+                0,
+                page
         );
-        if (option != null)  option.highlight = highlight;
-
-        highlight.try__4 = page;
-        item.do__4.add(highlight);
 
         GuideBuilder builder = new GuideBuilder(activity);
         builder.label = "Vault";
-        builder.alwaysShow = true;
+        builder.forceShow = true;
         builder.pages.add(item);
 
         guideController = builder.show();
@@ -95,7 +98,7 @@ public final class VaultAdapter extends RecyclerView.Adapter {
         LoadingDialogManager.getInstance().show(activity, activity.getString(R.string.b));
 
         int rewardAdMode = AppConfig.rewardAdMode;
-        RewardedAdManager.Holder.INSTANCE.loadAd(
+        RewardedAdManager.SingletonHolder.INSTANCE.loadAd(
                 activity,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 new AdListener() {
@@ -111,15 +114,12 @@ public final class VaultAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onProgress(int i) {
                         LoadingDialogManager.getInstance().dismissDelayed();
-                        PopupConfig config = new PopupConfig();
-                        config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
-                        config.enableShowFlag = true;
                         BasePopupView dialog = new RewardedAdFailDialog(
                                 activity,
                                 i
                         );
-                        dialog.case__3 = config;
-                        dialog.native__3();
+                        new XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                                .isDestroyOnDismiss(true).asCustom(dialog).show();
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public final class VaultAdapter extends RecyclerView.Adapter {
                             // selection mode treat the row as unlocked.
                             bean.setAcquireAdAward(true);
                             dao.updateAll(bean);
-                            AdRewardManager.getInstance().post(new MessageEvent(100000));
+                            EventBus.getDefault().post(new MessageEvent(100000));
 
                             // Upgrade types open the upgraded result screen and all other types
                             // open the processing result. Both are looked up by task id.
@@ -168,21 +168,28 @@ public final class VaultAdapter extends RecyclerView.Adapter {
 
     public ItemDeleteListener deleteListener;
 
-    public com.app.hubert.guide.core.do__2  guideController;
+    public Controller  guideController;
 
     public final Activity activity;
     public boolean isRewardPending;
     public boolean isRewarded;
 
+    /** Told when a tap in selection mode has changed a row's delete mark. */
     public interface ItemDeleteListener {
+        void onDeleteMarkChanged(String taskId);
     }
 
     public final List<StrongboxBean> beans;
 
     public ItemSelectListener selectListener;
 
+    /** Told when a long press starts selection mode on a row. */
     public  interface ItemSelectListener {
+        void onItemSelect(String taskId);
     }
+
+    /** List type StrongboxFragment last set: 1 AI effects, 2 free/regular. */
+    public int dataType;
 
     /**
      * The list is stored as passed and read directly by getItemCount and binding, so any change to
@@ -213,7 +220,7 @@ public final class VaultAdapter extends RecyclerView.Adapter {
         StrongboxBean bean = beans.get(position);
         holder.bean = bean;
 
-        MMKV mmkv = MMKV.for__4();
+        MMKV mmkv = MMKV.defaultMMKV();
 
         // In selection mode only unlocked rows show the select icon. aj marks a row as selected
         // and ai as unselected.
@@ -300,7 +307,7 @@ public final class VaultAdapter extends RecyclerView.Adapter {
                     ) {
                         // Flags are set before showGuide, so a rebind while the guide is up cannot
                         // trigger it a second time.
-                        mmkv.else__3("isShowProUnlockTips" ,true);
+                        mmkv.encode("isShowProUnlockTips" ,true);
                         hasShownGuide = true;
                         showGuide(holder.thumbnail, bean, true);
                     }
@@ -313,7 +320,7 @@ public final class VaultAdapter extends RecyclerView.Adapter {
                             !bean.isAcquireAdAward() &&
                             listMode == 0
                     ) {
-                        mmkv.else__3("isShowUnlockTips" ,true);
+                        mmkv.encode("isShowUnlockTips" ,true);
                         hasShownGuide = true;
                         showGuide(holder.thumbnail, bean, false);
                     }

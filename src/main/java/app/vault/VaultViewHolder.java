@@ -12,9 +12,9 @@ import androidx.activity.class__2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import reward.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.StrongboxDao;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.tencent.mmkv.MMKV;
@@ -49,7 +49,7 @@ public final class VaultViewHolder extends RecyclerView.ViewHolder {
     public VaultViewHolder(View itemView,VaultAdapter adapter) {
         super(itemView);
 
-        MMKV mmkv = MMKV.for__4();
+        MMKV mmkv = MMKV.defaultMMKV();
         // The DAO and MMKV instance are fetched once per holder and shared by all its listeners.
         StrongboxDao dao = StrongboxDatabase.getInstance(adapter.activity).strongboxDao();
 
@@ -67,13 +67,12 @@ public final class VaultViewHolder extends RecyclerView.ViewHolder {
 
         // These options are built once per holder and reused for the unblurred thumbnail loads in
         // onBindViewHolder. The blurred load uses its own options.
-        BaseRequestOptions baseOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
-                .public__3(DownsampleStrategy.for__4, new com.bumptech.glide.load.resource.bitmap.this__2()))
-                .catch__3(R.color.bp);
-        imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) baseOptions.super__3(
-                com.bumptech.glide.load.resource.bitmap.for__2.else__3, 50)).break__3(350, 350)
-                .while__3())
-                .new__4(com.bumptech.glide.load.engine.break__2.for__4);
+        BaseRequestOptions baseOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.color.bp);
+        imageOptions = (RequestOptions) baseOptions.encodeQuality(50).override(350, 350)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         // Listeners are attached once, when the holder is created, and not on bind. Pending rows
         // use long press to start selection and click to toggle it.
@@ -88,7 +87,7 @@ public final class VaultViewHolder extends RecyclerView.ViewHolder {
         thumbnail.setOnClickListener(new ThumbnailClickListener(this, adapter, dao));
 
         thumbnail.setOnLongClickListener(
-                new com.chad.library.adapter.base.if__2(adapter,this)
+                new ItemLongClickListener(this, adapter)
         );
     }
 
@@ -100,6 +99,6 @@ public final class VaultViewHolder extends RecyclerView.ViewHolder {
         StrongboxDao dao = StrongboxDatabase.getInstance(activity).strongboxDao();
         bean.setClickToView(true);
         dao.updateAll(bean);
-        class__2.class__3(100000, AdRewardManager.getInstance());
+        class__2.class__3(100000, EventBus.getDefault());
     }
 }

@@ -4,8 +4,10 @@ import app.function.list.PageClickListener;
 
 import com.zhpan.bannerview.BannerViewPager;
 
-public final class BannerBinder implements com.zhpan.bannerview.do__2.do__3 {
-    public final BannerViewPager.if__2 listener;
+// library-internal (BaseBannerAdapter's page-click wrapper): runs inside BannerViewPager itself, so this
+// class no longer implements it and only holds the banner and its listener.
+public final class BannerBinder {
+    public final BannerViewPager.OnPageClickListener listener;
     public final BannerViewPager banner;
     /**
      * Always false, since it is final and set only in the constructor.

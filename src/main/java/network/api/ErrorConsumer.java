@@ -4,7 +4,7 @@ import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.network.ResultCallback;
 import com.belralin.aipixtool.R;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ErrorConsumer implements Consumer {
     public final int type;
@@ -14,10 +14,10 @@ public final class ErrorConsumer implements Consumer {
     public final void accept(Object o) {
         switch (type){
             case 0:
-                callback.onFailure(-1, MyApp.context.getString(R.string.il));
+                callback.onFailure(-1, MyApp.appContext.getString(R.string.il));
                 break;
             default:
-                callback.onFailure(-1, MyApp.context.getString(R.string.il));
+                callback.onFailure(-1, MyApp.appContext.getString(R.string.il));
                 break;
         }
     }

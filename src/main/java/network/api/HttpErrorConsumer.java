@@ -4,7 +4,7 @@ import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.network.ResultCallback;
 import com.belralin.aipixtool.R;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -17,7 +17,7 @@ public final class HttpErrorConsumer implements Consumer {
     public final void accept(Object o) {
         switch (type){
             case 0:
-                callback.onFailure(-1, MyApp.context.getString(R.string.il));
+                callback.onFailure(-1, MyApp.appContext.getString(R.string.il));
                 break;
             default:
                 Throwable throwable = (Throwable) o;
@@ -30,7 +30,7 @@ public final class HttpErrorConsumer implements Consumer {
                     } catch (Exception e) {
                     }
                 }
-                callback.onFailure(-1, MyApp.context.getString(R.string.il));
+                callback.onFailure(-1, MyApp.appContext.getString(R.string.il));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import com.calnodor.aipixtool.network.sd.bean.SDBeingProcessedImgBean;
 import com.calnodor.aipixtool.network.sd.bean.SDFunctionListBean;
 import com.belralin.aipixtool.R;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ResponseConsumer implements Consumer {
     public final ResultCallback callback;
@@ -28,7 +28,7 @@ public final class ResponseConsumer implements Consumer {
                 if (sdImageTaskResponse.code == 0 || sdImageTaskResponse.code == 1) {
                     callback.onSuccess(sdImageTaskResponse);
                 } else {
-                    callback.onFailure(Integer.parseInt(String.valueOf(sdImageTaskResponse.code)), MyApp.context.getString(R.string.il));
+                    callback.onFailure(Integer.parseInt(String.valueOf(sdImageTaskResponse.code)), MyApp.appContext.getString(R.string.il));
                 }
                 break;
         }

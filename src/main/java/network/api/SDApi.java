@@ -4,7 +4,9 @@ import com.calnodor.aipixtool.network.sd.bean.SDBeingProcessedImgBean;
 import com.calnodor.aipixtool.network.sd.bean.SDFunctionListBean;
 import com.calnodor.aipixtool.network.sd.bean.SDQueryTaskBean;
 
-import okhttp3.abstract__2;
+import io.reactivex.Flowable;
+
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -13,14 +15,14 @@ import retrofit2.http.Query;
 
 public interface SDApi {
     @GET("/api/v1/img_list")
-    reactive.Flowable<SDFunctionListBean> getFunctionList(@Query("lang") String language, @Query("ver") String version, @Query("os") String os, @Query("app") String application);
+    Flowable<SDFunctionListBean> getFunctionList(@Query("lang") String language, @Query("ver") String version, @Query("os") String os, @Query("app") String application);
 
     @POST("/api/v1/img_task")
-    reactive.Flowable<SDBeingProcessedImgBean> createTask(@Body abstract__2 taskRequest, @Query("lang") String language, @Query("ver") String version, @Query("os") String os, @Query("app") String application);
+    Flowable<SDBeingProcessedImgBean> createTask(@Body RequestBody taskRequest, @Query("lang") String language, @Query("ver") String version, @Query("os") String os, @Query("app") String application);
 
     @POST("/api/v1/img_status")
-    reactive.Flowable<SDQueryTaskBean> queryTask(@Body abstract__2 taskStatusRequest, @Query("lang") String language, @Query("ver") String version, @Query("os") String os, @Query("app") String application);
+    Flowable<SDQueryTaskBean> queryTask(@Body RequestBody taskStatusRequest, @Query("lang") String language, @Query("ver") String version, @Query("os") String os, @Query("app") String application);
 
     @POST("/api/v1/img_lock")
-    reactive.Flowable<SDQueryTaskBean> lockTask(@Body abstract__2 taskStatusRequest, @Query("lang") String language, @Query("ver") String version, @Query("os") String os, @Query("app") String application);
+    Flowable<SDQueryTaskBean> lockTask(@Body RequestBody taskStatusRequest, @Query("lang") String language, @Query("ver") String version, @Query("os") String os, @Query("app") String application);
 }

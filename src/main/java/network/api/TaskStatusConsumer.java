@@ -5,7 +5,7 @@ import com.calnodor.aipixtool.network.ResultCallback;
 import com.calnodor.aipixtool.network.sd.bean.SDQueryTaskBean;
 import com.belralin.aipixtool.R;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class TaskStatusConsumer implements Consumer {
     public final ResultCallback callback;
@@ -19,7 +19,7 @@ public final class TaskStatusConsumer implements Consumer {
                 if (taskBean.code == 0) {
                     callback.onSuccess(taskBean);
                 } else {
-                    callback.onFailure(Integer.parseInt(String.valueOf(taskBean.code)), MyApp.context.getString(R.string.il));
+                    callback.onFailure(Integer.parseInt(String.valueOf(taskBean.code)), MyApp.appContext.getString(R.string.il));
                 }
                 break;
             default:
@@ -28,7 +28,7 @@ public final class TaskStatusConsumer implements Consumer {
                 if (taskBean2.code == 0 || taskBean2.code == 1) {
                     callback.onSuccess(taskBean2);
                 } else {
-                    callback.onFailure(Integer.parseInt(String.valueOf(taskBean2.code)), MyApp.context.getString(R.string.il));
+                    callback.onFailure(Integer.parseInt(String.valueOf(taskBean2.code)), MyApp.appContext.getString(R.string.il));
                 }
                 break;
         }

@@ -1,13 +1,8 @@
 package throw_.task
 
 import android.content.Intent
-import android.graphics.Typeface
-import androidx.fragment.app.SpecialEffectsController
-import com.google.common.base.Supplier
-import com.google.common.util.concurrent.Callables
-import com.calnodor.aipixtool.MainActivity
+import com.belralin.aipixtool.MainActivity
 import com.calnodor.aipixtool.view.home.activity.CropPictureActivity
-import font.FontLoader
 import java.io.IOException
 import app.ui.listeners.LoadingDialogManager
 import okhttp3.OkHttpClient
@@ -25,28 +20,13 @@ class TaskRunnable(
 
     override fun run() {
         // taskType decides what target and argument must be; a mismatched pair fails with
-        // ClassCastException at the cast. Every taskType other than 0 to 3 takes the crop-result
+        // ClassCastException at the cast. Every taskType other than 3 takes the crop-result
         // branch.
         when (taskType) {
-            0 -> {
-                val fontLoader = target as FontLoader
-                val typeface = argument as Typeface
-                FontLoader.applyTypeface(fontLoader, typeface)
-            }
-            1 -> {
-                val operationsController = target as SpecialEffectsController
-                val operation = argument as SpecialEffectsController.do__2
-                // The operation is removed from both the pending and running lists, so it is gone
-                // whichever list held it.
-                operationsController.pendingOperations.remove(operation)
-                operationsController.runningOperations.remove(operation)
-            }
-            2 -> {
-                @Suppress("UNCHECKED_CAST")
-                val runnableSupplier = target as Supplier<String>
-                val runnableTask = argument as Runnable
-                Callables.if__4(runnableSupplier, runnableTask)
-            }
+            // Kinds 0-2 were library-internal and are left out:
+            // library-internal (kind 0, ResourcesCompat font callback applying a typeface): runs inside androidx.core itself
+            // library-internal (kind 1, fragment SpecialEffectsController removing an operation): runs inside androidx.fragment itself
+            // library-internal (kind 2, Guava Callables thread-renaming wrapper): runs inside Guava itself
             3 -> {
                 val activity = target as MainActivity
                 val extra = argument as String?
@@ -54,7 +34,10 @@ class TaskRunnable(
 
                 val okHttpClient = OkHttpClient()
                 val requestBuilder = Request.Builder()
-                requestBuilder.url("https://raw.githubusercontent.com/example-owner/example-app/main/update_config.json")
+                // The address is a setting (system property aipixtool.updateConfigUrl) so runs and tests
+                // can point it at a local server; the default is the published file.
+                requestBuilder.url(System.getProperty("aipixtool.updateConfigUrl",
+                    "https://raw.githubusercontent.com/example-owner/example-app/main/update_config.json"))
                 val request = requestBuilder.build()
 
                 try {

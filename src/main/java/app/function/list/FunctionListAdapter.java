@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AnimationTask;
+import androidx.appcompat.app.switch__2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,7 +34,7 @@ import app.ads2.LayoutTask;
 import app.billing.DragTouchListener;
 import app.billing.UiUtils;
 import app.billing.ViewHolderLayouts;
-import app.viewholder.BannerBinder;
+import app.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public final class FunctionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public OnItemClickListener listener;
+    public OnFunctionClickListener listener;
     public List<SDFunctionListBean.DataDTO> items = new ArrayList<>();
     public final Activity activity;
     public final Fragment fragment;
@@ -123,7 +123,7 @@ public final class FunctionListAdapter extends RecyclerView.Adapter<RecyclerView
                     Lifecycle lifecycle = fragment.getLifecycle();
                     viewHolder.bannerPager.setLifecycleRegistry(lifecycle);
                     viewHolder.bannerPager.setIndicatorMargin(20, 20, 20, 20);
-                    viewHolder.bannerPager.setAdapter(new BannerBinder.BannerImageAdapter(activity));
+                    viewHolder.bannerPager.setAdapter(new HomeFragment.BannerImageAdapter(activity));
                     viewHolder.bannerPager.create(bannerUrls);
                     viewHolder.bannerPager.setOnPageClickListener(new PageClickListener(viewHolder, position, id));
                     loadImage(item.meta.imgUrl.get(0), viewHolder.imageBanner, "",viewHolder);
@@ -150,7 +150,7 @@ public final class FunctionListAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder.layoutList.setVisibility(View.GONE);
                     viewHolder.layoutSingle.setVisibility(View.GONE);
                     viewHolder.layoutSlide.post(new LayoutTask(viewHolder.layoutSlide, viewHolder.layoutAnim, viewHolder.imageTouch, viewHolder.layoutAnimHost, 1));
-                    viewHolder.imageAnimFirst.post(new AnimationTask(6, viewHolder.imageAnimFirst, viewHolder.imageAnimSecond));
+                    viewHolder.imageAnimFirst.post(new switch__2(6, viewHolder.imageAnimFirst, viewHolder.imageAnimSecond));
                     viewHolder.imageTouch.setOnTouchListener(new DragTouchListener(activity, viewHolder.layoutAnim, viewHolder.imageTouch, viewHolder.layoutAnimHost));
                     loadImage(item.meta.imgUrl.get(0), viewHolder.imageAnimSecond, "",viewHolder);
                     // Scroll and animation rows need at least two URLs.
@@ -212,6 +212,11 @@ public final class FunctionListAdapter extends RecyclerView.Adapter<RecyclerView
 
     public interface OnItemClickListener {
         void onItemClick(int position);
+    }
+
+    /** Told the function id (type) of a tapped row. */
+    public interface OnFunctionClickListener {
+        void onFunctionClick(int id);
     }
 
     public void loadImage(String item, RadiusImageView mainView, String filePath, FunctionViewHolder holder) {

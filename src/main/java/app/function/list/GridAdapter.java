@@ -31,7 +31,7 @@ import java.util.List;
 
 import kotlin.reflect.throw__2;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Clicks go through ItemClickHandler to handleItemClick, which requires listener to be set first.
@@ -85,7 +85,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
         GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
         SDFunctionListBean.DataDTO dataDTO = this.items.get(i);
         gridViewHolder.title.setText(dataDTO.meta.title);
-        Glide.else__3(this.mContext).load(dataDTO.icon).into(gridViewHolder.icon);
+        Glide.with(this.mContext).load(dataDTO.icon).into(gridViewHolder.icon);
         // String.valueOf is needed because setText(int) would treat the number as a string
         // resource id.
         gridViewHolder.gems.setText(String.valueOf(dataDTO.gems2));
@@ -98,7 +98,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
         ProAfterProcessingActivity proAfterProcessingActivity;
         int functionId = dataDTO.id;
         proAfterProcessingActivity = (ProAfterProcessingActivity) ((com.google.firebase.remoteconfig.internal.else__2) gridItemListener).else__3;
-        int lastType = ProAfterProcessingActivity.lastType;
+        int lastType = ProAfterProcessingActivity.Hello;
         // Ignore repeated clicks and the type that is already applied.
         if (ClickUtil.isRepeatedClick() || proAfterProcessingActivity.processingType == functionId) {
             return;
@@ -120,12 +120,9 @@ public final class GridAdapter extends RecyclerView.Adapter {
                 DiamondShortageDialog diamondShortageDialog = new DiamondShortageDialog(proAfterProcessingActivity, functionId);
                 // The rewarded ad callback is bound to the same activity.
                 diamondShortageDialog.setShowRewardedAdCallback(new Hello_2(proAfterProcessingActivity));
-                PopupConfig popupConfig = new PopupConfig();
                 // Neither a back press nor an outside touch can dismiss this dialog.
-                popupConfig.dismissOnBackPress = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
-                popupConfig.enabledFlag = true;
-                diamondShortageDialog.case__3 = popupConfig;
-                diamondShortageDialog.native__3();
+                new XPopup.Builder(proAfterProcessingActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                        .isDestroyOnDismiss(true).asCustom(diamondShortageDialog).show();
             }
         }
     }

@@ -6,15 +6,18 @@ import android.view.View;
 
 import androidx.appcompat.app.switch__2;
 
-import app.billing.FrameAnimator;
+import app.billing.ViewHolderLayouts;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.calnodor.aipixtool.custom.RadiusImageView;
 
 /**
  * Glide listener. Both the success and the failure callback hide the loading view.
  */
-public final class ImageLoadListener implements com.bumptech.glide.request.try__2<Drawable> {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final FunctionListAdapter.FunctionViewHolder holder;
     public final String type;
 
@@ -25,35 +28,38 @@ public final class ImageLoadListener implements com.bumptech.glide.request.try__
 
     /**
      * For the animation type, this also posts the overlay setup and starts a frame animator bound
-     * to the holder's targets.
+     * to the holder's card (layoutMulti) and overlay (layoutIndicator). Returning false lets Glide
+     * set the picture.
      */
     @Override
-    public final void do__4(Object obj) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         FunctionListAdapter.FunctionViewHolder holder = this.holder;
-        holder.loadingView.setVisibility(View.GONE);
+        holder.shimmerView.setVisibility(View.GONE);
         // The frame animation is started only once per holder.
-        if (type.equals("animation") && holder.animator == null) {
-            View overlayView = holder.overlayView;
-            RadiusImageView imageView = holder.imageView;
+        if (type.equals("animation") && holder.pagerCallback == null) {
+            View overlayView = holder.layoutIndicator;
+            RadiusImageView imageView = holder.imageSecond;
             // Posted to the view's queue so that it runs after this callback returns.
             overlayView.post(new switch__2(6, overlayView, imageView));
-            FrameAnimator animator = new FrameAnimator();
+            ViewHolderLayouts animator = new ViewHolderLayouts();
             // Stored before the message is sent, so a later callback for this holder skips the
             // whole block.
-            holder.animator = animator;
-            animator.primaryTarget = holder.primaryTarget;
-            animator.secondaryTarget = holder.secondaryTarget;
+            holder.pagerCallback = animator;
+            animator.relativeLayout = holder.layoutMulti;
+            animator.linearLayout = holder.layoutIndicator;
             Message message = new Message();
             message.what = 100;
             animator.handler.sendMessage(message);
         }
+        return false;
     }
 
     /**
      * On failure the loading view is hidden and no animator is created.
      */
     @Override
-    public final void if__4(GlideException glideException) {
-        holder.loadingView.setVisibility(View.GONE);
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
+        holder.shimmerView.setVisibility(View.GONE);
+        return false;
     }
 }

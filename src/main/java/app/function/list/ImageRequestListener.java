@@ -2,14 +2,16 @@ package app.function.list;
 
 import android.view.View;
 
-import app.drawable.AnimatedDrawable;
-
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Whether the request succeeds or fails, the only change is hiding the loading view.
  */
-public final class ImageRequestListener implements com.bumptech.glide.request.try__2<AnimatedDrawable> {
+public final class ImageRequestListener implements RequestListener<GifDrawable> {
     public final FunctionListAdapter.FunctionViewHolder holder;
 
     public ImageRequestListener(FunctionListAdapter.FunctionViewHolder functionViewHolder) {
@@ -17,13 +19,15 @@ public final class ImageRequestListener implements com.bumptech.glide.request.tr
     }
 
     @Override
-    public final void do__4(Object obj) {
-        holder.loadingView.setVisibility(View.GONE);
+    public final boolean onResourceReady(GifDrawable obj, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        holder.shimmerView.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public final void if__4(GlideException glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         glideException.getMessage();
-        holder.loadingView.setVisibility(View.GONE);
+        holder.shimmerView.setVisibility(View.GONE);
+        return false;
     }
 }

@@ -36,7 +36,7 @@ import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 import kotlin.reflect.throw__2;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Clicks go through ItemClickHandler to handleItemClick, which requires listener to be set first.
@@ -101,16 +101,14 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         // Selected items get a different title color and a color filter on the same icon URL.
         if (dataDTO.isSelected) {
             templateViewHolder.title.setTextColor(mContext.getColor(R.color.b5));
-            Glide.for__4(mContext)
-                    .if__4(mContext)
+            Glide.with(mContext)
                     .load(dataDTO.icon2)
                     .apply(RequestOptions.bitmapTransform(new ColorFilterTransformation(mContext.getColor(R.color.s0))))
                     .into(templateViewHolder.icon);
 
         } else {
             templateViewHolder.title.setTextColor(mContext.getColor(R.color.dj));
-            Glide.for__4(mContext)
-                    .if__4(mContext)
+            Glide.with(mContext)
                     .load(dataDTO.icon2)
                     .into(templateViewHolder.icon);
         }
@@ -194,13 +192,9 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
                 afterProcessingActivity.processAndShow(functionId, subType, false);
             } else {
                 AfterAdOrSubscriptionDialog afterAdOrSubscriptionDialog = new AfterAdOrSubscriptionDialog(afterProcessingActivity, functionId, new AfterAdDialogCallback(afterProcessingActivity, functionId, subType));
-                PopupConfig popupConfig = new PopupConfig();
                 // Neither an outside touch nor a back press can dismiss this dialog.
-                popupConfig.dismissOnTouchOutside = Boolean.FALSE;
-                popupConfig.enabledFlag = true;
-                popupConfig.dismissOnBackPress = Boolean.FALSE;
-                afterAdOrSubscriptionDialog.case__3 = popupConfig;
-                afterAdOrSubscriptionDialog.native__3();
+                new XPopup.Builder(afterProcessingActivity).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                        .isDestroyOnDismiss(true).asCustom(afterAdOrSubscriptionDialog).show();
             }
         } else {
             // 0 is Toast.LENGTH_SHORT.

@@ -16,15 +16,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Hello_2;
 
 import com.android.billingclient.api.d_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.for__2;
 import com.google.firebase.remoteconfig.internal.else__2;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.calnodor.aipixtool.room.StrongboxBean;
@@ -33,7 +33,7 @@ import com.belralin.aipixtool.R;
 
 import callback.CropCallback;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import app.vault.EffectAdapter;
+import app.vault.VaultAdapter;
 
 import kotlin.reflect.throw__2;
 
@@ -164,7 +164,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
     }
 
     @Override
-    public final void bindListeners() {
+    public final void onViewReady() {
         // Selection flags are stored in the database, so every eligible row is cleared on start
         // and no item opens already marked from an earlier session.
         updateSelectAll(true);
@@ -186,7 +186,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
 
     //0是Regular，1是Effects
     @Override
-    public final void initFragments() {
+    public final void loadData() {
         // 初始化Fragment管理器
         fragmentManager = getChildFragmentManager();
 
@@ -228,7 +228,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                 // the previous tab.
                 switchFragment(1);
                 resetState();
-                EffectAdapter adapter = effectsFragment.adapter;
+                VaultAdapter adapter = effectsFragment.adapter;
                 // The effects adapter may be null, in which case the update is skipped. The ki
                 // branch reads freeFragment.adapter without this check.
                 if (adapter != null) {
@@ -248,7 +248,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                 binding.effectText.setTextColor(activity.getColor(R.color.s0));
                 switchFragment(0);
                 resetState();
-                EffectAdapter adapter = freeFragment.adapter;
+                VaultAdapter adapter = freeFragment.adapter;
                 adapter.dataType = dataType;
                 adapter.notifyDataSetChanged();
                 return;
@@ -332,7 +332,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                 //显示底部导航
                 BaseActivity activity = (MainActivity) getActivity();
                 if (activity != null) {
-                    ((DrawerDashboardBinding) activity.binding).bottomView.setVisibility(View.VISIBLE);
+                    ((DrawerDashboardBinding) activity.binding).bottomLayout.setVisibility(View.VISIBLE);
                 }
 
                 binding.promptContentView.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                 binding.subView.setVisibility(View.GONE);
                 BaseActivity activity = (MainActivity) getActivity();
                 if (activity != null) {
-                    ((DrawerDashboardBinding) activity.binding).bottomView.setVisibility(View.VISIBLE);
+                    ((DrawerDashboardBinding) activity.binding).bottomLayout.setVisibility(View.VISIBLE);
                 }
                 binding.promptContentView.setVisibility(View.VISIBLE);
                 binding.backText.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                         //显示底部导航
                         BaseActivity activity = (MainActivity) getActivity();
                         if (activity != null) {
-                            ((DrawerDashboardBinding) activity.binding).bottomView.setVisibility(View.VISIBLE);
+                            ((DrawerDashboardBinding) activity.binding).bottomLayout.setVisibility(View.VISIBLE);
                         }
 
                         binding.promptContentView.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
         // its place. Every exit path must make it visible again.
         BaseActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            ((DrawerDashboardBinding) activity.binding).bottomView.setVisibility(View.GONE);
+            ((DrawerDashboardBinding) activity.binding).bottomLayout.setVisibility(View.GONE);
         }
 
         //显示删除布局
@@ -654,7 +654,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
             binding.keyText.setVisibility(View.GONE);
             BaseActivity activity = (MainActivity) getActivity();
             if (activity != null) {
-                ((DrawerDashboardBinding) activity.binding).bottomView.setVisibility(View.VISIBLE);
+                ((DrawerDashboardBinding) activity.binding).bottomLayout.setVisibility(View.VISIBLE);
             }
 
             binding.promptContentView.setVisibility(View.VISIBLE);
@@ -673,27 +673,27 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
      */
     public final void switchFragment(int position) {
         // Switching to the tab that is already shown does nothing. Position 0 is freeFragment and
-        // position 1 is effectsFragment, as set in initFragments.
+        // position 1 is effectsFragment, as set in loadData.
         if (currentTab != position) {
             Fragment to = fragments[position];
             FragmentManager fm = fragmentManager;
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             if (currentFragment != to) {
                 // A fragment is added to container a1_ only the first time it is shown, so the
                 // effects list is not created until its tab is first opened.
                 if (!to.isAdded()) { // 先判断是否被add过
                     if (currentFragment != null) {
-                        transaction.break__3(currentFragment);
+                        transaction.hide(currentFragment);
                         // The lifecycle callbacks are called directly alongside the transaction
                         // for the outgoing tab and, in the other branch, the incoming one.
                         currentFragment.onPause(); // 暂停当前tab
                     }
-                    transaction.doAddOp(R.id.a1_, to, null, 1);
-                    transaction.case__3();
+                    transaction.add(R.id.a1_, to, null);
+                    transaction.commit();
                 } else {
-                    transaction.break__3(currentFragment);
-                    transaction.final__4(to);
-                    transaction.case__3();
+                    transaction.hide(currentFragment);
+                    transaction.show(to);
+                    transaction.commit();
                     currentFragment.onPause(); // 暂停当前tab
                     to.onResume(); // 启动目标tab的onResume()
                 }

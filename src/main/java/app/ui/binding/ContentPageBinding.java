@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,8 +10,11 @@ import android.widget.VideoView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvinia.views.beforeafter.BeforeAfter;
+
+import com.belralin.aipixtool.R;
 
 /**
  * The six arguments after root match VideoCompareBinding, from beforeAfterView through titleText.
@@ -71,6 +75,84 @@ public final class ContentPageBinding implements ViewBinding {
         this.centerImage = centerImage;
         this.captionText = captionText;
         this.contentLayout = contentLayout;
+    }
+
+    /**
+     * Inflates the screen layout and looks up each view, like a generated view binding.
+     */
+    public static ContentPageBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_after_processing, null, false);
+        int id;
+        missingId: {
+            id = R.id.d4;
+            BeforeAfter beforeAfterView = (BeforeAfter) ViewBindings.findChildViewById(root, id);
+            if (beforeAfterView == null) {
+                break missingId;
+            }
+            id = R.id.gh;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            id = R.id.gk;
+            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            if (topLayout == null) {
+                break missingId;
+            }
+            id = R.id.go;
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+            id = R.id.gp;
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, id);
+            if (videoView == null) {
+                break missingId;
+            }
+            id = R.id.ht;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.ia;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.s7;
+            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(root, id);
+            if (recyclerList == null) {
+                break missingId;
+            }
+            id = R.id.q7;
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (leftImage == null) {
+                break missingId;
+            }
+            id = R.id.rz;
+            ImageView rightImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (rightImage == null) {
+                break missingId;
+            }
+            id = R.id.tq;
+            ImageView centerImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (centerImage == null) {
+                break missingId;
+            }
+            id = R.id.u3;
+            TextView captionText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (captionText == null) {
+                break missingId;
+            }
+            id = R.id.a1q;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            return new ContentPageBinding((ConstraintLayout) root, beforeAfterView, imageView, topLayout, bottomLayout, videoView, titleText, subtitleText, recyclerList, leftImage, rightImage, centerImage, captionText, contentLayout);
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**

@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calnodor.aipixtool.view.home.crop.CropImageView;
+
+import com.belralin.aipixtool.R;
 
 /**
  * root is one of seven LinearLayouts held here.
@@ -52,6 +56,64 @@ public final class CropEditorBinding implements ViewBinding {
         this.cropView = cropView;
         this.previewImage = previewImage;
         this.labelText = labelText;
+    }
+
+    /**
+     * Inflates the screen layout and looks up each view, like a generated view binding.
+     */
+    public static CropEditorBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_crop_picture, null, false);
+        int id;
+        missingId: {
+            id = R.id.n1;
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (firstLayout == null) {
+                break missingId;
+            }
+            id = R.id.n0;
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (secondLayout == null) {
+                break missingId;
+            }
+            id = R.id.n2;
+            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (thirdLayout == null) {
+                break missingId;
+            }
+            id = R.id.n3;
+            LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (fourthLayout == null) {
+                break missingId;
+            }
+            id = R.id.n4;
+            LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (fifthLayout == null) {
+                break missingId;
+            }
+            id = R.id.n5;
+            LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (sixthLayout == null) {
+                break missingId;
+            }
+            id = R.id.cropImageView;
+            CropImageView cropView = (CropImageView) ViewBindings.findChildViewById(root, id);
+            if (cropView == null) {
+                break missingId;
+            }
+            id = R.id.tq;
+            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (previewImage == null) {
+                break missingId;
+            }
+            id = R.id.a04;
+            TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (labelText == null) {
+                break missingId;
+            }
+            return new CropEditorBinding((LinearLayout) root, firstLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, sixthLayout, cropView, previewImage, labelText);
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.calnodor.aipixtool.custom.ClearDoodleView;
 
 /**
- * Final references for the doodle editor layout. attachDoodleView is typed as ClearDoodleView, so
+ * Final references for the doodle editor layout. doodleView is typed as ClearDoodleView, so
  * no other view class can be passed there.
  */
 public final class DoodleEditorBinding implements ViewBinding {
@@ -20,7 +20,7 @@ public final class DoodleEditorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ClearDoodleView attachDoodleView;
+  public final ClearDoodleView doodleView;
 
   @NonNull
   public final TextView hintText;
@@ -54,13 +54,13 @@ public final class DoodleEditorBinding implements ViewBinding {
    * redoButton, for example, compiles and reverses their bindings.
    */
   public DoodleEditorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ClearDoodleView attachDoodleView, @NonNull TextView hintText,
+      @NonNull ClearDoodleView doodleView, @NonNull TextView hintText,
       @NonNull ImageView eraseButton, @NonNull ImageView redoButton,
       @NonNull ConstraintLayout toolLayout, @NonNull TextView saveText,
       @NonNull ImageView undoButton, @NonNull TextView sizeText, @NonNull ImageView colorButton,
       @NonNull SeekBar brushSeekBar) {
     this.rootView = rootView;
-    this.attachDoodleView = attachDoodleView;
+    this.doodleView = doodleView;
     this.hintText = hintText;
     this.eraseButton = eraseButton;
     this.redoButton = redoButton;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belralin.aipixtool.R;
 
 /**
  * Holds five numbered ImageViews plus iconImage, three RelativeLayouts and a VideoView under a
@@ -75,6 +79,94 @@ public final class MixedMediaItemBinding implements ViewBinding {
         this.iconImage = iconImage;
         this.subtitleText = subtitleText;
         this.detailText = detailText;
+    }
+
+    /**
+     * Inflates the screen layout and looks up each view, like a generated view binding.
+     */
+    public static MixedMediaItemBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_after_upgraded, null, false);
+        int id;
+        missingId: {
+            id = R.id.upgradedHandle;
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (firstImage == null) {
+                break missingId;
+            }
+            id = R.id.upgradedBlurImage;
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (secondImage == null) {
+                break missingId;
+            }
+            id = R.id.upgradedContent;
+            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            if (topLayout == null) {
+                break missingId;
+            }
+            id = R.id.upgradedOriginalImage;
+            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (thirdImage == null) {
+                break missingId;
+            }
+            id = R.id.upgradedRevealLayout;
+            LinearLayout middleLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (middleLayout == null) {
+                break missingId;
+            }
+            id = R.id.zb;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.upgradedCompareLayout;
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+            id = R.id.upgradedResultImage;
+            ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (fourthImage == null) {
+                break missingId;
+            }
+            id = R.id.upgradedMarkImage;
+            ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (fifthImage == null) {
+                break missingId;
+            }
+            id = R.id.upgradedVideoLayout;
+            RelativeLayout sideLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            if (sideLayout == null) {
+                break missingId;
+            }
+            id = R.id.upgradedVideoView;
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, id);
+            if (videoView == null) {
+                break missingId;
+            }
+            id = R.id.upgradedDivider;
+            View dividerView = ViewBindings.findChildViewById(root, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+            id = R.id.tq;
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = R.id.u3;
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.upgradedTypeText;
+            TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (detailText == null) {
+                break missingId;
+            }
+            return new MixedMediaItemBinding((LinearLayout) root, firstImage, secondImage, topLayout, thirdImage, middleLayout, titleText, bottomLayout, fourthImage, fifthImage, sideLayout, videoView, dividerView, iconImage, subtitleText, detailText);
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

@@ -15,62 +15,62 @@ import androidx.viewbinding.ViewBinding;
  * the constructor order. root sits among the other fields but is still the one getRoot returns.
  */
 public final class MultiRowItemBinding implements ViewBinding {
-    public final ImageView middleImage;
+    public final ImageView backText;
 
-    public final TextView summaryText;
+    public final TextView saveText;
 
     public final ConstraintLayout root;
 
     public final View firstDivider;
 
-    public final RelativeLayout middleLayout;
+    public final RelativeLayout subView;
 
-    public final TextView labelText;
+    public final TextView regularText;
 
-    public final TextView detailText;
+    public final TextView deleteText;
 
-    public final LinearLayout listLayout;
+    public final LinearLayout keyText;
 
     public final FrameLayout overlayLayout;
 
-    public final ImageView actionImage;
+    public final ImageView hintTextImageView;
 
-    public final TextView valueText;
+    public final TextView allText;
 
-    public final TextView hintText;
+    public final TextView promptContentView;
 
-    public final TextView actionText;
+    public final TextView cancelText;
 
-    public final TextView titleText;
+    public final TextView effectText;
 
     public final View secondDivider;
 
     /**
-     * The two dividers are plain Views and follow titleText directly. labelText and valueText,
-     * detailText and summaryText, and actionText and hintText are same-typed pairs, so keep each
+     * The two dividers are plain Views and follow effectText directly. regularText and allText,
+     * deleteText and saveText, and cancelText and promptContentView are same-typed pairs, so keep each
      * pair's order.
      */
-    public MultiRowItemBinding(ConstraintLayout root, TextView titleText,
-            View firstDivider, View secondDivider, TextView labelText,
-            TextView valueText, RelativeLayout middleLayout,
-            ImageView middleImage, LinearLayout listLayout,
-            TextView detailText, TextView summaryText,
-            ImageView actionImage, TextView actionText,
-            TextView hintText, FrameLayout overlayLayout) {
+    public MultiRowItemBinding(ConstraintLayout root, TextView effectText,
+            View firstDivider, View secondDivider, TextView regularText,
+            TextView allText, RelativeLayout subView,
+            ImageView backText, LinearLayout keyText,
+            TextView deleteText, TextView saveText,
+            ImageView hintTextImageView, TextView cancelText,
+            TextView promptContentView, FrameLayout overlayLayout) {
         this.root = root;
-        this.titleText = titleText;
+        this.effectText = effectText;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.middleLayout = middleLayout;
-        this.middleImage = middleImage;
-        this.listLayout = listLayout;
-        this.detailText = detailText;
-        this.summaryText = summaryText;
-        this.actionImage = actionImage;
-        this.actionText = actionText;
-        this.hintText = hintText;
+        this.regularText = regularText;
+        this.allText = allText;
+        this.subView = subView;
+        this.backText = backText;
+        this.keyText = keyText;
+        this.deleteText = deleteText;
+        this.saveText = saveText;
+        this.hintTextImageView = hintTextImageView;
+        this.cancelText = cancelText;
+        this.promptContentView = promptContentView;
         this.overlayLayout = overlayLayout;
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,8 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calnodor.aipixtool.custom.MyTextView;
+
+import com.belralin.aipixtool.R;
 
 /**
  * Final references to a scrolling layout. The root is a NestedScrollView, and getRoot returns that
@@ -137,6 +141,144 @@ public final class NestedScrollBinding implements ViewBinding {
     this.noteText = noteText;
     this.headerText = headerText;
     this.topLayout = topLayout;
+  }
+
+  /**
+   * Inflates the screen layout and looks up each view, like a generated view binding.
+   */
+  public static NestedScrollBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_subscription, null, false);
+    int id;
+    missingId: {
+      id = R.id.a29;
+      TextView actionText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (actionText == null) {
+        break missingId;
+      }
+      id = R.id.subMonthName;
+      TextView authorText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (authorText == null) {
+        break missingId;
+      }
+      id = R.id.oh;
+      TextView countText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (countText == null) {
+        break missingId;
+      }
+      id = R.id.ld;
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+      id = R.id.subMonthPrice;
+      TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (dateText == null) {
+        break missingId;
+      }
+      id = R.id.a2_;
+      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+      id = R.id.xl;
+      TextView descText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (descText == null) {
+        break missingId;
+      }
+      id = R.id.ok;
+      RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+      id = R.id.subLifeCurrency;
+      TextView extraText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (extraText == null) {
+        break missingId;
+      }
+      id = R.id.subLifePrice;
+      TextView extraTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      if (extraTitle == null) {
+        break missingId;
+      }
+      id = R.id.subYearName;
+      TextView footerTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      if (footerTitle == null) {
+        break missingId;
+      }
+      id = R.id.subTrialText;
+      TextView infoText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (infoText == null) {
+        break missingId;
+      }
+      id = R.id.tq;
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (shareIcon == null) {
+        break missingId;
+      }
+      id = R.id.s1;
+      TextView linkText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (linkText == null) {
+        break missingId;
+      }
+      id = R.id.subYearPrice;
+      TextView locationText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (locationText == null) {
+        break missingId;
+      }
+      id = R.id.subHeaderImage;
+      ImageView starIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (starIcon == null) {
+        break missingId;
+      }
+      id = R.id.oj;
+      TextView priceText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (priceText == null) {
+        break missingId;
+      }
+      id = R.id.yd;
+      TextView ratingText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (ratingText == null) {
+        break missingId;
+      }
+      id = R.id.subPriceLine;
+      MyTextView subtitleText = (MyTextView) ViewBindings.findChildViewById(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.subLifeName;
+      TextView tagText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (tagText == null) {
+        break missingId;
+      }
+      id = R.id.subProTitle;
+      MyTextView timeText = (MyTextView) ViewBindings.findChildViewById(root, id);
+      if (timeText == null) {
+        break missingId;
+      }
+      id = R.id.gb;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.subNoteText;
+      MyTextView noteText = (MyTextView) ViewBindings.findChildViewById(root, id);
+      if (noteText == null) {
+        break missingId;
+      }
+      id = R.id.subHeaderText;
+      TextView headerText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (headerText == null) {
+        break missingId;
+      }
+      id = R.id.oi;
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+      return new NestedScrollBinding((NestedScrollView) root, actionText, authorText, countText, coverImage, dateText, actionLayout, descText, bottomLayout, extraText, extraTitle, footerTitle, infoText, shareIcon, linkText, locationText, starIcon, priceText, ratingText, subtitleText, tagText, timeText, titleText, noteText, headerText, topLayout);
+    }
+    String resourceName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   @Override

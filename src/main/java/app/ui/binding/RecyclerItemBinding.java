@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belralin.aipixtool.R;
 
 /**
  * Final references to one row's views. Nothing is looked up or inflated here.
@@ -43,6 +47,44 @@ public final class RecyclerItemBinding implements ViewBinding {
     this.itemList = itemList;
     this.priceText = priceText;
     this.iconImage = iconImage;
+  }
+
+  /**
+   * Inflates the screen layout and looks up each view, like a generated view binding.
+   */
+  public static RecyclerItemBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_select_picture, null, false);
+    int id;
+    missingId: {
+      id = R.id.tq;
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (arrowImage == null) {
+        break missingId;
+      }
+      id = R.id.selectExampleTitle;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (nameText == null) {
+        break missingId;
+      }
+      id = R.id.selectExampleList;
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(root, id);
+      if (itemList == null) {
+        break missingId;
+      }
+      id = R.id.kt;
+      TextView priceText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (priceText == null) {
+        break missingId;
+      }
+      id = R.id.ee;
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+      return new RecyclerItemBinding((ConstraintLayout) root, arrowImage, nameText, itemList, priceText, iconImage);
+    }
+    String resourceName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   @Override

@@ -48,7 +48,7 @@ public final class ShimmerRecyclerBinding implements ViewBinding {
   public final LinearLayout toolbarLayout;
 
   @NonNull
-  public final MyTextView txtEmpty;
+  public final MyTextView emptyText;
 
   @NonNull
   public final TextView subtitleText;
@@ -75,7 +75,7 @@ public final class ShimmerRecyclerBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull FrameLayout frameContainer, @NonNull LinearLayout contentLayout,
       @NonNull ImageView imageIcon, @NonNull LinearLayout toolbarLayout,
-      @NonNull MyTextView txtEmpty, @NonNull TextView subtitleText, @NonNull ImageView thumbImage,
+      @NonNull MyTextView emptyText, @NonNull TextView subtitleText, @NonNull ImageView thumbImage,
       @NonNull ShimmerFrameLayout shimmerLayout, @NonNull TextView titleText,
       @NonNull ConstraintLayout actionLayout) {
     // No null check is made here; @NonNull is only an annotation.
@@ -88,7 +88,7 @@ public final class ShimmerRecyclerBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.imageIcon = imageIcon;
     this.toolbarLayout = toolbarLayout;
-    this.txtEmpty = txtEmpty;
+    this.emptyText = emptyText;
     this.subtitleText = subtitleText;
     this.thumbImage = thumbImage;
     this.shimmerLayout = shimmerLayout;

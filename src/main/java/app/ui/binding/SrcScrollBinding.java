@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,11 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calnodor.aipixtool.custom.SrcScrollFrameLayout;
 
+import com.belralin.aipixtool.R;
+
 /**
- * Final view references for a layout with a ConstraintLayout root. bodyLayout is typed as
+ * Final view references for a layout with a ConstraintLayout root. scrollFrame is typed as
  * SrcScrollFrameLayout, so a plain FrameLayout cannot be passed there.
  */
 public final class SrcScrollBinding implements ViewBinding {
@@ -47,7 +51,7 @@ public final class SrcScrollBinding implements ViewBinding {
   public final LinearLayout topLayout;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout bodyLayout;
 
   @NonNull
   public final TextView shareText;
@@ -56,7 +60,7 @@ public final class SrcScrollBinding implements ViewBinding {
   public final ImageView moreIcon;
 
   @NonNull
-  public final SrcScrollFrameLayout bodyLayout;
+  public final SrcScrollFrameLayout scrollFrame;
 
   @NonNull
   public final TextView titleText;
@@ -69,8 +73,8 @@ public final class SrcScrollBinding implements ViewBinding {
       @NonNull TextView commentText, @NonNull TextView dateText, @NonNull TextView emptyText,
       @NonNull TextView likeText, @NonNull TextView moreText, @NonNull ImageView avatarImage,
       @NonNull LinearLayout footerLayout, @NonNull LinearLayout topLayout,
-      @NonNull LinearLayout contentLayout, @NonNull TextView shareText,
-      @NonNull ImageView moreIcon, @NonNull SrcScrollFrameLayout bodyLayout,
+      @NonNull LinearLayout bodyLayout, @NonNull TextView shareText,
+      @NonNull ImageView moreIcon, @NonNull SrcScrollFrameLayout scrollFrame,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.authorText = authorText;
@@ -82,11 +86,94 @@ public final class SrcScrollBinding implements ViewBinding {
     this.avatarImage = avatarImage;
     this.footerLayout = footerLayout;
     this.topLayout = topLayout;
-    this.contentLayout = contentLayout;
+    this.bodyLayout = bodyLayout;
     this.shareText = shareText;
     this.moreIcon = moreIcon;
-    this.bodyLayout = bodyLayout;
+    this.scrollFrame = scrollFrame;
     this.titleText = titleText;
+  }
+
+  /**
+   * Inflates the screen layout and looks up each view, like a generated view binding.
+   */
+  public static SrcScrollBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_purchase, null, false);
+    int id;
+    missingId: {
+      id = R.id.l4;
+      TextView authorText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (authorText == null) {
+        break missingId;
+      }
+      id = R.id.purchaseMediumPrice;
+      TextView commentText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (commentText == null) {
+        break missingId;
+      }
+      id = R.id.l3;
+      TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (dateText == null) {
+        break missingId;
+      }
+      id = R.id.s1;
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+      id = R.id.purchaseSmallPrice;
+      TextView likeText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (likeText == null) {
+        break missingId;
+      }
+      id = R.id.yc;
+      TextView moreText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (moreText == null) {
+        break missingId;
+      }
+      id = R.id.purchaseHalo;
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+      id = R.id.rf;
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+      id = R.id.rd;
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+      id = R.id.re;
+      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      if (bodyLayout == null) {
+        break missingId;
+      }
+      id = R.id.purchaseLargePrice;
+      TextView shareText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (shareText == null) {
+        break missingId;
+      }
+      id = R.id.tq;
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (moreIcon == null) {
+        break missingId;
+      }
+      id = R.id.purchaseScrollFrame;
+      SrcScrollFrameLayout scrollFrame = (SrcScrollFrameLayout) ViewBindings.findChildViewById(root, id);
+      if (scrollFrame == null) {
+        break missingId;
+      }
+      id = R.id.l2;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new SrcScrollBinding((ConstraintLayout) root, authorText, commentText, dateText, emptyText, likeText, moreText, avatarImage, footerLayout, topLayout, bodyLayout, shareText, moreIcon, scrollFrame, titleText);
+    }
+    String resourceName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   @Override

@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belralin.aipixtool.R;
 
 /**
  * A row of four TextViews under a ConstraintLayout root. All references are final.
@@ -38,6 +42,39 @@ public final class TextRowBinding implements ViewBinding {
     this.titleText = titleText;
     this.unitText = unitText;
     this.valueText = valueText;
+  }
+
+  /**
+   * Inflates the screen layout and looks up each view, like a generated view binding.
+   */
+  public static TextRowBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_purchase_completed, null, false);
+    int id;
+    missingId: {
+      id = R.id.purchaseDoneOk;
+      TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (detailText == null) {
+        break missingId;
+      }
+      id = R.id.purchaseDoneClose;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.purchaseDoneBack;
+      TextView unitText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (unitText == null) {
+        break missingId;
+      }
+      id = R.id.purchaseDoneText;
+      TextView valueText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (valueText == null) {
+        break missingId;
+      }
+      return new TextRowBinding((ConstraintLayout) root, detailText, titleText, unitText, valueText);
+    }
+    String resourceName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   @Override

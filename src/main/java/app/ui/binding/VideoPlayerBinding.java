@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,9 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belralin.aipixtool.R;
 
 /**
  * Final references for a player layout whose root is a LinearLayout. getRoot returns that root,
@@ -101,6 +105,104 @@ public final class VideoPlayerBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.timeText = timeText;
     this.titleText = titleText;
+  }
+
+  /**
+   * Inflates the screen layout and looks up each view, like a generated view binding.
+   */
+  public static VideoPlayerBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_result_show, null, false);
+    int id;
+    missingId: {
+      id = R.id.resultBlurImage;
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (backImage == null) {
+        break missingId;
+      }
+      id = R.id.tq;
+      ImageView fullscreenIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (fullscreenIcon == null) {
+        break missingId;
+      }
+      id = R.id.resultVideoLayout;
+      RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+      id = R.id.resultOriginalImage;
+      ImageView muteImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (muteImage == null) {
+        break missingId;
+      }
+      id = R.id.resultCompareLayout;
+      LinearLayout overlayLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      if (overlayLayout == null) {
+        break missingId;
+      }
+      id = R.id.u3;
+      TextView durationText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (durationText == null) {
+        break missingId;
+      }
+      id = R.id.resultRevealLayout;
+      RelativeLayout controlsLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      if (controlsLayout == null) {
+        break missingId;
+      }
+      id = R.id.resultMarkImage;
+      ImageView pauseIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (pauseIcon == null) {
+        break missingId;
+      }
+      id = R.id.resultImage;
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (playIcon == null) {
+        break missingId;
+      }
+      id = R.id.resultPlayerLayout;
+      RelativeLayout playerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      if (playerLayout == null) {
+        break missingId;
+      }
+      id = R.id.resultVideoView;
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, id);
+      if (videoView == null) {
+        break missingId;
+      }
+      id = R.id.resultDivider;
+      View dividerView = ViewBindings.findChildViewById(root, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+      id = R.id.zb;
+      TextView statusText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (statusText == null) {
+        break missingId;
+      }
+      id = R.id.resultHandle;
+      ImageView posterImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (posterImage == null) {
+        break missingId;
+      }
+      id = R.id.u4;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.resultTimeText;
+      TextView timeText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (timeText == null) {
+        break missingId;
+      }
+      id = R.id.h5;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new VideoPlayerBinding((LinearLayout) root, backImage, fullscreenIcon, bottomLayout, muteImage, overlayLayout, durationText, controlsLayout, pauseIcon, playIcon, playerLayout, videoView, dividerView, statusText, posterImage, subtitleText, timeText, titleText);
+    }
+    String resourceName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   @Override

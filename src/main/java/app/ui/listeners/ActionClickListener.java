@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.android.billingclient.api.d_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.do__2;
-import com.calnodor.aipixtool.MainActivity;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.calnodor.aipixtool.view.dialog.AfterAdOrSubscriptionDialog;
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((AfterAdDialogCallback) dialog.listener).onDialogAction(3);
                     dialog.dismiss();
                 } else {
-                    ToastUtils.do__4(dialog.activity.getString(R.string.cy), 0);
+                    ToastUtils.showShort(dialog.activity.getString(R.string.cy));
                 }
                 return;
             }
@@ -69,10 +69,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60 * 1000L);
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.belralin.aipixtool"));
-                    do__2.do__4(intent);
+                    ActivityUtils.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.belralin.aipixtool"));
-                    do__2.do__4(intent);
+                    ActivityUtils.startActivity(intent);
                 }
                 dialog.dismiss();
                 return;

@@ -17,7 +17,7 @@ import com.calnodor.aipixtool.view.home.activity.PictureBeingProcessedActivity;
 import com.calnodor.aipixtool.view.home.activity.ProcessingExampleActivity;
 import com.calnodor.aipixtool.view.home.activity.PurchaseCompletedActivity;
 import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
-import com.calnodor.aipixtool.view.mine.activity.MineWebViewActivity;
+import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity;
 import com.belralin.aipixtool.R;
 
 import kotlin.reflect.throw__2;
@@ -151,7 +151,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             default: {
                 MineWebViewActivity activity = (MineWebViewActivity) target;
-                int i = MineWebViewActivity.initFlag;
                 activity.finish();
                 break;
             }

@@ -6,10 +6,9 @@ import android.os.Looper;
 
 import androidx.activity.catch__2;
 
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupStatus;
 import com.lxj.xpopup.impl.LoadingPopupView;
-
-import popup.PopupConfig;
 
 /**
  * Keeps at most one loading popup at a time. getInstance creates the shared instance on first use.
@@ -41,27 +40,24 @@ public final class LoadingDialogManager {
         // A popup is built only when none exists or the last one was dismissed. While one is
         // showing, show does nothing and the new message is not applied.
         if (loadingView == null || loadingView.popupStatus == PopupStatus.Dismiss) {
-            PopupConfig config = new PopupConfig();
+            PopupInfo config = new PopupInfo();
             // Neither Back nor a tap outside closes the popup. Only code can.
-            config.dismissOnBackPress = false;
-            config.dismissOnTouchOutside = false;
+            config.isDismissOnBackPressed = false;
+            config.isDismissOnTouchOutside = false;
 
-            LoadingPopupView dialog = new LoadingPopupView(context);
+            LoadingPopupView dialog = new LoadingPopupView(context, 0);
 
             LoadingPopupView.Style animationStyle = LoadingPopupView.Style.Spinner;
 
-            dialog.continue__3 = message;
-            dialog.post(new com.lxj.xpopup.impl.do__2(dialog));
+            dialog.setTitle(message);
 
-            dialog.extends__3 = animationStyle;
-            dialog.post(new com.lxj.xpopup.impl.do__2(dialog));
+            dialog.setStyle(animationStyle);
 
             dialog.popupInfo = config;
 
             loadingView = dialog;
 
-            dialog.continue__3 = message;
-            dialog.post(new com.lxj.xpopup.impl.do__2(loadingView));
+            dialog.setTitle(message);
 
             loadingView.show();
         }

@@ -22,11 +22,11 @@ public final class RateDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ScoreDialog.DEFAULT_MODE;
+        int i = ScoreDialog.DEFAULT_STYLE;
         // getInt falls back to 0, so the count passed on the first close is 1. The time is in
         // milliseconds.
-        mmkv.try__4(System.currentTimeMillis(), "towFourRateTime");
-        mmkv.new__4(mmkv.getInt("RateDialogShowCount", 0) + 1, "RateDialogShowCount");
+        mmkv.encode("towFourRateTime", System.currentTimeMillis());
+        mmkv.encode("RateDialogShowCount", mmkv.getInt("RateDialogShowCount", 0) + 1);
         Bundle rateParam = new Bundle();
         rateParam.putString("name", "close");
         throw__2.o(rateParam, "rate_dialog_click");

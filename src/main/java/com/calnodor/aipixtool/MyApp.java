@@ -6,27 +6,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.default__2;
-import androidx.lifecycle.goto__2;
-import androidx.lifecycle.instanceof__2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.room.class__2;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
-import com.blankj.utilcode.util.try__2;
-import com.blankj.utilcode.util.while__2;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.google.firebase.remoteconfig.internal.case__2;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
-import com.tencent.mmkv.MMKVRecoverStrategic;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.calnodor.aipixtool.view.home.activity.StartPageActivity;
 import com.belralin.aipixtool.mhelper.MHelper;
 
-import common.CropCallback;
+import callback.CropCallback;
 
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
@@ -38,9 +35,9 @@ import app.callback.PromiseWaiter;
 import app.billing.KvStore;
 
 /**
- * Receives every activity's lifecycle callbacks, and also onStart through goto__2.
+ * Receives every activity's lifecycle callbacks, and also the process's onStart as a DefaultLifecycleObserver.
  */
-public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, goto__2 {
+public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public static Context appContext;
     public Activity currentActivity; // Last activity started while no open ad was showing
@@ -58,7 +55,6 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         registerActivityLifecycleCallbacks(this); //register activity callback
 
         CropCallback localeCallback = new CropCallback(this, 4);
-        EnumMap<MMKVRecoverStrategic, Integer> recoverIndex = MMKV.do__4;
         // MMKV files live under the app's private files dir. initialize must run before
         // defaultMMKV is called.
         String dir = getFilesDir().getAbsolutePath() + "/mmkv";
@@ -88,25 +84,21 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
 
 
 
-        instanceof__2.final__4.catch__3.do__4(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
         // Re-apply the stored app language when it differs from the saved locale
         MMKV mmkv1 = MMKV.defaultMMKV();
         // An empty default means no app language is stored, and then nothing is re-applied below.
         String currentLanguage = mmkv1.getString("app_lang", "");
-        String loca = while__2.if__4().do__4.getString("KEY_LOCALE", "");
-        Locale localeUuid = null;
         // An empty KEY_LOCALE or VALUE_FOLLOW_SYSTEM leaves localeUuid null, so the stored
         // language is skipped. For example, KEY_LOCALE "fr" with app_lang "de" applies
         // Locale("de"). The same language, or an empty app_lang, changes nothing.
-        if (!TextUtils.isEmpty(loca) && !"VALUE_FOLLOW_SYSTEM".equals(loca)) {
-            localeUuid = try__2.for__4(loca);
-        }
+        Locale localeUuid = LanguageUtils.getAppliedLanguage();
         if (localeUuid != null && !localeUuid.getLanguage().equals(currentLanguage)) {
             if (!TextUtils.isEmpty(currentLanguage)) {
                 localeUuid = new Locale(currentLanguage);
-                try__2.do__4(localeUuid, false);
+                LanguageUtils.applyLanguage(localeUuid, false);
             }
         }
     }
@@ -128,15 +120,15 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     public final void onActivityStarted(Activity activity) {
         // Activities started while an open ad is showing are not recorded, so currentActivity
         // keeps the last one started before the ad.
-        if (!AppOpenAdManager.Holder.INSTANCE.isShowingAd) {
+        if (!AppOpenAdManager.SingletonHolder.INSTANCE.isShowingAd) {
             Objects.toString(activity);
             currentActivity = activity;
         }
     }
 
     @Override
-    public final void onStart(default__2 owner) {
-        AppOpenAdManager appOpenAdManager = AppOpenAdManager.Holder.INSTANCE;
+    public final void onStart(LifecycleOwner owner) {
+        AppOpenAdManager appOpenAdManager = AppOpenAdManager.SingletonHolder.INSTANCE;
         // This is null until some activity has started outside an ad, and it is passed on as is.
         Activity currentActivity = this.currentActivity;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import common.AppConfig;
 
@@ -22,7 +22,7 @@ import app.billing.KvStore;
  * onCreate calls the abstract methods in this order: createBinding, then loadData, then
  * onViewReady.
  */
-public abstract class BaseActivity<VB extends RootBinding> extends AppCompatActivity {
+public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
    public BaseActivity activity;
    public VB binding;
 
@@ -36,7 +36,7 @@ public abstract class BaseActivity<VB extends RootBinding> extends AppCompatActi
    @Override
    public final void attachBaseContext(Context context) {
       Locale locale;
-      String language = KvStore.getString("app_lang");
+      String language = KvStore.getString2("app_lang");
       Configuration configuration = context.getResources().getConfiguration();
       // Font scale is fixed at 1, so the system font size setting does not resize the layouts.
       configuration.fontScale = 1.0f;

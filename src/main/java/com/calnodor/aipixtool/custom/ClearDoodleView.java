@@ -16,7 +16,7 @@ import android.view.View;
 import com.calnodor.aipixtool.view.home.activity.EliminateObjectsActivity;
 import com.belralin.aipixtool.R;
 
-import crop.CropCallback;
+import callback.CropCallback;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.calnodor.aipixtool.R;
+import com.belralin.aipixtool.R;
 
 /**
  * 圆角图片

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.calnodor.aipixtool.R$styleable;
+import com.belralin.aipixtool.R;
 
 /**
  * Draws a bitmap that scrolls without stopping, repeated end to end to cover the view.
@@ -48,17 +48,17 @@ public class SrcScrollFrameLayout extends FrameLayout {
 
         scrollTicker = new ScrollTicker();
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R$styleable.SrcScrollFrameLayout,
+        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.SrcScrollFrameLayout,
                 defStyleAttr, 0);
 
         // With the default level 3, speed is 1.5 px per tick, one tick about every 10 ms. A
         // background colour of 0 means no overlay is drawn.
-        int scrollSpeedLevel = a.getInteger(3, 3);
-        scrollOrientation = a.getInteger(2, 0);
+        int scrollSpeedLevel = a.getInteger(R.styleable.SrcScrollFrameLayout_speed, 3);
+        scrollOrientation = a.getInteger(R.styleable.SrcScrollFrameLayout_scrollOrientation, 0);
         scrollSpeed = scrollSpeedLevel * .5f;
-        sourceDrawable = a.getDrawable(4);
-        autoScroll = a.getBoolean(0, true);
-        backgroundColor = a.getColor(1, 0x000000);
+        sourceDrawable = a.getDrawable(R.styleable.SrcScrollFrameLayout_src);
+        autoScroll = a.getBoolean(R.styleable.SrcScrollFrameLayout_isScroll, true);
+        backgroundColor = a.getColor(R.styleable.SrcScrollFrameLayout_maskLayerColor, 0x000000);
         a.recycle();
 
         // ViewGroups skip onDraw by default; without this line the bitmap would never be painted.

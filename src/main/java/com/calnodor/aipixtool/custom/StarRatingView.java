@@ -14,16 +14,15 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import com.blankj.utilcode.util.import__2;
+import com.blankj.utilcode.util.ViewUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.calnodor.aipixtool.R$styleable;
 import com.calnodor.aipixtool.view.dialog.ScoreDialog;
 import com.calnodor.aipixtool.view.dialog.ScoreDialog.RateListener;
 import com.belralin.aipixtool.R;
 
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import callbacks.StarInAnimatorListener;
@@ -70,7 +69,7 @@ public class StarRatingView extends LinearLayout {
      */
     public StarRatingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.StarRatingView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StarRatingView);
         fullStar = a.getDrawable(5);       // 实心星星
         emptyStar = a.getDrawable(4);  // 空心星星
         halfStar = a.getDrawable(3);      // 半颗星
@@ -156,11 +155,11 @@ public class StarRatingView extends LinearLayout {
     }
 
     /**
-     * When import__2.do__4() returns true, the rate is remapped first: 0 and 1 become 5, 2↔4, and
-     * 3 is unchanged. The children are then removed and re-added in order.
+     * In a right-to-left layout (ViewUtils.isLayoutRtl()), the rate is remapped first: 0 and 1
+     * become 5, 2↔4, and 3 is unchanged. The children are then removed and re-added in order.
      */
     public void setRate(int rate) {
-        if (import__2.do__4()) {
+        if (ViewUtils.isLayoutRtl()) {
             switch (rate) {
                 case 0:
                 case 1:
@@ -217,33 +216,33 @@ public class StarRatingView extends LinearLayout {
             switch (rate) {
                 case 5:
                     requestManager = Glide.with(activity);
-                    new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                    requestManager
                             .load(R.mipmap.a9).into(imageView);
                     msg = R.string.fh;
                     button = R.string.gq;
                     break;
                 case 4:
                     requestManager = Glide.with(activity);
-                    new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                    requestManager
                             .load(R.mipmap.a8).into(imageView);
                     msg = R.string.fj;
                     button = R.string.gf;
                     break;
                 case 3:
                     requestManager = Glide.with(activity);
-                    new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                    requestManager
                             .load(R.mipmap.a7).into(imageView);
                     msg = R.string.m7;
                     break;
                 case 2:
                     requestManager = Glide.with(activity);
-                    new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                    requestManager
                             .load(R.mipmap.a6).into(imageView);
                     msg = R.string.d1;
                     break;
                 case 1:
                     requestManager = Glide.with(activity);
-                    new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                    requestManager
                             .load(R.mipmap.a5).into(imageView);
                     msg = R.string.d1;
                     break;
@@ -267,8 +266,10 @@ public class StarRatingView extends LinearLayout {
         ((ImageView) starViews.get(originalRate)).setImageDrawable(fullStar);
 
         ViewPropertyAnimatorCompat animatorCompat = ViewCompat.animate(child);
-        animatorCompat.for__4(100L);
-        Reference reference = animatorCompat.mView;
+        animatorCompat.setDuration(100L);
+        // The compat animator holds the view weakly in a private field, so the same kind of
+        // reference is made here.
+        Reference reference = new WeakReference<>(child);
         View view = (View) reference.get();
         if (view != null) {
             view.animate().scaleX(1.1F);
@@ -282,9 +283,9 @@ public class StarRatingView extends LinearLayout {
         StarInAnimatorListener listener = new StarInAnimatorListener(this, originalRate, finalRate);
         View view3 = (View) reference.get();
         if (view3 != null) {
-            ViewPropertyAnimatorCompat.do__2.do__4(view3.animate(), listener);
+            view3.animate().setListener(listener);
         }
-        animatorCompat.try__4();
+        animatorCompat.start();
     }
 
     /**
@@ -297,8 +298,10 @@ public class StarRatingView extends LinearLayout {
         View child = getChildAt(originalRate);
         ((ImageView) starViews.get(originalRate)).setImageDrawable(emptyStar);
         ViewPropertyAnimatorCompat animatorCompat = ViewCompat.animate(child);
-        animatorCompat.for__4(100L);
-        Reference reference = animatorCompat.mView;
+        animatorCompat.setDuration(100L);
+        // The compat animator holds the view weakly in a private field, so the same kind of
+        // reference is made here.
+        Reference reference = new WeakReference<>(child);
         View view = (View) reference.get();
         if (view != null) {
             view.animate().scaleX(1.0F);
@@ -311,9 +314,9 @@ public class StarRatingView extends LinearLayout {
         StarOutAnimatorListener listener = new StarOutAnimatorListener(this, originalRate, finalRate);
         View view3 = (View) reference.get();
         if (view3 != null) {
-            ViewPropertyAnimatorCompat.do__2.do__4(view3.animate(), listener);
+            view3.animate().setListener(listener);
         }
-        animatorCompat.try__4();
+        animatorCompat.start();
     }
 
     /**

@@ -32,10 +32,11 @@ import callback.ProcessCallback;
 import common.AppConfig;
 import common.MessageEvent;
 import app.storage.StrongboxDao;
-import event.AdRewardManager;
+import app.billing.BitmapUtils;
 import app.billing.GsonHelper;
 import app.billing.MapTypeToken;
-import utils.MediaStoreUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one generation task. SdLockPollTimer starts it, TaskPollTimer does the upload, and the
@@ -117,8 +118,8 @@ public class APImageGenerateWorker extends ListenableWorker {
                 newBean.setClassification(classification);
                 strongboxDao.insert(newBean);
             }
-            AdRewardManager.getInstance().post(new MessageEvent(100000));
-            androidx.activity.class__2.class__3(1000002, AdRewardManager.getInstance());
+            EventBus.getDefault().post(new MessageEvent(100000));
+            androidx.activity.class__2.class__3(1000002, EventBus.getDefault());
         } else {
             // strongboxBean is assigned only on this branch and stays null when the record is
             // persisted.
@@ -226,9 +227,9 @@ public class APImageGenerateWorker extends ListenableWorker {
                             bean.setClickToView(false);
                             strongboxDao.updateAll(bean);
                         }
-                        AdRewardManager.getInstance().post(new MessageEvent(100000));
-                        AdRewardManager.getInstance().post(new MessageEvent(1000001));
-                        androidx.activity.class__2.class__3(1000003, AdRewardManager.getInstance());
+                        EventBus.getDefault().post(new MessageEvent(100000));
+                        EventBus.getDefault().post(new MessageEvent(1000001));
+                        androidx.activity.class__2.class__3(1000003, EventBus.getDefault());
                         updatedBean = bean;
                     } else {
                         strongboxBean.setResultPath(localBack);
@@ -240,18 +241,16 @@ public class APImageGenerateWorker extends ListenableWorker {
                     // Without a database row, the caller can only see the record through the
                     // serialized StrongboxBean. Both branches return taskId.
                     if (roomTaskId != null && roomTaskId.length() != 0) {
-                        HashMap<String, String> resultMap = new HashMap<>();
+                        HashMap<String, Object> resultMap = new HashMap<>();
                         resultMap.put("taskId", updatedBean.getTaskId());
                         resultMap.put("StrongboxBean", GsonHelper.toJson(updatedBean));
-                        output = new Data(resultMap);
+                        output = new Data.Builder().putAll(resultMap).build();
                     } else {
-                        HashMap<String, String> resultMap = new HashMap<>();
+                        HashMap<String, Object> resultMap = new HashMap<>();
                         resultMap.put("taskId", updatedBean.getTaskId());
-                        output = new Data(resultMap);
+                        output = new Data.Builder().putAll(resultMap).build();
                     }
-                    Data.new__4(output);
-                    Result.Success successResult = new Result.Success(output);
-                    future.set(successResult);
+                    future.set(Result.success(output));
                 }
             }
 
@@ -266,7 +265,7 @@ public class APImageGenerateWorker extends ListenableWorker {
                 // database is not touched.
                 if (roomTaskId != null && roomTaskId.length() != 0) {
                     if (!TextUtils.isEmpty(filePath1)) {
-                        MediaStoreUtils.deleteImageFromMediaStore(context, filePath1);
+                        BitmapUtils.deleteImageFromMediaStore(context, filePath1);
                     }
                 } else {
                     StrongboxDatabase db = StrongboxDatabase.getInstance(context);
@@ -278,7 +277,7 @@ public class APImageGenerateWorker extends ListenableWorker {
                             // deleted. Video rows are kept with status 3 and the failure code. If
                             // any step throws, the row is deleted.
                             if (!TextUtils.isEmpty(filePath1) && !AppConfig.isVideoType(bean.getType())) {
-                                MediaStoreUtils.deleteImageFromMediaStore(context, filePath1);
+                                BitmapUtils.deleteImageFromMediaStore(context, filePath1);
                             }
                             if (AppConfig.isVideoType(bean.getType())) {
                                 bean.setFailureCode(errorCode);
@@ -287,8 +286,8 @@ public class APImageGenerateWorker extends ListenableWorker {
                             } else {
                                 strongboxDao.delete(bean);
                             }
-                            AdRewardManager.getInstance().post(new MessageEvent(100000));
-                            AdRewardManager.getInstance().post(new MessageEvent(1000003));
+                            EventBus.getDefault().post(new MessageEvent(100000));
+                            EventBus.getDefault().post(new MessageEvent(1000003));
                         } catch (Exception e) {
                             strongboxDao.delete(bean);
                         }
@@ -300,10 +299,8 @@ public class APImageGenerateWorker extends ListenableWorker {
                 // workerId.
                 resultMap.put("status", errorCode);
                 resultMap.put("taskId", taskId);
-                Data output = new Data(resultMap);
-                Data.new__4(output);
-                Result.Failure failureResult = new Result.Failure(output);
-                future.set(failureResult);
+                Data output = new Data.Builder().putAll(resultMap).build();
+                future.set(Result.failure(output));
             }
         };
 

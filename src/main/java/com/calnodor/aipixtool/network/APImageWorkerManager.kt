@@ -44,8 +44,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
 import java.util.HashMap
-import kotlin.reflect.o
-import listener.ProcessCallback
+import kotlin.reflect.throw__2
+import callback.ProcessCallback
 import app.billing.BitmapUtils
 import app.billing.GsonHelper
 
@@ -55,7 +55,9 @@ import app.billing.GsonHelper
  */
 abstract class APImageWorkerManager: Serializable {
 
+    @JvmField
     var type: Int = 0
+    @JvmField
     var subType: Int = 0
 
     abstract fun url(): String
@@ -107,7 +109,7 @@ abstract class APImageWorkerManager: Serializable {
         }
         if(extraDTO != null){
             sizeW = extraDTO.w
-            sizeH = extraDTO.w
+            sizeH = extraDTO.h
         }
         // A null or empty roomTaskId is treated as SD; getPathToProcess receives it as isOut.
         val isSD = (roomTaskId == null || roomTaskId.isEmpty())
@@ -142,7 +144,7 @@ abstract class APImageWorkerManager: Serializable {
                         override fun onSuccess(t: StrongboxBean?) {
                             val bundle = Bundle()
                             bundle.putInt("type", type)
-                            bundle.o("function_success")
+                            throw__2.o(bundle, "function_success")
                             callback.onSuccess(t)
                         }
 
@@ -150,8 +152,8 @@ abstract class APImageWorkerManager: Serializable {
                             val bundle = Bundle()
                             bundle.putString("name", message)
                             bundle.putString("code", code.toString())
-                            bundle.o("function_fail")
-                            callback.onFailure(code, message, pathOrigin)
+                            throw__2.o(bundle, "function_fail")
+                            callback.onError(code, message, pathOrigin)
                         }
                     }
                 )
@@ -159,9 +161,9 @@ abstract class APImageWorkerManager: Serializable {
                 val bundle = Bundle()
                 bundle.putString("name", "picture process error")
                 bundle.putString("code", 5.toString())
-                bundle.o("function_fail")
+                throw__2.o(bundle, "function_fail")
 
-                callback.onFailure(5, "picture process error", roomTaskId)
+                callback.onError(5, "picture process error", roomTaskId)
             }
         }
     }
@@ -174,8 +176,8 @@ abstract class APImageWorkerManager: Serializable {
             callback.onSuccess(t)
         }
 
-        override fun onFailure(code: Int, message: String?, pathOrigin: String?) {
-            callback.onFailure(code, message, pathOrigin)
+        override fun onError(code: Int, message: String?, pathOrigin: String?) {
+            callback.onError(code, message, pathOrigin)
         }
 
     }
@@ -247,7 +249,7 @@ abstract class APImageWorkerManager: Serializable {
                             val bitmap_temp = Bitmap.createBitmap(
                                 rotateBitmap.width,
                                 rotateBitmap.height,
-                                rotateBitmap.config
+                                rotateBitmap.config!!
                             )
                             val cv = Canvas(bitmap_temp)
                             if (null != ImageCache.cachedBitmap) {
@@ -296,10 +298,10 @@ abstract class APImageWorkerManager: Serializable {
                         }
 
                         val options_temp = Tiny.FileCompressOptions()
-                        options_temp.for__4 = true
+                        options_temp.overrideSource = true
                         // 1024 * 500 = 512000.
                         options_temp.size = (1024 * 500).toFloat()
-                        options_temp.try__4 = pathToSave
+                        options_temp.outfile = pathToSave
                         val pathToProcess = Tiny.getInstance().source(File(pathToSave))
                         val sourceBuilderTemp = pathToProcess.asFile()
                         sourceBuilderTemp.withOptions(options_temp)
@@ -322,6 +324,7 @@ abstract class APImageWorkerManager: Serializable {
          * Several types share one class and are told apart by the type and subType fields set
          * below. Any type not listed, such as 17 or 26–29, falls to RestsObject.
          */
+        @JvmStatic
         fun getProcess(type: Int, subType: Int) : APImageWorkerManager{
             val process = when (type) {
                 1 -> {
@@ -450,11 +453,11 @@ abstract class APImageWorkerManager: Serializable {
         builder.putAll(workData)
         val build: Data = builder.build()
         val request = OneTimeWorkRequest.Builder(APImageGenerateWorker::class.java).setInputData(build).build()
-        // case__3 and new__4 receive the request id and type here. They receive "" and -1 once the
-        // work reaches a finished state.
-        val kv: MMKV = MMKV.for__4()
-        kv.case__3("taskId", request.id.toString())
-        kv.new__4(type, "type")
+        // The "taskId" and "type" keys receive the request id and type here. They receive "" and -1
+        // once the work reaches a finished state.
+        val kv: MMKV = MMKV.defaultMMKV()
+        kv.encode("taskId", request.id.toString())
+        kv.encode("type", type)
         WorkManager.getInstance(MyApp.appContext)
             .enqueue(request)
 
@@ -464,8 +467,8 @@ abstract class APImageWorkerManager: Serializable {
             .observeForever {
                 if (null != it) {
                     if(it.state.isFinished){
-                        kv.case__3("taskId", "")
-                        kv.new__4(-1, "type")
+                        kv.encode("taskId", "")
+                        kv.encode("type", -1)
 
                         val outputData: Data = it.outputData
                         val taskId =
@@ -481,25 +484,25 @@ abstract class APImageWorkerManager: Serializable {
                         // a taskId counts as success.
                         if (status == -1 && null != taskId) {
                             if(roomTaskId != null && roomTaskId.isNotEmpty()){
-                                kv.case__3("taskId", "")
+                                kv.encode("taskId", "")
                                 // With a roomTaskId, the result comes from the worker's
                                 // "StrongboxBean" JSON output rather than from the database.
                                 val strongboxBean = GsonHelper.gson.fromJson(json, StrongboxBean::class.java)
                                 callback.onSuccess(strongboxBean)
                             }else{
-                                val strongboxBean = StrongboxDatabase.getInstance(MyApp.appContext).strongboxDao().queryByTaskId(taskId)
+                                val strongboxBean = StrongboxDatabase.getInstance(MyApp.appContext).strongboxDao().findById(taskId)
                                 // A row without resultPath counts as missing and is reported as
                                 // code 4.
                                 if (null != strongboxBean && null != strongboxBean.resultPath) {
                                     callback.onSuccess(strongboxBean)
-                                    kv.case__3("taskId", "")
+                                    kv.encode("taskId", "")
                                 } else {
-                                    kv.case__3("taskId", "")
+                                    kv.encode("taskId", "")
                                     callback.onFailure(4, "task not found", taskId)
                                 }
                             }
                         }else{
-                            kv.case__3("taskId", "")
+                            kv.encode("taskId", "")
                             // Reports the worker's status, which is -1 when taskId is absent, with
                             // taskId in the pathOrigin slot.
                             callback.onFailure(status, message, taskId)

@@ -9,11 +9,13 @@ import java.util.concurrent.TimeUnit
 
 object ApiServiceFactory {
     /**
-     * Every call builds a new OkHttp client and Retrofit instance.
+     * Every call builds a new OkHttp client and Retrofit instance. The base URL is the system
+     * property "aipixtool.api.baseUrl" when set (the start command and the tests set it).
      */
+    @JvmStatic
     fun createService(): SDApi {
         val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl("https://api.service.example")
+            .baseUrl(System.getProperty("aipixtool.api.baseUrl", "https://api.service.example"))
             .client(OkHttpClient.Builder().apply {
                 // Each connect, read and write phase may take up to 60 seconds. Gson parses
                 // bodies, and the RxJava2 adapter lets SDApi methods return Rx types.

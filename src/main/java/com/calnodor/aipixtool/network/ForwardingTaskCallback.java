@@ -24,7 +24,7 @@ public final class ForwardingTaskCallback implements ProcessCallback<HuoShanResu
     }
 
     @Override
-    public void onFailure(int code, String msg, String workerId) {
-        this.parent.timer.callback.onFailure(code, msg, workerId);
+    public void onError(int code, String msg, String workerId) {
+        this.parent.timer.callback.onError(code, msg, workerId);
     }
 }

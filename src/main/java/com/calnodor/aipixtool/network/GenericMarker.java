@@ -1,6 +1,11 @@
 package com.calnodor.aipixtool.network;
 
 /**
- * Declares no methods. Only its type parameter is carried.
+ * Receives the finished work of APImageWorkerManager.addWorker: the result row, or the failure
+ * code, message and task id.
  */
-public interface GenericMarker<T> { }
+public interface GenericMarker<T> {
+    void onSuccess(T t);
+
+    void onFailure(int code, String message, String pathOrigin);
+}

@@ -5,9 +5,9 @@ import com.calnodor.aipixtool.room.StrongboxBean;
 import callback.ProcessCallback;
 
 public final class ProcessCallbackAdapter implements ProcessCallback {
-  public final PhotoProcessor.PhotoProcessListener callback;
+  public final PhotoProcessor.ProcessCallback callback;
 
-  public ProcessCallbackAdapter(PhotoProcessor.PhotoProcessListener callback) {
+  public ProcessCallbackAdapter(PhotoProcessor.ProcessCallback callback) {
     this.callback = callback;
   }
 

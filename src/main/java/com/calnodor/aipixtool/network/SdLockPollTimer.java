@@ -8,16 +8,16 @@ import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.network.sd.bean.SDQueryTaskBean;
 
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.flowable.FlowableObserveOn;
-import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 import kotlin.reflect.throw__2;
 
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.internal._MediaTypeCommonKt;
 
 import api.ApiConstants;
 import network.api.ErrorConsumer;
@@ -72,7 +72,7 @@ public final class SdLockPollTimer extends CountDownTimer {
                     // An undecodable file leaves both values at -1, and they are sent as "-1".
                     int width = options.outWidth;
                     int height = options.outHeight;
-                    HashMap<String, String> form = new HashMap<>();
+                    HashMap<String, Object> form = new HashMap<>();
                     form.put("w", width + "");
                     form.put("h", height + "");
                     // Only type 38 sends target_age, taken from subType.
@@ -126,22 +126,14 @@ public final class SdLockPollTimer extends CountDownTimer {
         String langValue = mmkv.getString("app_lang", "");
         String lang = langValue.length() == 0 ? "en" : langValue;
         String version_name = AppInfoUtils.getVersionName(MyApp.appContext);
-        RequestBody requestBody = RequestBody.create(_MediaTypeCommonKt.commonToMediaTypeOrNull("application/json"),  params);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),  params);
 
-        w2.try__2 flowable = ApiServiceFactory.createService().queryLock(requestBody,lang, version_name, "android", "YOUR_API_KEY");
+        Flowable<SDQueryTaskBean> flowable = ApiServiceFactory.createService().lockTask(requestBody,lang, version_name, "android", "YOUR_API_KEY");
 
-        w2.public__2 ioScheduler = e3.do__2.if__4;
-        if (ioScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(flowable, ioScheduler);
-        x2.if__2 mainScheduler = x2.do__2.do__4;
-        if (mainScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        int bufferSize = w2.try__2.case__3;
-        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        new FlowableObserveOn<>(subscribeOn, mainScheduler, bufferSize).do__4(new TaskStatusConsumer(0, resultCallback), new ErrorConsumer(0, resultCallback));
+        // The request runs on an io thread, and the result is handled on the main thread.
+        flowable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskStatusConsumer(0, resultCallback), new ErrorConsumer(0, resultCallback));
     }
 
 

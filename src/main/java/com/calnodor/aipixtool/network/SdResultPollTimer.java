@@ -6,16 +6,16 @@ import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.network.sd.bean.SDQueryTaskBean;
 
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.flowable.FlowableObserveOn;
-import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 import kotlin.reflect.throw__2;
 
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.internal._MediaTypeCommonKt;
 
 import api.ApiConstants;
 import network.api.ErrorConsumer;
@@ -101,21 +101,13 @@ public final class SdResultPollTimer extends CountDownTimer {
         // An empty stored language falls back to "en".
         String lang = langValue.length() == 0 ? "en" : langValue;
         String version_name = AppInfoUtils.getVersionName(MyApp.appContext);
-        RequestBody requestBody = RequestBody.create(_MediaTypeCommonKt.commonToMediaTypeOrNull("application/json"),  params);
-        w2.try__2 flowable = ApiServiceFactory.createService().queryResult(requestBody,lang, version_name, "android", "YOUR_API_KEY");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),  params);
+        Flowable<SDQueryTaskBean> flowable = ApiServiceFactory.createService().queryTask(requestBody,lang, version_name, "android", "YOUR_API_KEY");
 
-        w2.public__2 ioScheduler = e3.do__2.if__4;
-        if (ioScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(flowable, ioScheduler);
-        x2.if__2 mainScheduler = x2.do__2.do__4;
-        if (mainScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        int bufferSize = w2.try__2.case__3;
-        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        new FlowableObserveOn<>(subscribeOn, mainScheduler, bufferSize).do__4(new TaskStatusConsumer(1, resultCallback), new ErrorConsumer(1, resultCallback));
+        // The request runs on an io thread, and the result is handled on the main thread.
+        flowable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskStatusConsumer(1, resultCallback), new ErrorConsumer(1, resultCallback));
     }
 
     public final APImageGenerateWorker worker;

@@ -5,11 +5,12 @@ import android.os.CountDownTimer;
 import android.util.Base64;
 
 import network.api.HttpErrorConsumer;
+import api.ApiConstants;
 import api.NonceGenerator;
 import network.api.ResponseConsumer;
 import network.api.SignedParams;
 
-import cache.ImageCache;
+import common.ImageCache;
 import cache.ImageSettings;
 
 import callback.ProcessCallback;
@@ -29,8 +30,8 @@ import java.util.HashMap;
 
 import kotlin.reflect.throw__2;
 
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.internal._MediaTypeCommonKt;
 
 import app.billing.AppInfoUtils;
 import app.billing.GsonHelper;
@@ -53,7 +54,7 @@ public final class TaskPollTimer extends CountDownTimer {
      * forwarder receives the final success or failure, and extra is sent unchanged in the query
      * body.
      */
-    public TaskPollTimer(APImageGenerateWorker worker, long timeoutMillis, long intervalMillis, String src, HashMap<String, Object> extra, WorkerResultCallback forwarder) {
+    public TaskPollTimer(APImageGenerateWorker worker, long timeoutMillis, long intervalMillis, String src, HashMap<String, Object> extra, ProcessCallback forwarder) {
         super(timeoutMillis, intervalMillis);
         this.worker = worker;
         this.src = src;
@@ -64,10 +65,11 @@ public final class TaskPollTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         String dst;
-        // Only type 200 sends the source image as dst, as base64 PNG without line breaks; a null
-        // bitmap or an IOException leaves dst null.
+        // Only type 200 sends the mask (ImageCache.cachedBitmap, scaled to the image by
+        // APImageWorkerManager) as dst, as base64 PNG without line breaks; a null bitmap or an
+        // IOException leaves dst null.
         if (worker.type == 200) {
-            Bitmap bitmap = ImageCache.sourceBitmap;
+            Bitmap bitmap = ImageCache.cachedBitmap;
             String encoded = null;
             ByteArrayOutputStream stream = null;
             try {
@@ -99,10 +101,10 @@ public final class TaskPollTimer extends CountDownTimer {
         TimerResultForwarder forwarder = new TimerResultForwarder(this);
         MMKV mmkv = MMKV.defaultMMKV();
         String taskId = mmkv.getString("sdLockTaskId", "");
-        // Without a stored task id no request is sent; onError cancels the timer and reports code
+        // Without a stored task id no request is sent; onFailure cancels the timer and reports code
         // -1.
         if (taskId.length() == 0) {
-            forwarder.onError(-1, MyApp.context.getString(R.string.il));
+            forwarder.onFailure(-1, MyApp.appContext.getString(R.string.il));
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -118,12 +120,12 @@ public final class TaskPollTimer extends CountDownTimer {
         if (SignedParams.instance == null) {
             SignedParams.instance = new SignedParams();
         }
-        String body = SignedParams.instance.sign(AppInfoUtils.getSignKey(), nonce, currentTimeMillis, json);
+        String body = SignedParams.instance.buildParams(AppInfoUtils.getVersionCode(), ApiConstants.getClientId(), currentTimeMillis, json);
         String appLang = mmkv.getString("app_lang", "");
         String lang = appLang.length() == 0 ? "en" : appLang;
-        Flowable flowable = ApiClient.get()
-                .querySdResult(RequestBody.create(_MediaTypeCommonKt.commonToMediaTypeOrNull("application/json"), body), lang,
-                        AppInfoUtils.getAppVersion(MyApp.context), "android", "YOUR_APP_KEY");
+        Flowable<SDBeingProcessedImgBean> flowable = ApiServiceFactory.createService()
+                .createTask(RequestBody.create(MediaType.parse("application/json"), body), lang,
+                        AppInfoUtils.getVersionName(MyApp.appContext), "android", "YOUR_APP_KEY");
         // The request runs on an io thread, and the forwarder gets its result on the main thread.
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -134,7 +136,7 @@ public final class TaskPollTimer extends CountDownTimer {
      * Handles one query response: code 0 ends polling, code 1 polls again, and any other code or
      * an error ends it with a failure.
      */
-    static final class TimerResultForwarder implements TaskPollCallback<SDBeingProcessedImgBean> {
+    static final class TimerResultForwarder implements ResultCallback<SDBeingProcessedImgBean> {
         final TaskPollTimer timer;
 
         TimerResultForwarder(TaskPollTimer timer) {
@@ -142,21 +144,21 @@ public final class TaskPollTimer extends CountDownTimer {
         }
 
         @Override
-        public void onError(int code, String message) {
+        public void onFailure(int code, String message) {
             throw__2.t(timer.worker.type, "failure:" + code);
             timer.cancel();
-            timer.callback.onFailure(code, message, timer.worker.workerId);
+            timer.callback.onError(code, message, timer.worker.workerId);
         }
 
         @Override
         public void onSuccess(SDBeingProcessedImgBean result) {
-            throw__2.t(timer.worker.type, "success:" + result.getCode());
-            if (result.getCode().intValue() == 0) {
+            throw__2.t(timer.worker.type, "success:" + result.code);
+            if (result.code.intValue() == 0) {
                 timer.cancel();
                 // An empty img means no image came back yet, so a second timer polls with the
                 // returned taskid and routes its outcome to the same callback.
-                if (result.getData().getImg() == null || result.getData().getImg().length() <= 0) {
-                    String taskId = result.getData().getTaskid();
+                if (result.data.img == null || result.data.img.length() <= 0) {
+                    String taskId = result.data.taskid;
                     ForwardingTaskCallback forwardingTaskCallback = new ForwardingTaskCallback(this);
                     APImageGenerateWorker worker = timer.worker;
                     try {
@@ -165,26 +167,26 @@ public final class TaskPollTimer extends CountDownTimer {
                     } catch (Throwable th) {
                         // If the follow-up timer can't be created or started, the caller gets
                         // failure code 3 with the exception message.
-                        forwardingTaskCallback.onFailure(3, th.getMessage(), worker.workerId);
+                        forwardingTaskCallback.onError(3, th.getMessage(), worker.workerId);
                         return;
                     }
                 }
-                String base64Data = result.getData().getImg();
-                if (result.getData().getImg().contains("data:image/jpeg;base64")) {
+                String base64Data = result.data.img;
+                if (result.data.img.contains("data:image/jpeg;base64")) {
                     // Limit 2 splits at the first comma only, so "data:image/jpeg;base64,AAAA"
                     // gives "AAAA"; other prefixes are not stripped.
                     String[] parts = base64Data.split(",", 2);
                     if (parts.length == 2) {
                         base64Data = parts[1];
                     } else {
-                        timer.callback.onFailure(3, "base64 Conversion exception", timer.worker.workerId);
+                        timer.callback.onError(3, "base64 Conversion exception", timer.worker.workerId);
                         return;
                     }
                 }
                 timer.callback.onSuccess(APImageGenerateWorker.createResultBean(timer.worker.type, base64Data));
                 return;
             }
-            if (result.getCode().intValue() == 1) {
+            if (result.code.intValue() == 1) {
                 // Code 1 restarts the same countdown, so the next query comes after another full
                 // timeout; the worker's upload timeouts drop to 4000 ms and 1000 ms.
                 timer.worker.uploadConnectTimeoutMillis = 4000L;
@@ -193,7 +195,7 @@ public final class TaskPollTimer extends CountDownTimer {
                 return;
             }
             timer.cancel();
-            timer.callback.onFailure(result.getCode(), result.getMsg(), timer.worker.workerId);
+            timer.callback.onError(result.code, result.msg, timer.worker.workerId);
         }
     }
 }

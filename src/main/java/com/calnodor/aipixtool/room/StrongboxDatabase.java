@@ -3,12 +3,12 @@ package com.calnodor.aipixtool.room;
 import android.content.Context;
 
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import androidx.room.throw__2;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.storage.StrongboxDao;
-import transient_.do__2;
 
 /**
  * Raise version only together with a new migration added to the chain in getInstance. exportSchema
@@ -27,13 +27,13 @@ public abstract class StrongboxDatabase extends RoomDatabase {
     // keeps the database from holding an Activity.
     public static synchronized StrongboxDatabase getInstance(Context context) {
         if (instance == null) {
-            RoomDatabase.do__2 builder =
-                    throw__2.do__4(context.getApplicationContext(), StrongboxDatabase.class, "strongbox_db");
-            builder.break__3 = true;
+            RoomDatabase.Builder<StrongboxDatabase> builder =
+                    Room.databaseBuilder(context.getApplicationContext(), StrongboxDatabase.class, "strongbox_db");
+            builder.allowMainThreadQueries();
             // Every step from 1 to 6 must be listed; Room applies them in order from the installed
             // version.
-            builder.do__4(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4,MIGRATION_4_5,MIGRATION_5_6);
-            instance = (StrongboxDatabase) builder.if__4();
+            builder.addMigrations(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4,MIGRATION_4_5,MIGRATION_5_6);
+            instance = builder.build();
         }
         return instance;
     }
@@ -48,7 +48,7 @@ public abstract class StrongboxDatabase extends RoomDatabase {
     //  ------- 迁移区间 ---
 
 
-    static class Migration1To2 extends do__2 {
+    static class Migration1To2 extends Migration {
 
         Migration1To2() {
             super(1,2);
@@ -58,65 +58,65 @@ public abstract class StrongboxDatabase extends RoomDatabase {
          * Existing rows get 0, read as false, for the new boolean column.
          */
         @Override
-        public void do__4(FrameworkSQLiteDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // 添加新列名:isSelectDelete
-            database.final__4("ALTER TABLE StrongboxBean  ADD COLUMN isSelectDelete INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE StrongboxBean  ADD COLUMN isSelectDelete INTEGER NOT NULL DEFAULT 0");
         }
     }
 
-    static class Migration2To3 extends do__2 {
+    static class Migration2To3 extends Migration {
 
         Migration2To3() {
             super(2,3);
         }
 
         @Override
-        public void do__4(FrameworkSQLiteDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // 添加新列
-            database.final__4("ALTER TABLE StrongboxBean  ADD COLUMN isAcquireAdAward INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE StrongboxBean  ADD COLUMN isAcquireAdAward INTEGER NOT NULL DEFAULT 0");
         }
 
     }
 
-    static class Migration3To4 extends do__2 {
+    static class Migration3To4 extends Migration {
 
         Migration3To4() {
             super(3,4);
         }
 
         @Override
-        public void do__4(FrameworkSQLiteDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // 添加新列
-            database.final__4("ALTER TABLE StrongboxBean  ADD COLUMN classification INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE StrongboxBean  ADD COLUMN classification INTEGER NOT NULL DEFAULT 0");
         }
     }
 
-    static class Migration4To5 extends do__2 {
+    static class Migration4To5 extends Migration {
 
         Migration4To5() {
             super(4,5);
         }
 
         @Override
-        public void do__4(FrameworkSQLiteDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // 添加新列
-            database.final__4("ALTER TABLE StrongboxBean  ADD COLUMN failureCode INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE StrongboxBean  ADD COLUMN failureCode INTEGER NOT NULL DEFAULT 0");
         }
     }
 
-    static class Migration5To6 extends do__2 {
+    static class Migration5To6 extends Migration {
 
         Migration5To6() {
             super(5,6);
         }
 
         @Override
-        public void do__4(FrameworkSQLiteDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // 添加两个新列
-            database.final__4("ALTER TABLE StrongboxBean ADD COLUMN afterUseRecordList TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE StrongboxBean ADD COLUMN afterUseRecordList TEXT DEFAULT ''");
             // DEFAULT 1 matches isClickToView = true, so existing rows read as true.
             // afterUseRecordList above is nullable TEXT, unlike the NOT NULL integer columns.
-            database.final__4("ALTER TABLE StrongboxBean ADD COLUMN isClickToView INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE StrongboxBean ADD COLUMN isClickToView INTEGER NOT NULL DEFAULT 1");
         }
     }
 

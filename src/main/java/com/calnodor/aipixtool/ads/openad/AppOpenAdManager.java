@@ -69,7 +69,7 @@ public final class AppOpenAdManager {
         // No ad ready: go on at once and hand the activity to the follow-up task.
         if (!isAdAvailable()) {
             listener.onAdComplete();
-            PromiseWaiter.Holder.instance.whenResolved(new try__2(6, this, activity));
+            PromiseWaiter.Holder.INSTANCE.whenResolved(new try__2(6, this, activity));
             return;
         }
         
@@ -87,7 +87,7 @@ public final class AppOpenAdManager {
                 // Warn the listener that the advertisement has been closed.
                 listener.onAdComplete();
                 
-                PromiseWaiter.Holder.instance.whenResolved(new try__2(6, AppOpenAdManager.this, activity));
+                PromiseWaiter.Holder.INSTANCE.whenResolved(new try__2(6, AppOpenAdManager.this, activity));
             }
             
             @Override
@@ -103,7 +103,7 @@ public final class AppOpenAdManager {
                 // Warn the listener that the advertisement is not available.
                 listener.onAdComplete();
                 
-                PromiseWaiter.Holder.instance.whenResolved(new try__2(6, AppOpenAdManager.this, activity));
+                PromiseWaiter.Holder.INSTANCE.whenResolved(new try__2(6, AppOpenAdManager.this, activity));
             }
             
             @Override

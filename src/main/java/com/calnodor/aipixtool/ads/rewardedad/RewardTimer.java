@@ -28,7 +28,7 @@ public final class RewardTimer extends CountDownTimer {
         RewardedInterstitialDialog rewardedInterstitialDialog = dialog;
         
         // The listener is read only after this call.
-        rewardedInterstitialDialog.case__3();
+        rewardedInterstitialDialog.dismiss();
         
         RewardedInterstitialDialog.AdInteractionListener adListener = rewardedInterstitialDialog.listener;
         

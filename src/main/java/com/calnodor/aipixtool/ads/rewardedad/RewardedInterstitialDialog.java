@@ -45,7 +45,7 @@ public class RewardedInterstitialDialog extends CenterPopupView {
      * Sets up the buttons, reports the show event and starts the countdown.
      */
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // Suppress app open ads for the next minute.
         AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60000L);
         

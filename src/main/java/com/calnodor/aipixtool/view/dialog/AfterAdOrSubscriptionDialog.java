@@ -48,7 +48,7 @@ public class AfterAdOrSubscriptionDialog extends BottomPopupView {
     }
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
         throw__2.o(bundle, "ad_or_subscription_dialog_show");

@@ -16,10 +16,10 @@ import ads.AdLoader;
 import adapter.drag.ClickHandler;
 import app.ui.listeners.DialogButtonClickListener;
 
-import config.AppConfig;
+import common.AppConfig;
 
 /**
- * Bottom popup shown on exit that hosts a native ad. The loader is created in super__3 and
+ * Bottom popup shown on exit that hosts a native ad. The loader is created in onCreate and
  * released in onDestroy.
  */
 public class AppExitDialog extends BottomPopupView {
@@ -38,7 +38,7 @@ public class AppExitDialog extends BottomPopupView {
     public static final int defaultCode = 0;
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
         throw__2.o(bundle, "exit_app_dialog_show");
@@ -58,7 +58,7 @@ public class AppExitDialog extends BottomPopupView {
         int adMode = AppConfig.value;
         // The loader gets both the ad container and the shimmer placeholder. HideAdCallback
         // collapses both only if loading fails.
-        nativeAdLoader = new AdLoader(this.getActivity(), "ca-app-pub-0000000000000000/0000000000", adBannerFrameLayout, R.layout.eb, adLayout);
+        nativeAdLoader = new AdLoader(activity, "ca-app-pub-0000000000000000/0000000000", adBannerFrameLayout, R.layout.eb, adLayout);
         nativeAdLoader.load(new HideAdCallback(adLayout, adBannerFrameLayout));
     }
 
@@ -71,7 +71,7 @@ public class AppExitDialog extends BottomPopupView {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // nativeAdLoader is still null if super__3 never ran. Any exception from cleanup is
+        // nativeAdLoader is still null if onCreate never ran. Any exception from cleanup is
         // swallowed, so closing the dialog never throws from here.
         try {
             if (nativeAdLoader != null) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.view.home.bean.UpdateBean;
 import com.belralin.aipixtool.R;
 
@@ -38,7 +38,7 @@ public class AppUpdateDialog extends CenterPopupView {
     public static final int defaultCode = 0;
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 初始化文本框
         TextView contentTextView = (TextView) findViewById(R.id.a0r);
 

@@ -29,7 +29,7 @@ public class BeingProcessedCloseDialog extends CenterPopupView {
     public static final int defaultCode = 0;
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
         throw__2.o(bundle, "processed_close_dialog_show");

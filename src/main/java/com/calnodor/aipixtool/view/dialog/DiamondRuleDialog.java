@@ -23,7 +23,7 @@ public class DiamondRuleDialog extends CenterPopupView {
     public static final int defaultCode = 0;
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
 
         // 添加点击事件监听器
         View lastStepTextView = findViewById(R.id.fo);

@@ -26,7 +26,7 @@ import app.ads2.DialogClickListener;
 import app.ui.listeners.DialogButtonClickListener;
 import app.ui.listeners.DiamondShortagePoller;
 
-import config.AppConfig;
+import common.AppConfig;
 
 /**
  * Shows the diamond balance, either the shortage details or a first-time variant, and a countdown
@@ -71,7 +71,7 @@ public class DiamondShortageDialog extends CenterPopupView {
     public static final int defaultCode = 0;
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
         // -1 marks the first-time case. Only then does the event carry "name"; otherwise the
@@ -105,13 +105,13 @@ public class DiamondShortageDialog extends CenterPopupView {
             shortageNumberTextView.setText(String.format(format, "" + d_2.static__3(shortageType)));
             shortageDescriptionTextView.setText(AppConfig.getShortageText(activity, shortageType));
             // 设置广告按钮位置
-            adButtonLayoutParams.break__3 = R.id.hr;
+            adButtonLayoutParams.topToBottom = R.id.hr;
         } else {
             // 显示或隐藏布局
             shortageLayout.setVisibility(View.GONE);
             firstTimeLayout.setVisibility(View.VISIBLE);
             //设置广告按钮位置
-            adButtonLayoutParams.break__3 = R.id.jx;
+            adButtonLayoutParams.topToBottom = R.id.jx;
         }
         // Writing the params back is what applies the changed constraint.
         adButton.setLayoutParams(adButtonLayoutParams);
@@ -167,7 +167,7 @@ public class DiamondShortageDialog extends CenterPopupView {
 
     // 设置广告按钮的式样
     public void setAdBtnState(boolean adReady) {
-        // The views are looked up in super__3, so calling this before set-up throws
+        // The views are looked up in onCreate, so calling this before set-up throws
         // NullPointerException.
         if (adReady) {
             adCountdownLayout.setVisibility(View.GONE);
@@ -222,8 +222,9 @@ public class DiamondShortageDialog extends CenterPopupView {
 
     // 标记计时结束
     @Override
-    public final void throw__3() {
-        // Sets the same flag the handler sets when the count runs out.
+    public final void onDismiss() {
+        // Sets the same flag the handler sets when the count runs out, so the poller stops once
+        // the dialog is gone.
         countdownFinished = true;
     }
 }

@@ -30,7 +30,7 @@ public class EliminateRetentionDialog extends CenterPopupView {
     public static final int defaultCode = 0;
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
         throw__2.o(bundle, "eliminate_retention_dialog_show");

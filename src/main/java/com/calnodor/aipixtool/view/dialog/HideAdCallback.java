@@ -32,7 +32,7 @@ public final class HideAdCallback implements AdLoader.AdLoadListener {
     public final void onFailure() {
         // On failure both the placeholder and the container go to GONE, so the dialog keeps no
         // empty ad area.
-        shimmerLayout.do__4();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.GONE);
     }

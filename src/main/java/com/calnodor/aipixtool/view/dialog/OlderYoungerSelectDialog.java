@@ -40,7 +40,7 @@ public class OlderYoungerSelectDialog extends CenterPopupView {
     public int defaultAge = 5;
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 初始化控件
         ImageView closeTextView = (ImageView) findViewById(R.id.f8);
         ConstraintLayout leftClick = (ConstraintLayout) findViewById(R.id.cm);

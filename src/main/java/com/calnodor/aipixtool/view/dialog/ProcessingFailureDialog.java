@@ -52,13 +52,13 @@ public class ProcessingFailureDialog extends CenterPopupView {
     public static final int defaultCode = 0;
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 初始化控件
         TextView firstTextView = (TextView) findViewById(R.id.z9);
 
         // 保存当前失败码
         MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.new__4(errorCode, "processingFailureCode");
+        mmkv.encode("processingFailureCode", errorCode);
 
         // 根据失败码选择提示文本
         int failMessageId = R.string.fm;

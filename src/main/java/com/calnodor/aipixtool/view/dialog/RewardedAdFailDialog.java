@@ -50,7 +50,7 @@ public class RewardedAdFailDialog extends CenterPopupView {
     }
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         // 初始化文本标签
         TextView firstTextView = (TextView) findViewById(R.id.z9);
 

@@ -43,7 +43,7 @@ public class ScoreDialog extends CenterPopupView {
      * up. The cancel and confirm listeners share the same default MMKV instance.
      */
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         throw__2.o(new Bundle(),"rate_dialog_show");
         MMKV mmkv = MMKV.defaultMMKV();
         TextView rateNowTextView = (TextView)this.findViewById(R.id.e7);
@@ -52,14 +52,33 @@ public class ScoreDialog extends CenterPopupView {
         ImageView starImageView = (ImageView)this.findViewById(R.id.jm);
         TextView titleTextView = (TextView)this.findViewById(R.id.z9);
         TextView contentTextView = (TextView)this.findViewById(R.id.xg);
-        // The star row is animated from the start. The rate listener is empty, so changing stars
-        // does nothing here.
+        // The star row is animated from the start. Changing stars fills in the title, message,
+        // icon and button through the RateListener (StarRatingView.setRate).
         starRating.setStartAnimation(true);
-        starRating.setOnRateChangeListener(new StarRatingView.OnRateChangeListener2() {
-        });
+        starRating.setOnRateChangeListener(new RateListener(this, titleTextView, contentTextView, starImageView, rateNowTextView));
         //取消评分
         findViewById(R.id.f8).setOnClickListener(new RateDialogClickListener(this,mmkv));
         //确定评分
         rateNowTextView.setOnClickListener(new do__2(1,this,mmkv));
+    }
+
+    /**
+     * The star row's listener: holds the dialog and the views that StarRatingView.setRate fills in
+     * for the chosen rate.
+     */
+    public static final class RateListener implements StarRatingView.OnRateChangeListener2 {
+        public final ScoreDialog scoreDialog;
+        public final TextView titleView;
+        public final TextView messageView;
+        public final ImageView iconView;
+        public final TextView buttonView;
+
+        public RateListener(ScoreDialog scoreDialog, TextView titleView, TextView messageView, ImageView iconView, TextView buttonView) {
+            this.scoreDialog = scoreDialog;
+            this.titleView = titleView;
+            this.messageView = messageView;
+            this.iconView = iconView;
+            this.buttonView = buttonView;
+        }
     }
 }

@@ -30,7 +30,7 @@ public class UpgradedFunctionTipsDialog extends CenterPopupView {
      * UpgradedProcessingFailureDialog.
      */
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         //取消
         findViewById(R.id.f8).setOnClickListener(new ClickHandler(this,9));
         //继续

@@ -12,7 +12,7 @@ import com.belralin.aipixtool.R;
 
 import kotlin.reflect.throw__2;
 
-import config.AppConfig;
+import common.AppConfig;
 
 import adapter.drag.ClickHandler;
 
@@ -50,7 +50,7 @@ public class UpgradedProcessingFailureDialog extends CenterPopupView {
     }
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         TextView exceptionMessageTextView = (TextView) this.findViewById(R.id.z9);
         TextView exceptionTitleTextView = (TextView) this.findViewById(R.id.z6);
         ImageView googleImageView = findViewById(R.id.sm);

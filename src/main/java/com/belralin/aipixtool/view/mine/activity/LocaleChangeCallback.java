@@ -1,7 +1,7 @@
 package com.belralin.aipixtool.view.mine.activity;
 
-import com.blankj.utilcode.util.goto__2;
-import com.blankj.utilcode.util.new__2;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Locale;
 
@@ -9,7 +9,7 @@ import java.util.Locale;
  * 语言更改的回调。
  * 在收到成功信号后，更新应用语言。
  */
-public final class LocaleChangeCallback implements goto__2.if__2 {
+public final class LocaleChangeCallback implements Utils.Consumer<Boolean> {
 
     public final SelectLanguageActivity activity;
 
@@ -18,10 +18,10 @@ public final class LocaleChangeCallback implements goto__2.if__2 {
     }
 
     @Override
-    public final void accept(Object isSuccess) {
-        if ((Boolean) isSuccess) {
+    public final void accept(Boolean isSuccess) {
+        if (isSuccess) {
             // 设置新的语言环境
-            new__2.do__5(new Locale(activity.languageCode), true);
+            LanguageUtils.applyLanguage(new Locale(activity.selectedLanguage), true);
         }
     }
 }

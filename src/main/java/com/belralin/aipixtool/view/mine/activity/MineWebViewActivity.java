@@ -1,6 +1,7 @@
 package com.belralin.aipixtool.view.mine.activity;
 
-import actions.FinishClickListener;
+import app.ui.binding.WebViewBinding;
+import app.ui.listeners.DialogButtonClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,37 +12,36 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belralin.aipixtool.base.BaseActivity;
+import androidx.viewbinding.ViewBinding;
 
-import crypto.StringDecoder;
+import com.android.billingclient.api.d_2;
+import com.calnodor.aipixtool.base.BaseActivity;
 
-import databinding.MineWebViewBinding;
-
-import ui.LayoutBinding;
-
-import views.ViewFinder;
+import strings.StringDecoder;
 
 /**
  * 一个通用的、用于显示网页的 WebView Activity。
  */
 public class MineWebViewActivity extends BaseActivity {
 
+    public static final int initFlag = 0;
+
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(2131427377, null, false);
         // 依次查找布局中的子视图，缺失时报告对应的资源名
         int id = 2131231281;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131231281, view);
+        ImageView backButton = (ImageView) d_2.native__3(2131231281, view);
         if (backButton != null) {
             id = 2131231439;
-            if ((RelativeLayout) ViewFinder.findChildViewById(2131231439, view) != null) {
+            if ((RelativeLayout) d_2.native__3(2131231439, view) != null) {
                 id = 2131231441;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(2131231441, view);
+                TextView titleText = (TextView) d_2.native__3(2131231441, view);
                 if (titleText != null) {
                     id = 2131231515;
-                    WebView webView = (WebView) ViewFinder.findChildViewById(2131231515, view);
+                    WebView webView = (WebView) d_2.native__3(2131231515, view);
                     if (webView != null) {
-                        return new MineWebViewBinding((RelativeLayout) view, backButton, titleText, webView);
+                        return new WebViewBinding((RelativeLayout) view, backButton, titleText, webView);
                     }
                 }
             }
@@ -52,31 +52,31 @@ public class MineWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void onViewReady() {
         Intent intent = getIntent();
         String url = intent.getStringExtra(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         String title = intent.getStringExtra(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
-        ((MineWebViewBinding) binding).titleText.setText(title);
+        ((WebViewBinding) binding).titleText.setText(title);
 
-        ((MineWebViewBinding) binding).backButton.setOnClickListener(new FinishClickListener(this, 6));
+        ((WebViewBinding) binding).closeIcon.setOnClickListener(new DialogButtonClickListener(this, 10));
 
-        ((MineWebViewBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
-        ((MineWebViewBinding) binding).webView.getSettings().setSupportZoom(true);
-        ((MineWebViewBinding) binding).webView.getSettings().setBuiltInZoomControls(true);
-        ((MineWebViewBinding) binding).webView.getSettings().setDisplayZoomControls(false);
+        ((WebViewBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
+        ((WebViewBinding) binding).webView.getSettings().setSupportZoom(true);
+        ((WebViewBinding) binding).webView.getSettings().setBuiltInZoomControls(true);
+        ((WebViewBinding) binding).webView.getSettings().setDisplayZoomControls(false);
 
-        ((MineWebViewBinding) binding).webView.loadUrl(url);
+        ((WebViewBinding) binding).webView.loadUrl(url);
 
-        ((MineWebViewBinding) binding).webView.setWebViewClient(new MineWebViewClient());
+        ((WebViewBinding) binding).webView.setWebViewClient(new MineWebViewClient());
     }
 
     @Override
-    public final void initData() { /* Do nothing */ }
+    public final void loadData() { /* Do nothing */ }
 
-    public static void start(Context context, String title, String url) {
+    public static void start(Context context, String url, String title) {
         Intent intent = new Intent(context, MineWebViewActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{},
                 new byte[]{}), url);

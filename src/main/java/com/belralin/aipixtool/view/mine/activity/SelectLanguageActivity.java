@@ -2,7 +2,9 @@ package com.belralin.aipixtool.view.mine.activity;
 
 import adapters.LanguageAdapter;
 
-import ads.NativeAdLoader;
+import adapter.drag.ClickHandler;
+
+import ads.AdLoader;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -13,68 +15,76 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.d_2;
+import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tencent.mmkv.MMKV;
-import com.belralin.aipixtool.base.BaseActivity;
+import com.calnodor.aipixtool.base.BaseActivity;
 
-import config.AdConfig;
+import app.ui.binding.ShimmerListItemBinding;
 
-import crypto.StringDecoder;
+import common.AppConfig;
 
-import databinding.SelectLanguageBinding;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import language.AdLoadCallback;
-import language.LanguageConfirmListener;
+import language.LanguageClickListener;
+import language.LanguageLayoutCallback;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
-
+/**
+ * Language choice (native ad below the list). The intent extra isFrom picks what confirm does:
+ * 0 (first run, from the guide) goes on to ProcessingExampleActivity, 1 (default, from the drawer)
+ * applies the language at once.
+ */
 public class SelectLanguageActivity extends BaseActivity {
 
-    public String languageCode;
-    public NativeAdLoader nativeAdLoader; // 广告加载器实例
+    public static final int initFlag = 0;
+    /** Language code the list has selected; starts as the stored or system language. */
+    public String selectedLanguage;
+    public AdLoader nativeAdLoader; // 广告加载器实例
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(2131427381, null, false);
         // 依次查找布局中的子视图，缺失时报告对应的资源名
         int id = 2131231181;
-        if ((TextView) ViewFinder.findChildViewById(2131231181, view) != null) {
+        if ((TextView) d_2.native__3(2131231181, view) != null) {
             id = 2131231182;
-            if ((TextView) ViewFinder.findChildViewById(2131231182, view) != null) {
+            if ((TextView) d_2.native__3(2131231182, view) != null) {
                 id = 2131231183;
-                if ((TextView) ViewFinder.findChildViewById(2131231183, view) != null) {
+                if ((TextView) d_2.native__3(2131231183, view) != null) {
                     id = 2131231185;
-                    if ((TextView) ViewFinder.findChildViewById(2131231185, view) != null) {
+                    if ((TextView) d_2.native__3(2131231185, view) != null) {
                         id = 2131231178;
-                        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(2131231178, view);
+                        FrameLayout adContainer = (FrameLayout) d_2.native__3(2131231178, view);
                         if (adContainer != null) {
                             id = 2131231198;
-                            TextView confirmButton = (TextView) ViewFinder.findChildViewById(2131231198, view);
+                            TextView confirmButton = (TextView) d_2.native__3(2131231198, view);
                             if (confirmButton != null) {
                                 id = 2131231277;
-                                RecyclerView languageList = (RecyclerView) ViewFinder.findChildViewById(2131231277, view);
+                                RecyclerView languageList = (RecyclerView) d_2.native__3(2131231277, view);
                                 if (languageList != null) {
                                     id = 2131231281;
-                                    ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131231281, view);
+                                    ImageView backButton = (ImageView) d_2.native__3(2131231281, view);
                                     if (backButton != null) {
                                         id = 2131231333;
-                                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(2131231333,
+                                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) d_2.native__3(2131231333,
                                                 view);
                                         if (shimmerLayout != null) {
                                             id = 2131231439;
-                                            if ((RelativeLayout) ViewFinder.findChildViewById(2131231439, view) != null) {
+                                            if ((RelativeLayout) d_2.native__3(2131231439, view) != null) {
                                                 id = 2131231441;
-                                                if ((TextView) ViewFinder.findChildViewById(2131231441, view) != null) {
-                                                    return new SelectLanguageBinding((LinearLayout) view, adContainer, confirmButton, languageList, backButton,
+                                                if ((TextView) d_2.native__3(2131231441, view) != null) {
+                                                    return new ShimmerListItemBinding((ConstraintLayout) view, adContainer, confirmButton, languageList, backButton,
                                                             shimmerLayout);
                                                 }
                                             }
@@ -93,11 +103,11 @@ public class SelectLanguageActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() { /* Do nothing */ }
+    public final void loadData() { /* Do nothing */ }
 
     @Override
-    public final void initView() {
-        MMKV mmkv = MMKV.for__4();
+    public final void onViewReady() {
+        MMKV mmkv = MMKV.defaultMMKV();
 
         // --- 语言列表和语言选择逻辑 ---
         ArrayList<String> list = new ArrayList<>();
@@ -107,12 +117,13 @@ public class SelectLanguageActivity extends BaseActivity {
         list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        ((SelectLanguageBinding) binding).languageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ((ShimmerListItemBinding) binding).recyclerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         LanguageAdapter adapter = new LanguageAdapter(this, list);
-        ((SelectLanguageBinding) binding).languageList.setAdapter(adapter);
+        ((ShimmerListItemBinding) binding).recyclerList.setAdapter(adapter);
 
         String currentLanguage = mmkv.getString(StringDecoder.decode(new byte[]{},
                 new byte[]{}), "");
+        selectedLanguage = currentLanguage;
         if (currentLanguage.length() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (currentLanguage.equals(list.get(i))) {
@@ -125,6 +136,7 @@ public class SelectLanguageActivity extends BaseActivity {
             String systemLanguage = Locale.getDefault().getLanguage();
             for (int i = 0; i < list.size(); i++) {
                 if (systemLanguage.equals(list.get(i))) {
+                    selectedLanguage = list.get(i);
                     adapter.selectedPosition = i;
                     adapter.notifyDataSetChanged();
                     break;
@@ -132,34 +144,39 @@ public class SelectLanguageActivity extends BaseActivity {
             }
         }
 
-        adapter.onItemSelectedListener = new LanguageAdapter.OnItemSelectedListener() {};
-        ((SelectLanguageBinding) binding).backButton.setOnClickListener(new com.luck.lib.camerax.do__2(this, 6));
-        ((SelectLanguageBinding) binding).confirmButton.setOnClickListener(new LanguageConfirmListener(this, currentLanguage, mmkv));
+        adapter.onItemSelectedListener = new LanguageAdapter.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(int position) {
+                selectedLanguage = list.get(position);
+            }
+        };
+        ((ShimmerListItemBinding) binding).iconImage.setOnClickListener(new ClickHandler(this, 16));
+        ((ShimmerListItemBinding) binding).titleText.setOnClickListener(new LanguageClickListener(this, currentLanguage, mmkv,
+                getIntent().getIntExtra("isFrom", 1)));
 
         // --- 广告控制 ---
-        String hasSub = MMKV.for__4().if__4(StringDecoder.decode(new byte[]{},
+        String hasSub = MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if(hasSub!=null && hasSub.length()>0){
-            ((SelectLanguageBinding) binding).shimmerLayout.do__5();
-            ((SelectLanguageBinding) binding).shimmerLayout.setVisibility(View.GONE);
-            ((SelectLanguageBinding) binding).adContainer.setVisibility(View.GONE);
+            ((ShimmerListItemBinding) binding).shimmerLayout.stopShimmer();
+            ((ShimmerListItemBinding) binding).shimmerLayout.setVisibility(View.GONE);
+            ((ShimmerListItemBinding) binding).frameLayout.setVisibility(View.GONE);
         }else {
-            final com.facebook.shimmer.do__2 shimmer = new com.facebook.shimmer.do__2.do__3().new__4(0.5f).do__5();
-            ((SelectLanguageBinding) binding).shimmerLayout.new__4();
-            ((SelectLanguageBinding) binding).shimmerLayout.for__4(shimmer);
-            ((SelectLanguageBinding) binding).adContainer.setVisibility(View.GONE);
-            ((SelectLanguageBinding) binding).shimmerLayout.setVisibility(View.VISIBLE);
+            final Shimmer shimmer = new Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.5f).build();
+            ((ShimmerListItemBinding) binding).shimmerLayout.startShimmer();
+            ((ShimmerListItemBinding) binding).shimmerLayout.setShimmer(shimmer);
+            ((ShimmerListItemBinding) binding).frameLayout.setVisibility(View.GONE);
+            ((ShimmerListItemBinding) binding).shimmerLayout.setVisibility(View.VISIBLE);
 
             // 创建广告加载器并加载原生广告
-            nativeAdLoader = new NativeAdLoader();
-            nativeAdLoader.loadAd(
+            nativeAdLoader = new AdLoader(
                     this,
-                    AdConfig.nativeAdId,
-                    ((SelectLanguageBinding) binding).adContainer,
+                    AppConfig.nativeAdId,
+                    ((ShimmerListItemBinding) binding).frameLayout,
                     2131427471,
-                    ((SelectLanguageBinding) binding).shimmerLayout,
-                    new AdLoadCallback(this)
+                    ((ShimmerListItemBinding) binding).shimmerLayout
             );
+            nativeAdLoader.load(new LanguageLayoutCallback(this));
         }
     }
 

@@ -27,7 +27,8 @@ import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
 
 import com.android.billingclient.api.d_2;
-import com.bumptech.glide.break__2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calnodor.aipixtool.MyApp;
@@ -52,14 +53,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import common.AppConfig;
 import common.MessageEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ProcessCallback;
 
 /**
  * Shows the processed result of one stored task and lets the user chain more functions onto it.
- * StrongboxHelper.beans holds that chain for this screen. initView and showResult fill it, and
+ * StrongboxHelper.beans holds that chain for this screen. loadData and showResult fill it, and
  * finish saves and then clears it.
  */
 public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> implements ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener {
@@ -77,6 +78,12 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
     public boolean isInitialized = false;
     public int lastIndex = -1;
     public int selectedIndex = 0;
+    /**
+     * Outcome of the processing started while a rewarded ad shows (AfterProcessingRewardCallback):
+     * -1 still processing, 1 result ready in strongboxBean, 2 failed with errorMessage.
+     */
+    public int processState = -1;
+    public String errorMessage;
 
 
     /**
@@ -220,9 +227,9 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
 
 
                 // Blurred source image behind the video
-                ((break__2) com.bumptech.glide.if__2.for__4(this).for__4(this).catch__3(path).while__3())
-                        .throws__3(com.bumptech.glide.request.case__2.switch__3(new BlurTransformation(25, 3)))
-                        .finally__3(binding.imageView);
+                Glide.with(this).load(path).dontAnimate()
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
+                        .into(binding.imageView);
             } else {
                 // The comparison uses path, the source image, as "before" and resultPath as
                 // "after". Both files must decode, or the comparison view is left unchanged.
@@ -259,7 +266,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
 
 
                         }
-                        binding.beforeAfterView.do__4(afterBitmap, beforeBitmap);
+                        binding.beforeAfterView.setImages(afterBitmap, beforeBitmap);
                     }
                 }
             }
@@ -274,7 +281,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
      * 38 entry must also have an action whose integer value equals the record's subType, and a
      * non-numeric action makes parseInt throw. Each match is then removed and re-inserted at the
      * front, so the used entries lead the list in record order and appear only once. Needs
-     * dataList and adapter, which initView creates only when AppConfig.functionList is non-empty.
+     * dataList and adapter, which loadData creates only when AppConfig.functionList is non-empty.
      */
     public final void selectFromRecords(ArrayList<StrongboxBean> recordBeans) {
         ArrayList<SDFunctionListBean.DataDTO> tempList = new ArrayList<>();
@@ -304,7 +311,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
             dataList.add(0, temp);
         }
         adapter.notifyDataSetChanged();
-        adapter.setData(dataList);
+        adapter.items = dataList;
         adapter.notifyDataSetChanged();
 
 
@@ -338,7 +345,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
             dataList.set(i, temp);
         }
         adapter.notifyDataSetChanged();
-        adapter.setData(dataList);
+        adapter.items = dataList;
         adapter.notifyDataSetChanged();
     }
 
@@ -371,15 +378,15 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        binding.beforeAfterView.this__3.setTranslationX(0.0F);
-        binding.beforeAfterView.goto__3.do__4();
+        binding.beforeAfterView.sliderView.setTranslationX(0.0F);
+        binding.beforeAfterView.sliderAnimator.cancel();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public final void initView() {
+    public final void loadData() {
 
 
         // Subscribes before the title and events are used. onDestroy undoes this.
@@ -466,9 +473,9 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
             binding.recyclerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             binding.recyclerList.setAdapter(adapter);
             binding.recyclerList.addItemDecoration(new SpacingItemDecoration(ClickUtil.dpToPx(this, 15.0F)));
-            adapter.setData(dataList);
+            adapter.items = dataList;
             adapter.notifyDataSetChanged();
-            adapter.setOnItemListener(new Hello_2(this));
+            adapter.listener = new Hello_2(this);
 
 
             // Stored records, when present, drive the selection. The last record becomes the shown
@@ -520,7 +527,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
                 selectedIndex = 0;
 
                 adapter.notifyDataSetChanged();
-                adapter.setData(dataList);
+                adapter.items = dataList;
                 adapter.notifyDataSetChanged();
 
             }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import androidx.activity.goto__2;
+import androidx.activity.DispatchRunnable;
 import androidx.appcompat.widget.d_2;
 import androidx.core.view.ViewCompat;
 
@@ -24,7 +24,7 @@ import com.belralin.aipixtool.R;
 
 import common.AppConfig;
 
-import databinding.ActivityAfterUpgradedBinding;
+import app.ui.binding.MixedMediaItemBinding;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -37,7 +37,7 @@ import app.billing.ClickUtil;
 import app.billing.MediaSaver;
 import app.billing.UiUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class AfterUpgradedActivity extends BaseActivity implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener, View.OnTouchListener {
 
@@ -48,7 +48,7 @@ public class AfterUpgradedActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public final ViewBinding createBinding(LayoutInflater layoutInflater) {
-        return ActivityAfterUpgradedBinding.inflate(layoutInflater);
+        return MixedMediaItemBinding.inflate(layoutInflater);
     }
 
     /**
@@ -68,37 +68,37 @@ public class AfterUpgradedActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void loadData() {
         String taskId = getIntent().getStringExtra("taskId");
-        StrongboxBean strongboxBean = StrongboxDatabase.getInstance(this).strongboxDao().findByTaskId(taskId);
-        ((ActivityAfterUpgradedBinding) binding).detailText.setText(AppConfig.getTypeText(this,strongboxBean.getType()));
+        StrongboxBean strongboxBean = StrongboxDatabase.getInstance(this).strongboxDao().findById(taskId);
+        ((MixedMediaItemBinding) binding).detailText.setText(AppConfig.getTypeText(this,strongboxBean.getType()));
 
         resultPath = strongboxBean.getResultPath();
         originalPath = strongboxBean.getPath();
         int themeCode = strongboxBean.getType();
         Bundle params = new Bundle();
         throw__2.o(params, "after_processing_show");
-        ((ActivityAfterUpgradedBinding) binding).topLayout.post(new goto__2(this, 9));
-        ((ActivityAfterUpgradedBinding) binding).fourthImage.post(new d_2(this, 8));
+        ((MixedMediaItemBinding) binding).topLayout.post(new DispatchRunnable(this, 9));
+        ((MixedMediaItemBinding) binding).fourthImage.post(new d_2(this, 8));
         // A result is treated as video whenever ".mp4" appears anywhere in its path. onClick uses
         // the same test, so the two must stay in step.
         if (resultPath.contains(".mp4")) {
-            ((ActivityAfterUpgradedBinding) binding).videoView.setVideoPath(resultPath);
-            ((ActivityAfterUpgradedBinding) binding).videoView.start();
-            ((ActivityAfterUpgradedBinding) binding).sideLayout.setVisibility(View.VISIBLE);
-            ((ActivityAfterUpgradedBinding) binding).bottomLayout.setVisibility(View.GONE);
-            ((ActivityAfterUpgradedBinding) binding).videoView.setOnPreparedListener(new UpgradedVideoPreparedListener());
+            ((MixedMediaItemBinding) binding).videoView.setVideoPath(resultPath);
+            ((MixedMediaItemBinding) binding).videoView.start();
+            ((MixedMediaItemBinding) binding).sideLayout.setVisibility(View.VISIBLE);
+            ((MixedMediaItemBinding) binding).bottomLayout.setVisibility(View.GONE);
+            ((MixedMediaItemBinding) binding).videoView.setOnPreparedListener(new UpgradedVideoPreparedListener());
 
             // BlurTransformation(25, 3) means radius 25 on an image downsampled by 3, used as a
             // blurred backdrop.
-            Glide.with(this).load(originalPath).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).into(((ActivityAfterUpgradedBinding) binding).secondImage);
+            Glide.with(this).load(originalPath).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).into(((MixedMediaItemBinding) binding).secondImage);
         } else {
-            Glide.with(this).load(resultPath).into(((ActivityAfterUpgradedBinding) binding).fourthImage);
-            ((ActivityAfterUpgradedBinding) binding).sideLayout.setVisibility(View.GONE);
-            ((ActivityAfterUpgradedBinding) binding).bottomLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(originalPath).into(((ActivityAfterUpgradedBinding) binding).thirdImage);
+            Glide.with(this).load(resultPath).into(((MixedMediaItemBinding) binding).fourthImage);
+            ((MixedMediaItemBinding) binding).sideLayout.setVisibility(View.GONE);
+            ((MixedMediaItemBinding) binding).bottomLayout.setVisibility(View.VISIBLE);
+            Glide.with(this).load(originalPath).into(((MixedMediaItemBinding) binding).thirdImage);
             // Only this type code gets the overlay from R.mipmap.an. Every other type gets the
             // blurred original instead.
             if (themeCode == 25) {
-                ((ActivityAfterUpgradedBinding) binding).fifthImage.setVisibility(View.VISIBLE);
+                ((MixedMediaItemBinding) binding).fifthImage.setVisibility(View.VISIBLE);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Reads only the original's width and height without decoding pixels, so the
                 // overlay can be scaled to match.
@@ -111,15 +111,15 @@ public class AfterUpgradedActivity extends BaseActivity implements View.OnClickL
                 if (originalBitmap != null) {
                     originalBitmap.recycle();
                 }
-                Glide.with(this).load(blurredBitmap).into(((ActivityAfterUpgradedBinding) binding).fifthImage);
+                Glide.with(this).load(blurredBitmap).into(((MixedMediaItemBinding) binding).fifthImage);
             } else {
-                ((ActivityAfterUpgradedBinding) binding).fifthImage.setVisibility(View.GONE);
-                Glide.with(this).load(originalPath).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).into(((ActivityAfterUpgradedBinding) binding).secondImage);
+                ((MixedMediaItemBinding) binding).fifthImage.setVisibility(View.GONE);
+                Glide.with(this).load(originalPath).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).into(((MixedMediaItemBinding) binding).secondImage);
             }
-            ((ActivityAfterUpgradedBinding) binding).firstImage.setOnTouchListener(this);
+            ((MixedMediaItemBinding) binding).firstImage.setOnTouchListener(this);
         }
-        ((ActivityAfterUpgradedBinding) binding).iconImage.setOnClickListener(this);
-        ((ActivityAfterUpgradedBinding) binding).subtitleText.setOnClickListener(this);
+        ((MixedMediaItemBinding) binding).iconImage.setOnClickListener(this);
+        ((MixedMediaItemBinding) binding).subtitleText.setOnClickListener(this);
 
     }
 
@@ -150,10 +150,10 @@ public class AfterUpgradedActivity extends BaseActivity implements View.OnClickL
         int rawX = (int) event.getRawX();
         // The handle is accepted only inside a horizontal band. For a 1080px screen and a 1000px
         // bottomLayout, leftMargin is 80, so rawX must lie between 80 + 5dp and 1000.
-        int leftMargin = AppConfig.screenWidth - ((ActivityAfterUpgradedBinding) binding).bottomLayout.getWidth();
+        int leftMargin = AppConfig.screenWidth - ((MixedMediaItemBinding) binding).bottomLayout.getWidth();
         if (rawX > leftMargin + ClickUtil.dpToPx(this, 5.0f) && rawX < AppConfig.screenWidth - leftMargin) {
-            boolean layoutRtl = ViewCompat.getLayoutDirection(((ActivityAfterUpgradedBinding) binding).bottomLayout.getRootView()) == ViewCompat.LAYOUT_DIRECTION_RTL;
-            final int width = ((ActivityAfterUpgradedBinding) binding).bottomLayout.getWidth();
+            boolean layoutRtl = ViewCompat.getLayoutDirection(((MixedMediaItemBinding) binding).bottomLayout.getRootView()) == ViewCompat.LAYOUT_DIRECTION_RTL;
+            final int width = ((MixedMediaItemBinding) binding).bottomLayout.getWidth();
             // The pointer index bits are masked off so the switch sees the bare action.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN: {
@@ -173,10 +173,10 @@ public class AfterUpgradedActivity extends BaseActivity implements View.OnClickL
                 case MotionEvent.ACTION_MOVE: {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
                     if (layoutRtl) {
-                        ((ActivityAfterUpgradedBinding) binding).middleLayout.getLayoutParams().width = width - (rawX + dragOffset) + ((ActivityAfterUpgradedBinding) binding).firstImage.getWidth() / 2;
+                        ((MixedMediaItemBinding) binding).middleLayout.getLayoutParams().width = width - (rawX + dragOffset) + ((MixedMediaItemBinding) binding).firstImage.getWidth() / 2;
                         layoutParams.setMarginStart(width - (rawX + dragOffset));
                     } else {
-                        ((ActivityAfterUpgradedBinding) binding).middleLayout.getLayoutParams().width = rawX - dragOffset + ((ActivityAfterUpgradedBinding) binding).firstImage.getWidth() / 2;
+                        ((MixedMediaItemBinding) binding).middleLayout.getLayoutParams().width = rawX - dragOffset + ((MixedMediaItemBinding) binding).firstImage.getWidth() / 2;
                         layoutParams.setMarginStart(rawX - dragOffset);
                     }
                     layoutParams.setMarginEnd(-50);

@@ -20,25 +20,27 @@ import com.belralin.aipixtool.R;
 import common.AppConfig;
 import common.MessageEvent;
 
-import databinding.ActivityCropEditorBinding;
+import app.ui.binding.CropEditorBinding;
 
-import decode.BitmapDecoder;
+import image.ImageUtils;
 
 import java.io.File;
 
 import kotlin.reflect.throw__2;
 
-import manager.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
 import app.billing.AppInfoUtils;
 import app.billing.ClickUtil;
 import app.billing.UiUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class CropPictureActivity extends BaseActivity implements View.OnClickListener {
     public Uri sourceUri;
     public boolean imageLoaded;
+    /** The function picked before cropping; the crop result is passed on with them. */
+    public int type, subType;
     /**
      * Built once when the class loads, so MyApp.appContext must already be set before this class
      * is first touched.
@@ -47,7 +49,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final ViewBinding createBinding(LayoutInflater inflater) {
-        return ActivityCropEditorBinding.inflate(inflater);
+        return CropEditorBinding.inflate(inflater);
     }
 
     @Override
@@ -59,19 +61,25 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
     public final void loadData() {
         Intent intent = getIntent();
         sourceUri = intent.getParcelableExtra("uri");
-        intent.getIntExtra("type", -1);
+        // The example path of SelectPictureActivity sends a drawable id instead of a uri.
+        int exampleImage = intent.getIntExtra("exampleImage", 0);
+        if (sourceUri == null && exampleImage != 0) {
+            sourceUri = Uri.parse("android.resource://" + getPackageName() + "/" + exampleImage);
+        }
+        type = intent.getIntExtra("type", -1);
+        subType = intent.getIntExtra("subType", -1);
         MyApp.activities.put("CropPictureActivity",this);
-        AdRewardManager.getInstance().postEvent(new MessageEvent(100004));
+        EventBus.getDefault().post(new MessageEvent(100004));
         Bundle bundle = new Bundle();
         throw__2.o(bundle, "crop_picture_show");
         // Decoding is bounded by the screen size to limit the bitmap's memory.
-        BitmapDecoder.DecodeResult decodeResult = BitmapDecoder.decode(this, sourceUri,AppConfig.screenWidth,
+        ImageUtils.DecodeResult decodeResult = ImageUtils.decodeBitmap(this, sourceUri,AppConfig.screenWidth,
                 AppConfig.screenHeight);
         if (decodeResult != null) {
             // The rotation read from the source uri is applied before display, so the crop frame
             // matches what the user sees.
-            BitmapDecoder.RotationResult fileBuildResult = BitmapDecoder.readRotation(decodeResult.bitmap, this, sourceUri);
-            Bitmap bitmap = BitmapDecoder.rotate(fileBuildResult.rotation, fileBuildResult.bitmap);
+            ImageUtils.OrientationResult fileBuildResult = ImageUtils.readOrientation(decodeResult.bitmap, this, sourceUri);
+            Bitmap bitmap = ImageUtils.rotateBitmap(fileBuildResult.orientation, fileBuildResult.bitmap);
             // A failed decode or rotation shows the same toast and closes the screen. imageLoaded
             // then stays false.
             if (bitmap == null) {
@@ -81,23 +89,23 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
                 // Gates every ratio button and the confirm action, so taps before a successful
                 // load do nothing.
                 imageLoaded = true;
-                ((ActivityCropEditorBinding) binding).cropView.setImageBitmap(bitmap);
-                ((ActivityCropEditorBinding) binding).cropView.updateRatio(0);
+                ((CropEditorBinding) binding).cropView.setImageBitmap(bitmap);
+                ((CropEditorBinding) binding).cropView.updateRatio(0);
             }
         } else {
             UiUtils.showToast(getString(R.string.fr));
             finish();
         }
-        ((ActivityCropEditorBinding) binding).sixthLayout.setSelected(true);
-        ((ActivityCropEditorBinding) binding).previewImage.setOnClickListener(this);
-        ((ActivityCropEditorBinding) binding).sixthLayout.setOnClickListener(this);
-        ((ActivityCropEditorBinding) binding).firstLayout.setOnClickListener(this);
-        ((ActivityCropEditorBinding) binding).thirdLayout.setOnClickListener(this);
-        ((ActivityCropEditorBinding) binding).fourthLayout.setOnClickListener(this);
-        ((ActivityCropEditorBinding) binding).secondLayout.setOnClickListener(this);
-        ((ActivityCropEditorBinding) binding).fifthLayout.setOnClickListener(this);
-        ((ActivityCropEditorBinding) binding).labelText.setOnClickListener(this);
-        ((ActivityCropEditorBinding) binding).cropView.setCustom(new CropImageView.CropConfig() {
+        ((CropEditorBinding) binding).sixthLayout.setSelected(true);
+        ((CropEditorBinding) binding).previewImage.setOnClickListener(this);
+        ((CropEditorBinding) binding).sixthLayout.setOnClickListener(this);
+        ((CropEditorBinding) binding).firstLayout.setOnClickListener(this);
+        ((CropEditorBinding) binding).thirdLayout.setOnClickListener(this);
+        ((CropEditorBinding) binding).fourthLayout.setOnClickListener(this);
+        ((CropEditorBinding) binding).secondLayout.setOnClickListener(this);
+        ((CropEditorBinding) binding).fifthLayout.setOnClickListener(this);
+        ((CropEditorBinding) binding).labelText.setOnClickListener(this);
+        ((CropEditorBinding) binding).cropView.setCustom(new CropImageView.CropConfig() {
 
         });
     }
@@ -106,13 +114,13 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
     public final void onDestroy() {
         super.onDestroy();
         // Release the bitmaps held by the crop overlay
-        CropOverlayView overlayView = ((ActivityCropEditorBinding) binding).cropView.overlayView;
+        CropOverlayView overlayView = ((CropEditorBinding) binding).cropView.cropOverlay;
         // The overlay's four corner bitmaps are recycled here, so the crop view must not draw
         // after destroy.
-        overlayView.topLeftBitmap.recycle();
-        overlayView.topRightBitmap.recycle();
-        overlayView.bottomLeftBitmap.recycle();
-        overlayView.bottomRightBitmap.recycle();
+        overlayView.handleBitmap.recycle();
+        overlayView.handleBitmap90.recycle();
+        overlayView.handleBitmap270.recycle();
+        overlayView.handleBitmap180.recycle();
     }
 
     @Override
@@ -134,36 +142,36 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
                 if (imageLoaded) {
                     throw__2.l("1:2");
                     clearRatioSelection();
-                    ((ActivityCropEditorBinding) binding).firstLayout.setSelected(true);
-                    ((ActivityCropEditorBinding) binding).cropView.setRatio(0.5f);
+                    ((CropEditorBinding) binding).firstLayout.setSelected(true);
+                    ((CropEditorBinding) binding).cropView.setRatio(0.5f);
                 }
             } else if (id == R.id.n2) {
                 if (imageLoaded) {
                     throw__2.l("3:2");
                     clearRatioSelection();
-                    ((ActivityCropEditorBinding) binding).thirdLayout.setSelected(true);
-                    ((ActivityCropEditorBinding) binding).cropView.setRatio(1.5f);
+                    ((CropEditorBinding) binding).thirdLayout.setSelected(true);
+                    ((CropEditorBinding) binding).cropView.setRatio(1.5f);
                 }
             } else if (id == R.id.n3) {
                 if (imageLoaded) {
                     throw__2.l("4:3");
                     clearRatioSelection();
-                    ((ActivityCropEditorBinding) binding).fourthLayout.setSelected(true);
-                    ((ActivityCropEditorBinding) binding).cropView.setRatio(1.3333334f);
+                    ((CropEditorBinding) binding).fourthLayout.setSelected(true);
+                    ((CropEditorBinding) binding).cropView.setRatio(1.3333334f);
                 }
             } else if (id == R.id.n0) {
                 if (imageLoaded) {
                     throw__2.l("16:9");
                     clearRatioSelection();
-                    ((ActivityCropEditorBinding) binding).secondLayout.setSelected(true);
-                    ((ActivityCropEditorBinding) binding).cropView.setRatio(1.7777778f);
+                    ((CropEditorBinding) binding).secondLayout.setSelected(true);
+                    ((CropEditorBinding) binding).cropView.setRatio(1.7777778f);
                 }
             } else if (id == R.id.n4) {
                 if (imageLoaded) {
                     throw__2.l("9:16");
                     clearRatioSelection();
-                    ((ActivityCropEditorBinding) binding).fifthLayout.setSelected(true);
-                    ((ActivityCropEditorBinding) binding).cropView.setRatio(0.5625f);
+                    ((CropEditorBinding) binding).fifthLayout.setSelected(true);
+                    ((CropEditorBinding) binding).cropView.setRatio(0.5625f);
                 }
             } else if (id == R.id.n5) {
                 // Custom switches back to a free ratio through updateRatio(0) instead of a fixed
@@ -171,8 +179,8 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
                 if (imageLoaded) {
                     throw__2.l("custom");
                     clearRatioSelection();
-                    ((ActivityCropEditorBinding) binding).sixthLayout.setSelected(true);
-                    ((ActivityCropEditorBinding) binding).cropView.updateRatio(0f);
+                    ((CropEditorBinding) binding).sixthLayout.setSelected(true);
+                    ((CropEditorBinding) binding).cropView.updateRatio(0f);
                 }
             } else if (id == R.id.a04) {
                 // The fast-click check comes before the network check, so rapid taps don't stack
@@ -187,7 +195,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (imageLoaded) {
                     throw__2.l("confirm");
-                    ((ActivityCropEditorBinding) binding).cropView.cropImage(new CropCallback(this, 6));
+                    ((CropEditorBinding) binding).cropView.cropImage(new CropCallback(this, 6));
                 }
             }
         }catch (Exception e){
@@ -200,12 +208,12 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
      * highlighted at a time.
      */
     public final void clearRatioSelection() {
-        ((ActivityCropEditorBinding) binding).sixthLayout.setSelected(false);
-        ((ActivityCropEditorBinding) binding).firstLayout.setSelected(false);
-        ((ActivityCropEditorBinding) binding).thirdLayout.setSelected(false);
-        ((ActivityCropEditorBinding) binding).fourthLayout.setSelected(false);
-        ((ActivityCropEditorBinding) binding).secondLayout.setSelected(false);
-        ((ActivityCropEditorBinding) binding).fifthLayout.setSelected(false);
+        ((CropEditorBinding) binding).sixthLayout.setSelected(false);
+        ((CropEditorBinding) binding).firstLayout.setSelected(false);
+        ((CropEditorBinding) binding).thirdLayout.setSelected(false);
+        ((CropEditorBinding) binding).fourthLayout.setSelected(false);
+        ((CropEditorBinding) binding).secondLayout.setSelected(false);
+        ((CropEditorBinding) binding).fifthLayout.setSelected(false);
     }
 
 }

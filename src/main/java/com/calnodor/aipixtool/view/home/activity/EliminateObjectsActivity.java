@@ -1,6 +1,5 @@
 package com.calnodor.aipixtool.view.home.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -13,33 +12,34 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.public__2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.lxj.xpopup.core.PopupInfo;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.calnodor.aipixtool.custom.ClearDoodleView;
 import com.calnodor.aipixtool.view.dialog.EliminateRetentionDialog;
 import com.belralin.aipixtool.R;
 
-import draw.CropCallback;
+import callback.CropCallback;
 
 import java.util.ArrayList;
 
 import kotlin.reflect.throw__2;
 
-import cache.ImageCache;
+import common.ImageCache;
 
 import app.ui.binding.DoodleEditorBinding;
-
-import popup.PopupConfig;
-
-import ui.LayoutBinding;
 
 import app.billing.ClickUtil;
 
@@ -110,24 +110,26 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
                 // The previous cached bitmaps are recycled before their fields are overwritten.
                 // After this, nothing may draw them again. Doing this after the assignments would
                 // lose the only reference to them.
-                Bitmap oldBitmap = ImageCache.doodleBitmap;
+                Bitmap oldBitmap = ImageCache.cachedBitmap;
                 if (oldBitmap != null) {
                     oldBitmap.recycle();
                 }
-                Bitmap oldMaskBitmap = ImageCache.snapshotBitmap;
+                Bitmap oldMaskBitmap = ImageCache.DEFAULT_IMAGE;
                 if (oldMaskBitmap != null) {
                     oldMaskBitmap.recycle();
                 }
                 // Both static ImageCache fields are filled before PictureShowActivity starts, so
-                // the next screen reads the new pair and not a stale one.
-                ImageCache.doodleBitmap = ((DoodleEditorBinding) binding).doodleView.getBitmap();
-                ImageCache.snapshotBitmap = ImageCache.captureView(((DoodleEditorBinding) binding).toolLayout);
+                // the next screen reads the new pair and not a stale one. cachedBitmap is the mask
+                // the processing sends; DEFAULT_IMAGE is the picture with strokes that
+                // PictureShowActivity shows.
+                ImageCache.cachedBitmap = ((DoodleEditorBinding) binding).doodleView.getBitmap();
+                ImageCache.DEFAULT_IMAGE = ImageCache.captureView(((DoodleEditorBinding) binding).toolLayout);
                 PictureShowActivity.start(this, type, subType, path, isFrom, taskId);
                 // Finishing here means going back from the result screen does not return to this
                 // editor.
                 finish();
             } else {
-                ToastUtils.if__4(R.string.d_);
+                ToastUtils.showShort(R.string.d_);
             }
             return;
         } else if (id == R.id.tq) {
@@ -136,14 +138,14 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
 
             // The dialog ignores back presses and outside touches, so it closes only through its
             // own controls.
-            PopupConfig config = new PopupConfig();
-            config.dismissOnBackPress = false;
-            config.dismissOnTouchOutside = false;
-            config.enabledFlag = true;
+            PopupInfo config = new PopupInfo();
+            config.isDismissOnBackPressed = false;
+            config.isDismissOnTouchOutside = false;
+            config.isDestroyOnDismiss = true;
 
             EliminateRetentionDialog dialog = new EliminateRetentionDialog(this);
-            dialog.case__3 = config;
-            dialog.native__3();
+            dialog.popupInfo = config;
+            dialog.show();
             return;
         } else {
             return;
@@ -158,14 +160,14 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            PopupConfig config = new PopupConfig();
-            config.dismissOnBackPress = false;
-            config.dismissOnTouchOutside = false;
-            config.enabledFlag = true;
+            PopupInfo config = new PopupInfo();
+            config.isDismissOnBackPressed = false;
+            config.isDismissOnTouchOutside = false;
+            config.isDestroyOnDismiss = true;
 
             EliminateRetentionDialog dialog = new EliminateRetentionDialog(this);
-            dialog.case__3 = config;
-            dialog.native__3();
+            dialog.popupInfo = config;
+            dialog.show();
         }
         return true;
     }
@@ -189,38 +191,34 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
         ((DoodleEditorBinding) binding).undoButton.setOnClickListener(this);
         ((DoodleEditorBinding) binding).colorButton.setEnabled(false);
         ((DoodleEditorBinding) binding).undoButton.setEnabled(false);
-        RequestOptions options = (RequestOptions) new RequestOptions().while__3();
+        RequestOptions options = new RequestOptions().dontAnimate();
         // 10 dp converted to pixels for the transformation, for example 30 px at a display density
         // of 3.0.
         int radius = ClickUtil.dp2px(this, 10.0F);
-        public__2 transformation = new public__2(radius);
-        options = RequestOptions.switch__3(transformation);
-        RequestManager requestManager = Glide.else__3(activity);
-        Context context = requestManager.else__3;
-        Glide glide = requestManager.case__3;
-        RequestBuilder builder = new RequestBuilder<>(glide, requestManager, Bitmap.class, context)
-                .throws__3(RequestManager.throw__3)
-                .continue__3(path)
-                .throws__3(options);
+        RoundedCorners transformation = new RoundedCorners(radius);
+        options = RequestOptions.bitmapTransform(transformation);
+        RequestManager requestManager = Glide.with(activity);
+        RequestBuilder<Bitmap> builder = requestManager.asBitmap()
+                .load(path)
+                .apply(options);
         // The size is stored before the bitmap is set. The posted task runs only after this
         // callback returns, so it sees both the size and the image.
-        builder.package__3(new r0.for__2<Bitmap>() {
+        builder.into(new CustomTarget<Bitmap>() {
             @Override
-            public final void do__4(Object result) {
-                Bitmap resource = (Bitmap) result;
+            public final void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 int bitmapWidth = resource.getWidth();
                 imageWidth = bitmapWidth;
                 imageHeight = resource.getHeight();
-                ((DoodleEditorBinding) binding).redoButton.post(new d_2(this, 9));
+                ((DoodleEditorBinding) binding).redoButton.post(new d_2(EliminateObjectsActivity.this, 9));
                 ((DoodleEditorBinding) binding).redoButton.setImageBitmap(resource);
             }
 
             // Nothing is cleared when the load is cleared.
             @Override
-            public final void goto__3(Drawable placeholder) {
+            public final void onLoadCleared(Drawable placeholder) {
 
             }
-        }, builder);
+        });
         ((DoodleEditorBinding) binding).doodleView.setOnDrawCompletionListener(new CropCallback(this, 7));
         ((DoodleEditorBinding) binding).brushSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // The progress value is used as the paint width as is, so the seek bar's range is the
@@ -248,7 +246,7 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
      * q5, z_ and zb are only checked for presence and are not stored in the binding.
      */
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.am, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.f3;
@@ -287,10 +285,15 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
                                                     if ((RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.z_, view) != null) {
                                                         missingId = R.id.zb;
                                                         if ((TextView) com.android.billingclient.api.d_2.native__3(R.id.zb, view) != null) {
+                                                            // By role: the next count and button go to
+                                                            // hintText/undoButton and the previous ones to
+                                                            // sizeText/colorButton (updateButtons), the
+                                                            // remove text to saveText and the back button
+                                                            // to eraseButton (click listeners).
                                                             return new DoodleEditorBinding((ConstraintLayout) view, doodleView,
-                                                                    nextCountText, nextButton, pictureView, pictureLayout,
-                                                                    previousCountText, previousButton, removeText,
-                                                                    retentionButton, seekBar);
+                                                                    nextCountText, retentionButton, pictureView, pictureLayout,
+                                                                    removeText, nextButton, previousCountText,
+                                                                    previousButton, seekBar);
                                                         }
                                                     }
                                                 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,11 +25,9 @@ import callbacks.PageChangeCallback;
 import adapter.drag.ClickHandler;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.DialogButtonClickListener;
-import pager.BaseFragmentAdapter;
 import app.compare.CompareSliderFragment;
 import app.compare.ImageSliderFragment;
 import app.compare.SplitSliderFragment;
-import ui.LayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.an, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.lc;
@@ -157,12 +157,17 @@ public class GuideActivity extends BaseActivity {
      * Keeps the caller's list itself, not a copy, so the item count follows any later change to
      * pages.
      */
-    public final class GuidePagerAdapter extends BaseFragmentAdapter {
+    public final class GuidePagerAdapter extends FragmentStateAdapter {
         public final List<Fragment> fragments;
 
         public GuidePagerAdapter(FragmentActivity fragmentActivity, List fragments) {
             super(fragmentActivity);
             this.fragments = fragments;
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            return fragments.get(position);
         }
 
         @Override

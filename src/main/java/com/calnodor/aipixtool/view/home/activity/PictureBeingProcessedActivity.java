@@ -15,9 +15,10 @@ import android.widget.TextView;
 import androidx.activity.class__2;
 
 import com.android.billingclient.api.d_2;
-import com.bumptech.glide.if__2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.internal.else__2;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.base.BaseActivity;
@@ -29,19 +30,17 @@ import com.calnodor.aipixtool.view.dialog.BeingProcessedCloseDialog;
 import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
 import com.belralin.aipixtool.R;
 
-import callbacks.CropCallback;
+import callback.CropCallback;
 
 import kotlin.reflect.throw__2;
 
-import events.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
 import app.billing.ClickUtil;
 
 import app.ui.binding.AvatarNameBinding;
 
 import app.storage.StrongboxDao;
-
-import popup.PopupConfig;
 
 import common.MessageEvent;
 
@@ -151,7 +150,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
                             d_2.transient__3(PictureBeingProcessedActivity.this.type);
                             bean.setAcquireAdAward(true);
                             dao.updateAll(bean);
-                            AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+                            EventBus.getDefault().post(new MessageEvent(100000));
                             if (!PictureBeingProcessedActivity.this.isFinishing()) {
                                 ProAfterProcessingActivity.start(PictureBeingProcessedActivity.this, album.getTaskId());
                                 PictureBeingProcessedActivity.this.finish();
@@ -168,7 +167,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
                                 bean.setAcquireAdAward(true);
                                 // The record is saved before the result page is started.
                                 dao.updateAll(bean);
-                                class__2.class__3(100000, AdRewardManager.getInstance());
+                                class__2.class__3(100000, EventBus.getDefault());
                             }
                             AfterProcessingActivity.startWithTaskId(PictureBeingProcessedActivity.this, album.getTaskId());
                             PictureBeingProcessedActivity.this.finish();
@@ -177,23 +176,23 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
                     }
 
                     @Override
-                    public void onError(int errorType, String taskId, String message) {
+                    public void onError(int errorType, String message, String taskId) {
                         // The error code is stored under "processingFailureCode" before the dialog
                         // is shown.
-                        MMKV.for__4()
-                                .new__4(errorType, "processingFailureCode");
+                        MMKV.defaultMMKV()
+                                .encode("processingFailureCode", errorType);
 
                         ProcessingFailureDialog dialog = new ProcessingFailureDialog(PictureBeingProcessedActivity.this, PictureBeingProcessedActivity.this.type, PictureBeingProcessedActivity.this.subType, PictureBeingProcessedActivity.this.imagePath, 2, errorType);
-                        dialog.setOnClickContinueListener(new else__2(this, 3));
+                        dialog.setOnClickContinueListener(new else__2(PictureBeingProcessedActivity.this, 3));
                         // A popup is not shown on an activity that is already finishing.
                         if (!PictureBeingProcessedActivity.this.isFinishing()) {
-                            PopupConfig popupConfig = new PopupConfig();
+                            PopupInfo popupConfig = new PopupInfo();
                             // Back press and outside taps cannot dismiss the dialog, so the user
                             // has to pick one of its actions.
-                            popupConfig.dismissOnBackPress = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
-                            popupConfig.enabledFlag = true;
-                            dialog.case__3 = popupConfig;
-                            dialog.native__3();
+                            popupConfig.isDismissOnBackPressed = popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
+                            popupConfig.isDestroyOnDismiss = true;
+                            dialog.popupInfo = popupConfig;
+                            dialog.show();
                         }
                     }
                 }
@@ -213,12 +212,11 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
 
         // Without a path no preview is loaded, but processing still proceeds.
         if (this.imagePath != null) {
-            if__2
-                    .for__4(this)
-                    .for__4(this)
-                    .catch__3(this.imagePath)
-                    .while__3()
-                    .finally__3(binding.avatarImage);
+            Glide
+                    .with(this)
+                    .load(this.imagePath)
+                    .dontAnimate()
+                    .into(binding.avatarImage);
         }
 
         MyApp.finishAllActivities();
@@ -245,7 +243,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
                             }
                             bean.setAcquireAdAward(true);
                             dao.updateAll(bean);
-                            AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+                            EventBus.getDefault().post(new MessageEvent(100000));
                             AfterProcessingActivity.startWithTaskId(PictureBeingProcessedActivity.this, bean.getTaskId());
                             PictureBeingProcessedActivity.this.finish();
                             // Returning here keeps finish() below from running a second time.
@@ -261,13 +259,13 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
                 @Override //处理失败后进入此回调
                 public void onError(int type, String taskId, String msg) {
                     ProcessingFailureDialog dialog = new ProcessingFailureDialog(PictureBeingProcessedActivity.this, PictureBeingProcessedActivity.this.type, PictureBeingProcessedActivity.this.subType, PictureBeingProcessedActivity.this.imagePath, 2, type);
-                    dialog.setOnClickContinueListener(new CropCallback(this, 8));
+                    dialog.setOnClickContinueListener(new CropCallback(PictureBeingProcessedActivity.this, 8));
                     if (!PictureBeingProcessedActivity.this.isFinishing()) {
-                        PopupConfig popupConfig = new PopupConfig();
-                        popupConfig.dismissOnBackPress = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
-                        popupConfig.enabledFlag = true;
-                        dialog.case__3 = popupConfig;
-                        dialog.native__3();
+                        PopupInfo popupConfig = new PopupInfo();
+                        popupConfig.isDismissOnBackPressed = popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
+                        popupConfig.isDestroyOnDismiss = true;
+                        dialog.popupInfo = popupConfig;
+                        dialog.show();
                     }
                 }
             };
@@ -304,18 +302,18 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
             // posted.
             finish();
             MyApp.finishAllActivities();
-            class__2.class__3(100001, AdRewardManager.getInstance());
+            class__2.class__3(100001, EventBus.getDefault());
         } else if (id == R.id.sk) {
             // Rapid repeat taps are ignored, so the close dialog cannot be stacked twice.
             if (!ClickUtil.isFastClick()) {
                 throw__2.k("close");
                 if (!isFinishing()) {
-                    PopupConfig popupConfig = new PopupConfig();
+                    PopupInfo popupConfig = new PopupInfo();
                     // The close dialog cannot be dismissed by back or outside taps.
-                    popupConfig.dismissOnBackPress = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
+                    popupConfig.isDismissOnBackPressed = popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
                     BasePopupView popupView = new BeingProcessedCloseDialog(this);
-                    popupView.case__3 = popupConfig;
-                    popupView.native__3();
+                    popupView.popupInfo = popupConfig;
+                    popupView.show();
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.calnodor.aipixtool.view.home.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -22,29 +21,30 @@ import app.ads2.RewardedAdManager;
 import app.ads2.RewardedFullScreenCallback;
 import app.ads2.RewardedInterstitialManager;
 import callbacks.ActivityAdCallback;
-import callbacks.AdDialogInteractionListener;
+import callbacks.AdCancelCallback;
 import app.callbacks.PictureShowRewardCallback;
 import app.callbacks.ProcessingFailureAction;
 import common.AppConfig;
 import common.ImageCache;
 import common.MessageEvent;
 import app.ui.binding.DetailCardBinding;
-import events.AdRewardManager;
-import events.Subscribe;
-import executor.TaskExecutor;
+import callback.TaskExecutor;
 import app.ui.listeners.LoadingDialogManager;
-import popup.PopupConfig;
-import target.LoadTarget;
 import app.billing.BitmapUtils;
 import app.billing.ClickUtil;
 import app.billing.UiUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.android.billingclient.api.d_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.load.resource.bitmap.public__2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.ads.rewardedad.RewardedInterstitialDialog;
@@ -60,6 +60,8 @@ import java.util.HashMap;
 
 import kotlin.reflect.throw__2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -101,13 +103,13 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
 
     // Shows the loaded rewarded interstitial ad, or reports 1 to the callback when none is available
     public static void showRewardedInterstitialAd(PictureShowActivity activity) {
-        RewardedInterstitialManager manager = RewardedInterstitialManager.Holder.INSTANCE;
+        RewardedInterstitialManager manager = RewardedInterstitialManager.SingletonHolder.INSTANCE;
         PictureShowRewardCallback callback = new PictureShowRewardCallback(activity);
         HashMap<String, RewardedInterstitialAd> loadedAds = manager.loadedAds;
         // The empty-map test comes first and short-circuits the keyed check. The ad at 104 is used
         // without a null check, so both lookups must use the same key.
-        if (loadedAds.size() == 0 || !manager.isAdLoaded("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID")) {
-            callback.onResult(1);
+        if (loadedAds.size() == 0 || !manager.hasAd("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID")) {
+            callback.onProgress(1);
         } else {
             RewardedInterstitialAd ad = loadedAds.get("YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID");
             ad.setFullScreenContentCallback(new RewardedFullScreenCallback(manager, callback));
@@ -124,13 +126,13 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                 code, message);
         dialog.setOnClickContinueListener(new ProcessingFailureAction(activity, message, code, 0));
         if (!activity.isFinishing()) {
-            PopupConfig config = new PopupConfig();
+            PopupInfo config = new PopupInfo();
             // The chained assignment sets both flags to FALSE, so the dialog can only be left
             // through its own buttons.
-            config.dismissOnBackPress = config.dismissOnTouchOutside = Boolean.FALSE;
-            config.enabledFlag = true;
-            dialog.case__3 = config;
-            dialog.native__3();
+            config.isDismissOnBackPressed = config.isDismissOnTouchOutside = Boolean.FALSE;
+            config.isDestroyOnDismiss = true;
+            dialog.popupInfo = config;
+            dialog.show();
         }
     }
 
@@ -139,13 +141,13 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
         // A null or empty path leaves nothing to retry, so no dialog is shown. No dialog is shown
         // while finishing either.
         if (path != null && path.length() != 0 && !activity.isFinishing()) {
-            PopupConfig config = new PopupConfig();
-            config.dismissOnBackPress = config.dismissOnTouchOutside = Boolean.FALSE;
-            config.enabledFlag = true;
+            PopupInfo config = new PopupInfo();
+            config.isDismissOnBackPressed = config.isDismissOnTouchOutside = Boolean.FALSE;
+            config.isDestroyOnDismiss = true;
             BasePopupView dialog = new ProcessingFailureDialog(activity, activity.type, activity.subType,
                     activity.path, 1, activity.failureState);
-            dialog.case__3 = config;
-            dialog.native__3();
+            dialog.popupInfo = config;
+            dialog.show();
         }
     }
 
@@ -248,11 +250,11 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
     public final void loadData() {
         // The guard avoids a second registration if loadData runs again. It pairs with the
         // unregister in onDestroy.
-        if (!AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The key is fixed, so a newer instance replaces any earlier entry.
-        MyApp.activityMap.put("PictureShowActivity", this);
+        MyApp.activities.put("PictureShowActivity", this);
         throw__2.o(new Bundle(), "picture_show_activity_showing");
 
         // 从Intent中获取传递的数据
@@ -327,7 +329,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
         } else {
             ((DetailCardBinding) binding).cardLayout.setBackgroundResource(R.drawable.j9);
             // This key must match the one used in showRewardedInterstitialAd.
-            RewardedInterstitialManager manager = RewardedInterstitialManager.Holder.INSTANCE;
+            RewardedInterstitialManager manager = RewardedInterstitialManager.SingletonHolder.INSTANCE;
             TaskExecutor.Holder.INSTANCE.execute(new androidx.fragment.app.if__2(manager, 2, this,
                     "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID"));
             ((DetailCardBinding) binding).footerText.setTextColor(getColor(R.color.b7));
@@ -348,13 +350,13 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // The corner radius is 10dp, converted to pixels for the current density.
-        com.bumptech.glide.request.do__2 options = com.bumptech.glide.request.case__2.switch__3(
-                new public__2(ClickUtil.toPx(this, 10.0F)));
-        options.while__3();
+        RequestOptions options = RequestOptions.bitmapTransform(
+                new RoundedCorners(ClickUtil.toPx(this, 10.0F)));
+        options.dontAnimate();
         (from == 1 || from == 2
-                ? com.bumptech.glide.if__2.else__3(activity).break__3(ImageCache.DEFAULT_IMAGE)
-                : com.bumptech.glide.if__2.else__3(activity).catch__3(path))
-                .throws__3(options).finally__3(((DetailCardBinding) binding).bottomImage);
+                ? Glide.with(activity).load(ImageCache.DEFAULT_IMAGE)
+                : Glide.with(activity).load(path))
+                .apply(options).into(((DetailCardBinding) binding).bottomImage);
         // The ad dialog appears only when all four early returns pass. These are the same gates
         // refreshViewState applies before showing the card.
         if (AppConfig.isBeingProcessed(type)) return;
@@ -365,14 +367,14 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         RewardedInterstitialDialog rewardedInterstitialDialog = new RewardedInterstitialDialog(PictureShowActivity.this);
-        rewardedInterstitialDialog.setAdDialogInteractionListener(new AdDialogInteractionListener(PictureShowActivity.this));
+        rewardedInterstitialDialog.setAdDialogInteractionListener(new AdCancelCallback(PictureShowActivity.this));
         // Back press and outside touch cannot dismiss the dialog.
-        PopupConfig config = new PopupConfig();
-        config.dismissOnTouchOutside = Boolean.FALSE;
-        config.enabledFlag = true;
-        config.dismissOnBackPress = Boolean.FALSE;
-        rewardedInterstitialDialog.case__3 = config;
-        rewardedInterstitialDialog.native__3();
+        PopupInfo config = new PopupInfo();
+        config.isDismissOnTouchOutside = Boolean.FALSE;
+        config.isDestroyOnDismiss = true;
+        config.isDismissOnBackPressed = Boolean.FALSE;
+        rewardedInterstitialDialog.popupInfo = config;
+        rewardedInterstitialDialog.show();
     }
 
     @Override
@@ -407,22 +409,22 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                     boolean isDiamondSifu = true;
                     navigateAfterProcessing(isDiamondSifu);
                 } else {
-                    ToastUtils.do__4(diamondsInfo, 0);
+                    ToastUtils.showShort(diamondsInfo);
                 }
                 break;
             case R.id.wu:
                 throw__2.r("start");
-                MMKV mmkv = MMKV.for__4();
+                MMKV mmkv = MMKV.defaultMMKV();
                 // For upgraded types, once isSDFunctionProcessed is stored as true, only the tips
                 // dialog appears. This check runs before the processing and subscription checks.
                 if (AppConfig.isUpgradedType(type) && mmkv.getBoolean("isSDFunctionProcessed", false)) {
-                    PopupConfig config = new PopupConfig();
-                    config.dismissOnBackPress = Boolean.FALSE;
-                    config.dismissOnTouchOutside = Boolean.FALSE;
-                    config.enabledFlag = true;
+                    PopupInfo config = new PopupInfo();
+                    config.isDismissOnBackPressed = Boolean.FALSE;
+                    config.isDismissOnTouchOutside = Boolean.FALSE;
+                    config.isDestroyOnDismiss = true;
                     UpgradedFunctionTipsDialog upgradedFunctionTipsDialog = new UpgradedFunctionTipsDialog(PictureShowActivity.this);
-                    upgradedFunctionTipsDialog.case__3 = config;
-                    upgradedFunctionTipsDialog.native__3();
+                    upgradedFunctionTipsDialog.popupInfo = config;
+                    upgradedFunctionTipsDialog.show();
                     return;
                 }
                 // For a type already being processed, the regular processing screen opens for
@@ -442,7 +444,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                 // The loading dialog is shown before the ad request, and ActivityAdCallback
                 // receives the result.
                 LoadingDialogManager.getInstance().show(this, getString(R.string.b));
-                RewardedAdManager.Holder.INSTANCE.loadAd(this, "YOUR_REWARDED_AD_UNIT_ID", new ActivityAdCallback(this));
+                RewardedAdManager.SingletonHolder.INSTANCE.loadAd(this, "YOUR_REWARDED_AD_UNIT_ID", new ActivityAdCallback(this));
                 break;
             case R.id.a1q:
                 throw__2.r("purchase");
@@ -484,26 +486,20 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
             // path now points to the cropped result, so later crop, start and cleanup act on it.
             path = uriPath;
 
-            com.bumptech.glide.request.do__2 options = com.bumptech.glide.request.case__2.switch__3(
-                    new public__2(ClickUtil.toPx(this, 10.0F)));
-            options.while__3();
+            RequestOptions options = RequestOptions.bitmapTransform(
+                    new RoundedCorners(ClickUtil.toPx(this, 10.0F)));
+            options.dontAnimate();
             // The image is loaded as a Bitmap with the same 10dp corners as onViewReady.
-            com.bumptech.glide.catch__2 requestManager = com.bumptech.glide.if__2.else__3(activity);
-            Context context = requestManager.else__3;
-            com.bumptech.glide.if__2 glide = requestManager.case__3;
-            com.bumptech.glide.break__2 builder = new com.bumptech.glide.break__2<>(glide, requestManager, Bitmap.class,
-                    context).throws__3(com.bumptech.glide.catch__2.throw__3).continue__3(path).throws__3(options);
-            builder.package__3(new LoadTarget<Bitmap>() {
+            Glide.with(activity).asBitmap().load(path).apply(options).into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceLoaded(Object resource) {
-                    Bitmap bitmap = (Bitmap) resource;
+                public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     ((DetailCardBinding) PictureShowActivity.this.binding).bottomImage.setImageBitmap(bitmap);
                 }
 
                 // Clearing leaves bottomImage as it is.
                 @Override
                 public final void onLoadCleared(Drawable placeholder) {}
-            }, builder);
+            });
         }
     }
 
@@ -536,12 +532,12 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Glide requests tied to this activity are cleared.
-        com.bumptech.glide.if__2.if__4(this).do__4();
+        // Glide's memory cache is cleared.
+        Glide.get(this).clearMemory();
         // 反注册
-        if (AdRewardManager.getInstance().isRegistered(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             // This matches the register call in loadData.
-            AdRewardManager.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

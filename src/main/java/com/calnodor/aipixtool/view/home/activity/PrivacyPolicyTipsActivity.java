@@ -2,6 +2,7 @@ package com.calnodor.aipixtool.view.home.activity;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.widget.Toast;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +20,16 @@ import adapter.drag.ClickHandler;
 
 import app.ui.listeners.ActionClickListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
+import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
+
+import java.util.ArrayList;
+
+import permissions.PermissionIntents;
+import permissions.PermissionLauncher;
+import permissions.PermissionResultListener;
 
 /**
  * Shown before the picture picker opens. It reads the "type" and "subType" extras and hands them
@@ -80,9 +90,55 @@ public class PrivacyPolicyTipsActivity extends BaseActivity {
 
         ((TextDetailBinding) binding).subtitleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((TextDetailBinding) binding).subtitleText.getPaint().setAntiAlias(true);
-        ((TextDetailBinding) binding).subtitleText.setOnClickListener(new ActionClickListener(this, 13));
+        ((TextDetailBinding) binding).subtitleText.setOnClickListener(new ClickHandler(this, 13));
         ((TextDetailBinding) binding).titleText.setOnClickListener(
                 new PrivacyPolicyClickListener(this, pictureType, subType));
-        ((TextDetailBinding) binding).detailText.setOnClickListener(new ClickHandler(this, 7));
+        ((TextDetailBinding) binding).detailText.setOnClickListener(new ActionClickListener(this, 7));
+    }
+
+    /**
+     * Handles the outcome of the permission request, carrying the picture type and subtype through
+     * to the picker.
+     */
+    public static final class PermissionCallback implements PermissionResultListener {
+        public final PrivacyPolicyTipsActivity host;
+        public final int pictureType;
+        public final int subType;
+
+        public PermissionCallback(PrivacyPolicyTipsActivity host, int pictureType, int subType) {
+            this.host = host;
+            this.pictureType = pictureType;
+            this.subType = subType;
+        }
+
+        @Override
+        public final void onPermissionResult(boolean allGranted) {
+            // Only a full grant writes the FirstTimePrivacyPolicy entry, opens the picker and closes
+            // this screen. A partial grant only shows a toast, and the screen stays open.
+            if (allGranted) {
+                MMKV.defaultMMKV().encode("FirstTimePrivacyPolicy", "FirstTimePrivacyPolicy");
+                SelectPictureActivity.start(this.host, this.pictureType, this.subType);
+                // Finishing after the start keeps this screen out of the back stack.
+                this.host.finish();
+            } else {
+                Toast.makeText(this.host.activity, "Obtaining some permissions succeeded", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+        @Override
+        public final void onPermissionDenied(ArrayList deniedPermissions, boolean permanentlyDenied) {
+            if (permanentlyDenied) {
+                Toast.makeText(this.host.activity, "Permanently denied authorization, please manually grant permission", Toast.LENGTH_SHORT).show();
+                Intent intent = PermissionIntents.createSettingsIntent(this.host, deniedPermissions);
+                // Request code 1025 marks the return from the system settings screen.
+                PermissionLauncher.launch(new PermissionLauncher.SettingsCallback(this.host), intent, 1025);
+                // 60000 ms is one minute. It runs right after the settings screen is launched.
+                AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60000L);
+            } else {
+                Toast.makeText(this.host.activity, "Permission failure", Toast.LENGTH_SHORT).show();
+            }
+
+        }
     }
 }

@@ -24,7 +24,8 @@ import app.function.list.GridAdapter;
 import app.callbacks.LoopingPlayerListener;
 
 import com.android.billingclient.api.d_2;
-import com.bumptech.glide.if__2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.talvinia.views.beforeafter.BeforeAfter;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.calnodor.aipixtool.room.StrongboxBean;
@@ -36,8 +37,8 @@ import common.MessageEvent;
 
 import app.ui.binding.VideoCompareBinding;
 
-import events.AdRewardManager;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -50,7 +51,7 @@ import app.billing.ClickUtil;
 import app.billing.MediaSaver;
 import app.billing.UiUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows one stored processing result next to its source. A video result loops over a blurred copy
@@ -80,15 +81,15 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
     public final void loadData() {
         // The registration check keeps a repeated loadData from registering twice. onDestroy
         // undoes it the same way.
-        if (!AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         Intent intent = getIntent();
         taskId = intent.getStringExtra("taskId");
         // A row for taskId must exist, because bean is dereferenced right away. The query runs on
         // the calling thread.
-        StrongboxBean bean = StrongboxDatabase.getInstance(this).strongboxDao().findByTaskId(taskId);
+        StrongboxBean bean = StrongboxDatabase.getInstance(this).strongboxDao().findById(taskId);
         ((VideoCompareBinding) binding).footerText.setText(AppConfig.getTypeName(this, bean.getType()));
         resultPath = bean.getResultPath();
         originalPath = bean.getPath();
@@ -106,7 +107,7 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
         ((VideoCompareBinding) binding).recyclerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         GridAdapter gridAdapter = new GridAdapter(this, AppConfig.castingList);
         ((VideoCompareBinding) binding).recyclerList.setAdapter(gridAdapter);
-        gridAdapter.itemListener = new com.google.firebase.remoteconfig.internal.else__2(this, 4);
+        gridAdapter.listener = new com.google.firebase.remoteconfig.internal.else__2(this, 4);
     }
 
 
@@ -198,9 +199,9 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
 
             ((VideoCompareBinding) binding).videoView.setOnPreparedListener(new LoopingPlayerListener(1));
 
-            ((com.bumptech.glide.break__2) if__2.for__4(this).for__4(this).catch__3(originalPath).while__3())
-                    .throws__3(com.bumptech.glide.request.case__2.switch__3(new BlurTransformation(25, 3)))
-                    .finally__3(((VideoCompareBinding) binding).imageView);
+            Glide.with(this).load(originalPath).dontAnimate()
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
+                    .into(((VideoCompareBinding) binding).imageView);
 
         } else {
 
@@ -225,7 +226,7 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
                 processedBitmap = BitmapUtils.scaleBitmap(processedBitmap, targetWidth, targetHeight);
             }
 
-            ((VideoCompareBinding) binding).beforeAfterView.do__4(processedBitmap, originalBitmap);
+            ((VideoCompareBinding) binding).beforeAfterView.setImages(processedBitmap, originalBitmap);
 
         }
     }
@@ -244,7 +245,7 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
             // on screen.
             taskId = newTaskId;
 
-            StrongboxBean strongboxBean = StrongboxDatabase.getInstance(this).strongboxDao().findByTaskId(taskId);
+            StrongboxBean strongboxBean = StrongboxDatabase.getInstance(this).strongboxDao().findById(taskId);
             if (strongboxBean != null) {
 
 
@@ -304,14 +305,14 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
         super.onDestroy();
 
         // Mirrors the guarded register in loadData.
-        if (AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         BeforeAfter beforeAfterView = ((VideoCompareBinding) binding).beforeAfterView;
-        beforeAfterView.this__3.setTranslationX(0.0F);
-        beforeAfterView.goto__3.do__4();
-        if__2.if__4(this).do__4();
+        beforeAfterView.sliderView.setTranslationX(0.0F);
+        beforeAfterView.sliderAnimator.cancel();
+        Glide.get(this).clearMemory();
     }
 
 

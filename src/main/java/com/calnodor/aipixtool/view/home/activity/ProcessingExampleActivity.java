@@ -11,19 +11,21 @@ import android.widget.TextView;
 
 import androidx.activity.class__2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.extends__2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.d_2;
-import com.bumptech.glide.break__2;
-import com.bumptech.glide.catch__2;
-import com.calnodor.aipixtool.MainActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.calnodor.aipixtool.custom.RadiusImageView;
 import com.calnodor.aipixtool.view.home.bean.ProcessingExampleBean;
 import com.belralin.aipixtool.R;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
 import common.AppConfig;
 
@@ -33,9 +35,7 @@ import java.util.ArrayList;
 
 import kotlin.reflect.throw__2;
 
-import viewbinding.ViewBinding;
-
-import app.viewholder.CachedViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Example screen with four banner samples for the chosen gender, one indicator dot per sample, a
@@ -192,13 +192,11 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
 
         BannerViewPager<ProcessingExampleBean> mViewPager = ((BannerHeaderBinding) binding).bannerPager;
         // Ties the banner to this activity's lifecycle
-        extends__2 lifecycleRegistry = this__3;
-        lifecycleRegistry.do__4(mViewPager);
-        mViewPager.return__3 = lifecycleRegistry;
-        mViewPager.else__3(0, 0, 25, 25);
-        mViewPager.final__4 = new ExampleBannerAdapter();
+        mViewPager.setLifecycleRegistry(getLifecycle());
+        mViewPager.setIndicatorMargin(0, 0, 25, 25);
+        mViewPager.setAdapter(new ExampleBannerAdapter());
 
-        mViewPager.new__4(exampleItems);
+        mViewPager.create(exampleItems);
 
     }
 
@@ -234,7 +232,7 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
         view3.setBackground(getDrawable(R.drawable.ii));
 
 
-        ((BannerHeaderBinding) binding).bannerPager.super__3 = new ViewPager2.OnPageChangeCallback() {
+        ((BannerHeaderBinding) binding).bannerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public final void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -254,7 +252,7 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
 
                 currentPosition = position;
             }
-        };
+        });
     }
 
     /**
@@ -271,39 +269,38 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
     /**
      * Binds one ProcessingExampleBean into the R.layout.ek page.
      */
-    public final class ExampleBannerAdapter extends com.zhpan.bannerview.do__2<ProcessingExampleBean> {
+    public final class ExampleBannerAdapter extends BaseBannerAdapter<ProcessingExampleBean> {
 
 
         @Override
-        public final void for__4(CachedViewHolder viewHolder, Object data) {
-            ProcessingExampleBean item = (ProcessingExampleBean) data;
-            ImageView imageView = (ImageView) viewHolder.getView(com.facebook.stetho.R.id.image);
-            LottieAnimationView view = (LottieAnimationView) viewHolder.getView(R.id.nj);
+        public final void bindData(BaseViewHolder<ProcessingExampleBean> viewHolder, ProcessingExampleBean data, int position, int pageSize) {
+            ProcessingExampleBean item = data;
+            ImageView imageView = (ImageView) viewHolder.findViewById(R.id.image);
+            LottieAnimationView view = (LottieAnimationView) viewHolder.findViewById(R.id.nj);
             int img = item.getImg();
             ProcessingExampleActivity activity = ProcessingExampleActivity.this;
-            break__2 requestBuilder;
+            RequestBuilder<Drawable> requestBuilder;
             // For URL items, the Lottie view is made visible and handed to a LottieHideListener
             // added to the request manager.
             if (img == -1) {
                 view.setVisibility(View.VISIBLE);
-                catch__2 requestManager = com.bumptech.glide.if__2.for__4(activity).for__4(activity);
+                RequestManager requestManager = Glide.with(activity);
                 LottieHideListener listener = new LottieHideListener(view);
-                requestManager.final__4.add(listener);
-                requestBuilder = requestManager.catch__3(item.getImgUrl());
+                requestManager.addDefaultRequestListener(listener);
+                requestBuilder = requestManager.load(item.getImgUrl());
             } else {
                 // For drawable items, the Lottie view is hidden and the resource id is boxed as an
                 // Integer for a Drawable request.
                 view.setVisibility(View.GONE);
-                catch__2 requestManager = com.bumptech.glide.if__2.for__4(activity).for__4(activity);
+                RequestManager requestManager = Glide.with(activity);
                 Integer image = item.getImg();
-                requestBuilder = new break__2<>(requestManager.case__3, requestManager, Drawable.class,
-                        requestManager.else__3).abstract__3(image);
+                requestBuilder = requestManager.as(Drawable.class).load(image);
             }
-            requestBuilder.finally__3(imageView);
+            requestBuilder.into(imageView);
         }
 
         @Override
-        public final int new__4() {
+        public final int getLayoutId(int viewType) {
             return R.layout.ek;
         }
     }

@@ -15,13 +15,15 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.android.billingclient.api.d_2;
 import com.calnodor.aipixtool.base.BaseActivity;
-import com.calnodor.aipixtool.view.mine.activity.MineWebViewActivity;
+import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity;
 import com.belralin.aipixtool.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.billing.BillingManager;
@@ -29,8 +31,6 @@ import app.billing.ProductPriceCallback;
 import app.ui.binding.SrcScrollBinding;
 import common.AppConfig;
 import common.MessageEvent;
-import events.AdRewardManager;
-import events.Subscribe;
 
 public class PurchaseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -71,8 +71,8 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         kotlin.reflect.throw__2.o(new Bundle(), "diamond_buy_show");
         // Registration is guarded against doubling, and onDestroy unregisters it.
-        if (!AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The autoScroll flag keeps the ticker from being posted twice. onDestroy clears the flag
         // and removes the same callback, so the two must stay paired.
@@ -123,7 +123,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure() {
-                Toast.makeText(context, getString(R.string.b5), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(R.string.b5), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -148,7 +148,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                     pendingProductId = productId;
                     BillingManager.Holder.INSTANCE.launchBillingFlow(this, productId);
                 } else {
-                    Toast.makeText(context, getString(R.string.d9), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.d9), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
@@ -161,7 +161,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                     pendingProductId = productId;
                     BillingManager.Holder.INSTANCE.launchBillingFlow(this, productId);
                 } else {
-                    Toast.makeText(context, getString(R.string.d9), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.d9), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
@@ -175,7 +175,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                     pendingProductId = productId;
                     BillingManager.Holder.INSTANCE.launchBillingFlow(this, productId);
                 } else {
-                    Toast.makeText(context, getString(R.string.d9), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.d9), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
@@ -230,8 +230,8 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         destroyed = true;
         // Stops the ticker posted in loadData and clears the flag, so a later resume check cannot

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
@@ -18,6 +18,7 @@ import common.AppConfig;
 import app.ui.binding.TextRowBinding;
 
 public class PurchaseCompletedActivity extends BaseActivity {
+    public static final int defaultCode = 0;
 
     @Override
     public final ViewBinding createBinding(LayoutInflater inflater) {

@@ -31,7 +31,7 @@ import common.MessageEvent;
 
 import app.ui.binding.VideoPlayerBinding;
 
-import events.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -198,7 +198,7 @@ public class ResultShowActivity extends BaseActivity<VideoPlayerBinding> impleme
                             strongboxBean.setAcquireAdAward(true);
                             strongboxDao.updateAll(strongboxBean);
                             binding.statusText.setText(AppConfig.getTypeLabel(this, strongboxBean.getType()));
-                            AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+                            EventBus.getDefault().post(new MessageEvent(100000));
                             Toast.makeText(this, getString(R.string.d7), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent();
                             intent.putExtra("taskId", taskId);
@@ -300,7 +300,7 @@ public class ResultShowActivity extends BaseActivity<VideoPlayerBinding> impleme
             }
             strongboxDao.insert(strongboxBean);
             // 发送消息
-            AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+            EventBus.getDefault().post(new MessageEvent(100000));
             Toast.makeText(this, getString(R.string.ew), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, getString(R.string.cc), Toast.LENGTH_SHORT).show();

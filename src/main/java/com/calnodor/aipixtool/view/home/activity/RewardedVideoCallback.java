@@ -16,15 +16,15 @@ import com.belralin.aipixtool.R;
 import common.AppConfig;
 import common.MessageEvent;
 
-import events.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
-import handlers.CropCallback;
+import callback.CropCallback;
 
 import kotlin.reflect.throw__2;
 
 import app.ui.listeners.LoadingDialogManager;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import app.storage.StrongboxDao;
 
@@ -79,7 +79,7 @@ public final class RewardedVideoCallback implements AdListener {
                     StrongboxDao strongboxDao = StrongboxDatabase.getInstance(rewardedActivity).strongboxDao();
                     rewardedActivity.strongboxBean.setAcquireAdAward(true);
                     strongboxDao.updateAll(rewardedActivity.strongboxBean);
-                    AdRewardManager.getInstance().postEvent(new MessageEvent(100000));
+                    EventBus.getDefault().post(new MessageEvent(100000));
                     d_2.while__3();
                     //如果不是升级类型
                     if (!AppConfig.isUpgradedType(rewardedActivity.type)) {
@@ -150,12 +150,12 @@ public final class RewardedVideoCallback implements AdListener {
         dialog.setOnClickConfirmListener(new CropCallback(this, 10));
 
         // 3. 设置弹层配置项
-        PopupConfig popupConfig = new PopupConfig();
+        PopupInfo popupConfig = new PopupInfo();
         // The chained assignment sets both flags to FALSE, so the dialog can only be closed
         // through its own confirm action.
-        popupConfig.dismissOnBackPress = popupConfig.dismissOnTouchOutside = Boolean.FALSE;
-        popupConfig.enabledFlag = true;
-        dialog.popupConfig = popupConfig;
+        popupConfig.isDismissOnBackPressed = popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
+        popupConfig.isDestroyOnDismiss = true;
+        dialog.popupInfo = popupConfig;
 
         // 4. 显示弹层
         dialog.show();

@@ -37,14 +37,14 @@ import decoration.GridItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.reflect.throw__2;
 
 import app.billing.MapUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This screen lets the user pick an image from the gallery, take a photo, or choose a built-in
@@ -104,7 +104,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     public final void onViewReady() {
         // Every hand-off to an outside screen (picker, camera, settings) first starts a 60 000 ms
         // cooldown on the app-open ad manager. New hand-offs should do the same.
-        AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000);
+        AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000L);
         PickVisualMediaRequest request =
                 new PickVisualMediaRequest.Builder()
                         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
@@ -119,7 +119,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.kt -> {
                 throw__2.w("select_picture");
-                AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000);
+                AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000L);
                 PickVisualMediaRequest request =
                         new PickVisualMediaRequest.Builder()
                                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
@@ -161,9 +161,9 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
-                ToastUtils.if__4(R.string.g0);
+                ToastUtils.showShort(R.string.g0);
             } else {
-                AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000);
+                AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000L);
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -185,9 +185,9 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
         throw__2.o(bundle, "select_picture_show");
         ((RecyclerItemBinding) binding).arrowImage.setOnClickListener(view -> finish());
 
-        // Each entry is a one-element map from a drawable id to its name. Several types share the
+        // Each entry is a one-element map from a drawable's name to its id. Several types share the
         // same examples.
-        List<HashMap<Integer, String>> list = new ArrayList<>();
+        List<Map<String, Integer>> list = new ArrayList<>();
         switch (pictureType) {
             case 1:
             case 22:
@@ -292,13 +292,14 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
                     this, 3, RecyclerView.VERTICAL, false);
             ((RecyclerItemBinding) binding).itemList.setLayoutManager(layoutManager);
             MapAdapter adapter = new MapAdapter(this);
-            adapter.submitList(list);
-            adapter.setItemClickListener((Integer item, int position, Object extraData) -> {
+            adapter.setList(list);
+            adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
+                Integer item = adapter.getItem(position).values().iterator().next();
                 throw__2.w("select_picture_lick");
                 Intent intent1 = new Intent(SelectPictureActivity.this, CropPictureActivity.class);
                 intent1.putExtra("type",pictureType);
                 intent1.putExtra("subType",subType);
-                // The clicked item is the drawable resource id, which is the key of the map entry.
+                // The clicked item is the drawable resource id, which is the value of the map entry.
                 // The crop screen receives it instead of a "uri" extra.
                 intent1.putExtra("exampleImage",item);
                 startActivity(intent1);
@@ -325,12 +326,12 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void openCamera() {
-        AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000);
+        AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000L);
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // When no app can handle the capture intent, nothing happens and no message is shown.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             //自定义拍照存储位置
-            File outputDir = new File(CropPictureActivity.outputDir);
+            File outputDir = new File(CropPictureActivity.scanFinalPath);
             // The result of mkdirs is not checked. The directory is created only on first use.
             if (!outputDir.exists()) {
                 outputDir.mkdirs();

@@ -4,8 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.billingclient.api.d_2;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.calnodor.aipixtool.base.BaseActivity;
@@ -32,12 +35,14 @@ import com.calnodor.aipixtool.util.ShareUtil;
 import com.belralin.aipixtool.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import app.ads.InterstitialManager;
 import app.callback.ResultListener;
 import callback.TaskExecutor;
-import config.AppConfig;
-import config.MessageEvent;
+import common.AppConfig;
+import common.MessageEvent;
 import app.ui.binding.VideoItemBinding;
 import kotlin.reflect.throw__2;
 import app.callbacks.LoopingPlayerListener;
@@ -136,7 +141,7 @@ public class ShareActivity extends BaseActivity
             throw__2.y("share_else");
             // Starts a 60000 ms (1 × 60 × 1000) cooldown on the app-open ad manager before leaving
             // for another app. Every share button does this.
-            AppOpenAdManager.Holder.INSTANCE.startCooldown(1 * 60 * 1000);
+            AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(1 * 60 * 1000L);
             // Any path containing ".mp4" anywhere counts as video. Videos share resultPath; images
             // share imagePath.
             if (resultPath.contains(".mp4")) {
@@ -183,7 +188,7 @@ public class ShareActivity extends BaseActivity
             }
         } else if (id == R.id.vd) {
             throw__2.y("share_facebook");
-            AppOpenAdManager.Holder.INSTANCE.startCooldown(1 * 60 * 1000);
+            AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(1 * 60 * 1000L);
             if (resultPath.contains(".mp4")) {
                 ShareUtil.shareVideo(this, resultPath, ShareUtil.SharePackageName.FACEBOOK.getPackageName());
             } else {
@@ -192,7 +197,7 @@ public class ShareActivity extends BaseActivity
 
         } else if (id == R.id.vg) {
             throw__2.y("share_tiktok");
-            AppOpenAdManager.Holder.INSTANCE.startCooldown(1 * 60 * 1000);
+            AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(1 * 60 * 1000L);
             if (resultPath.contains(".mp4")) {
                 ShareUtil.shareVideo(this, resultPath, ShareUtil.SharePackageName.TIKTOK.getPackageName());
             } else {
@@ -201,7 +206,7 @@ public class ShareActivity extends BaseActivity
 
         } else if (id == R.id.ve) {
             throw__2.y("share_instance");
-            AppOpenAdManager.Holder.INSTANCE.startCooldown(1 * 60 * 1000);
+            AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(1 * 60 * 1000L);
             if (resultPath.contains(".mp4")) {
                 ShareUtil.shareVideo(this, resultPath, ShareUtil.SharePackageName.INSTAGRAM.getPackageName());
             } else {
@@ -332,11 +337,18 @@ public class ShareActivity extends BaseActivity
                                                                     VideoView videoView = (VideoView) d_2.native__3(R.id.a1c,
                                                                             view);
                                                                     if (videoView != null) {
-                                                                        return new VideoItemBinding((LinearLayout) view, vipButton,
-                                                                                editButton, progressBar, resultImage, imageContainer,
-                                                                                homeButton, backButton, shareOtherButton,
-                                                                                shareFacebookButton, shareInstagramButton, saveButton,
-                                                                                shareTiktokButton, titleText, watermarkImage, videoView);
+                                                                        // By role: playButton shows the result,
+                                                                        // seekIcon the type-6 overlay, thumbImage
+                                                                        // is the VIP button placed by
+                                                                        // WatermarkLoadListener, fullscreenButton
+                                                                        // the home button (shown when durationText,
+                                                                        // the edit button, is not); the other
+                                                                        // buttons only need their click listener.
+                                                                        return new VideoItemBinding((LinearLayout) view, shareInstagramButton,
+                                                                                editButton, progressBar, homeButton, imageContainer,
+                                                                                saveButton, backButton, resultImage,
+                                                                                shareFacebookButton, watermarkImage, vipButton,
+                                                                                shareTiktokButton, titleText, shareOtherButton, videoView);
                                                                     }
                                                                 }
                                                             }
@@ -399,7 +411,7 @@ public class ShareActivity extends BaseActivity
             ((VideoItemBinding) binding).fullscreenButton.setVisibility(View.VISIBLE);
             ((VideoItemBinding) binding).durationText.setVisibility(View.GONE);
             // Either path must yield a record, since bean is read without a null check below.
-            bean = GsonHelper.GSON.
+            bean = GsonHelper.gson.
                     fromJson(dataStr, StrongboxBean.class);
         }
 
@@ -455,8 +467,8 @@ public class ShareActivity extends BaseActivity
                 // Glide refuses a destroyed activity, so loading stops if the page is already
                 // going away.
                 if (isFinishing() || isDestroyed()) return;
-                ((RequestBuilder) Glide.with(this).
-                        load(watermarkBitmap).while__3()).into(((VideoItemBinding) binding).seekIcon);
+                Glide.with(this).
+                        load(watermarkBitmap).dontAnimate().into(((VideoItemBinding) binding).seekIcon);
             }
 
             // Subscribers see resultPath directly. Others get a background save whose listener
@@ -467,13 +479,54 @@ public class ShareActivity extends BaseActivity
                 Glide.with(this).load(imagePath).into(((VideoItemBinding) binding).playButton);
             } else {
                 new Thread(() ->
-                        BillingManager.getInstance().normalSave(this, resultPath, null,
+                        normalSave(resultPath, null,
                                 new WatermarkLoadListener(ShareActivity.this))).start();
             }
             ((VideoItemBinding) binding).playButton.setVisibility(View.VISIBLE);
             ((VideoItemBinding) binding).videoView.setVisibility(View.GONE);
         }
 
+    }
+
+    /**
+     * The free users' copy of an image result: the result with the watermark logo (R.mipmap.aq)
+     * drawn 10dp in from its top left, written as PNG under files/image_file/share (named fileName,
+     * or the current millis when null). Runs on the caller's worker thread. Back on the UI thread
+     * the copy becomes imagePath (what shares and exports use, and what finish() deletes), is shown
+     * in playButton with listener, and the loading bar goes away. A source that can't be decoded or
+     * a failed write leaves the page as it is.
+     */
+    public final void normalSave(String srcPath, String fileName, RequestListener<Drawable> listener) {
+        Bitmap source = BitmapFactory.decodeFile(srcPath);
+        if (source == null) {
+            Log.e("ShareActivity", "normalSave: cannot decode " + srcPath);
+            return;
+        }
+        Bitmap marked = source.copy(Bitmap.Config.ARGB_8888, true);
+        source.recycle();
+        Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.aq);
+        if (logo != null) {
+            float margin = UiUtils.dpToPx(10.0F);
+            new Canvas(marked).drawBitmap(logo, margin, margin, null);
+            logo.recycle();
+        }
+        File dir = new File(getFilesDir(), "image_file" + File.separator + "share");
+        dir.mkdirs();
+        File out = new File(dir, fileName != null ? fileName : System.currentTimeMillis() + ".png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            marked.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (IOException e) {
+            Log.e("ShareActivity", "normalSave: cannot write " + out, e);
+            return;
+        } finally {
+            marked.recycle();
+        }
+        runOnUiThread(() -> {
+            if (isFinishing() || isDestroyed()) return;
+            imagePath = out.getAbsolutePath();
+            ((VideoItemBinding) binding).loadingBar.setVisibility(View.GONE);
+            Glide.with(this).load(imagePath).listener(listener).into(((VideoItemBinding) binding).playButton);
+        });
     }
 
     /**

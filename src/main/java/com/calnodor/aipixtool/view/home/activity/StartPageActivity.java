@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.android.billingclient.api.d_2;
 import com.google.android.ump.ConsentInformation;
@@ -17,7 +19,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.tencent.mmkv.MMKV;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.calnodor.aipixtool.base.BaseActivity;
@@ -26,10 +28,7 @@ import com.calnodor.aipixtool.room.StrongboxDatabase;
 import com.calnodor.aipixtool.view.home.bean.DiamondAndFunctionBean;
 import com.belralin.aipixtool.R;
 
-import workmanager.WorkManagerHelper;
-
 import app.callbacks.ConsentStartCallback;
-import taskexecutor.WorkTaskRunner;
 import app.ui.binding.ProgressItemBinding2;
 
 import java.text.ParseException;
@@ -37,11 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.UUID;
 
-import worktask.CancelWorkTask;
-import worktask.WorkInfoQuery;
-import worktask.WorkOperation;
-
-import events.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
 import common.AppConfig;
 import common.MessageEvent;
@@ -75,7 +70,7 @@ public class StartPageActivity extends BaseActivity {
     public ConsentInformation consentInformation;
 
     @Override
-    public final b.do__2 createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.b3, null, false);
         // Tracks the view being looked up, so the exception below names whichever required view
         // was not found.
@@ -152,28 +147,28 @@ public class StartPageActivity extends BaseActivity {
         // An empty config skips seeding. Products are keyed by their id and benefits by their type
         // as a string, each storing its gems value.
         if (content.length() != 0) {
-            MMKV mmkv = MMKV.for__4();
+            MMKV mmkv = MMKV.defaultMMKV();
             DiamondAndFunctionBean bean = GsonHelper.gson.fromJson(content, DiamondAndFunctionBean.class);
             if (bean != null) {
                 {
                     List<DiamondAndFunctionBean.PDTO> products = bean.p;
                     for (DiamondAndFunctionBean.PDTO diamondAndFunBean :products) {
                         String key = diamondAndFunBean.id;
-                        mmkv.new__4(diamondAndFunBean.gems, key);
+                        mmkv.encode(key, diamondAndFunBean.gems);
                     }
                 }
                 {
                     List<DiamondAndFunctionBean.SDTO> benefits  = bean.s;
                     for (DiamondAndFunctionBean.SDTO diamondAndFunBean : benefits) {
                         String key = String.valueOf(diamondAndFunBean.type);
-                        mmkv.new__4(diamondAndFunBean.gems, key);
+                        mmkv.encode(key, diamondAndFunBean.gems);
                     }
                 }
             }
         }
 
         //初始化订阅状态检查器
-        BillingManager instance = BillingManager.InstanceHolder.instance;
+        BillingManager instance = BillingManager.Holder.INSTANCE;
         instance.initBillingClient();
         instance.setSubscriptionChecker(new SubscriptionChecker(instance, this));
         //拉取线上配置
@@ -186,24 +181,22 @@ public class StartPageActivity extends BaseActivity {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigCompleteListener(mFirebaseRemoteConfig));
         //处理上次保存下来的任务
-        MMKV mmkv = MMKV.for__4();
+        MMKV mmkv = MMKV.defaultMMKV();
         String taskId = mmkv.getString("taskId", "");
         int type = mmkv.getInt("type", -1);
         // A saved task exists only when both the id and the type are set. They are cleared before
         // processing, so the task is handled at most once even if a later step fails.
         if (taskId.length() > 0 && type != -1) {
-            mmkv.case__3("taskId", "");
-            mmkv.new__4(-1, "type");
+            mmkv.encode("taskId", "");
+            mmkv.encode("type", -1);
             //获取任务
             UUID uuid = UUID.fromString(taskId);
-            WorkManagerHelper manager = WorkManagerHelper.getInstance(MyApp.appContext);
+            WorkManager manager = WorkManager.getInstance(MyApp.appContext);
             WorkInfo workInfo = null;
             // Blocks the current thread until WorkManager answers. Any failure leaves workInfo
             // null, which skips the record update and the cancellation below.
             try {
-                WorkOperation query = new WorkInfoQuery(manager, uuid);
-                ((WorkTaskRunner) manager.taskExecutor).backgroundExecutor.execute(query);
-                workInfo = (WorkInfo) query.future.get();
+                workInfo = manager.getWorkInfoById(uuid).get();
             } catch (Exception ignored) {
 
             }
@@ -214,13 +207,13 @@ public class StartPageActivity extends BaseActivity {
                 if (workInfo != null) {
                     StrongboxDao gemsDao = StrongboxDatabase.getInstance(MyApp.appContext).strongboxDao();
                     StrongboxBean strongboxBean = gemsDao.findById(taskId);
-                    mmkv.else__3("isSDFunctionProcessed", false);
+                    mmkv.encode("isSDFunctionProcessed", false);
                     if (strongboxBean != null) {
                         strongboxBean.setFailureCode(-106);
                         //同时更新任务状态
                         strongboxBean.setRequestStatus(3);
                         gemsDao.updateAll(strongboxBean);
-                        AdRewardManager.getInstance().post(new MessageEvent(100000));
+                        EventBus.getDefault().post(new MessageEvent(100000));
                     }
                 }
             } else {
@@ -229,16 +222,14 @@ public class StartPageActivity extends BaseActivity {
                     StrongboxBean strongboxBean = gemsDao.findById(taskId);
                     if (strongboxBean != null) {
                         gemsDao.delete(strongboxBean);
-                        AdRewardManager.getInstance().post(new MessageEvent(100000));
+                        EventBus.getDefault().post(new MessageEvent(100000));
                     }
                 }
             }
             // Cancels the leftover work so it cannot finish after its record was changed or
             // removed.
             if (workInfo != null) {
-                WorkManagerHelper cancelManager = WorkManagerHelper.getInstance(MyApp.appContext);
-                CancelWorkTask cancelTask = new CancelWorkTask(cancelManager, workInfo.do__4);
-                ((WorkTaskRunner) cancelManager.taskExecutor).runOnTaskThread(cancelTask);
+                WorkManager.getInstance(MyApp.appContext).cancelWorkById(workInfo.getId());
             }
         }
 
@@ -256,7 +247,7 @@ public class StartPageActivity extends BaseActivity {
             AppConfig.languageCodes.add("ko");
         }
 
-        MMKV store = MMKV.for__4();
+        MMKV store = MMKV.defaultMMKV();
         String AdLoadTime = store.getString("AdLoadTime", "");
         boolean todayIsFalse = false;
         String fmtFormat = "yyyy-MM-dd";
@@ -275,12 +266,12 @@ public class StartPageActivity extends BaseActivity {
                 }
             }
             if (todayIsFalse) {
-                store.new__4(0, "InterstitialOrVideoLoadCount");
-                store.new__4(0, "InterstitialOrVideoFailureCount");
-                store.new__4(0, "InterstitialOrVideoSuccessCount");
-                store.case__3("AdLoadTime", currentDateStr);
+                store.encode("InterstitialOrVideoLoadCount", 0);
+                store.encode("InterstitialOrVideoFailureCount", 0);
+                store.encode("InterstitialOrVideoSuccessCount", 0);
+                store.encode("AdLoadTime", currentDateStr);
             }
-        } else store.case__3("AdLoadTime", currentDateStr);
+        } else store.encode("AdLoadTime", currentDateStr);
 
         Thread thread = new Thread(new androidx.activity.catch__2(this, 10));
         thread.start();
@@ -320,8 +311,8 @@ public class StartPageActivity extends BaseActivity {
         // this page.
         if (isFirstTime == null || isFirstTime.length() == 0) {
             long now = System.currentTimeMillis();
-            MMKV mmkv = MMKV.for__4();
-            mmkv.try__4(now, "towFourRateTime");
+            MMKV mmkv = MMKV.defaultMMKV();
+            mmkv.encode("towFourRateTime", now);
             Intent guideIntent = new Intent(this, GuideActivity.class);
             startActivity(guideIntent);
             this.finish();
@@ -350,7 +341,7 @@ public class StartPageActivity extends BaseActivity {
             return;
         }
         // 使用标准Java Thread创建线程
-        new Thread(new androidx.activity.goto__2(this, 10)).start();
+        new Thread(new androidx.activity.DispatchRunnable(this, 10)).start();
     }
 
     /**

@@ -20,13 +20,15 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Hello_2;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.import__2;
+import com.blankj.utilcode.util.ViewUtils;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.for__2;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.base.BaseActivity;
-import com.calnodor.aipixtool.view.mine.activity.MineWebViewActivity;
+import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity;
 import com.belralin.aipixtool.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.billing.BillingManager;
@@ -39,8 +41,6 @@ import kotlin.reflect.throw__2;
 import common.AppConfig;
 import common.MessageEvent;
 
-import bus.AdRewardManager;
-import bus.Subscribe;
 
 public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> implements View.OnClickListener {
 
@@ -104,8 +104,8 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
         binding.coverImage.setOnClickListener(this);
         // The guard keeps this screen registered only once, and onDestroy removes it under the
         // same check.
-        if (!AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Gotham-UltraItalic.otf");
@@ -115,8 +115,8 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
         binding.linkText.getPaint().setAntiAlias(true);
         binding.ratingText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.ratingText.getPaint().setAntiAlias(true);
-        if (import__2.do__4()) {
-            // mirror the image horizontally
+        if (ViewUtils.isLayoutRtl()) {
+            // mirror the image horizontally for right-to-left layouts
             Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jj);
             int width = originalBitmap.getWidth();
             int height = originalBitmap.getHeight();
@@ -148,7 +148,7 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
             @Override
             public void onFailure() {
                 // On failure every plan stays null and the screen keeps its "---" placeholders.
-                ToastUtils.do__4(getString(R.string.b5), 1);
+                ToastUtils.showLong(getString(R.string.b5));
             }
         });
     }
@@ -264,8 +264,8 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (AdRewardManager.getInstance().isRegistered(this)) {
-            AdRewardManager.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.android.billingclient.api.d_2;
 import com.calnodor.aipixtool.base.BaseActivity;
@@ -38,7 +38,7 @@ public class SubscriptionCompletedActivity extends BaseActivity {
     public int fromSource;
 
     @Override
-    public final BaseBinding createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         // Inflated with no parent. Every id checked below must be present, but only the root, two
         // text views and the icon are kept in the binding.
         View view = layoutInflater.inflate(R.layout.b5, null, false);

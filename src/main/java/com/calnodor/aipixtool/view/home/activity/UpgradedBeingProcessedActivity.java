@@ -17,10 +17,13 @@ import android.widget.TextView;
 import androidx.activity.class__2;
 import androidx.cardview.widget.CardView;
 
-import bindings.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 import app.callbacks.ProcessingFailureAction;
 
 import com.android.billingclient.api.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.new__2;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.MyApp;
@@ -35,14 +38,13 @@ import com.belralin.aipixtool.R;
 import common.AppConfig;
 import common.MessageEvent;
 import app.ui.binding.AvatarListItemBinding;
-import events.AdRewardManager;
+import org.greenrobot.eventbus.EventBus;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import kotlin.reflect.throw__2;
 
 import app.ui.listeners.DialogButtonClickListener;
-import popup.PopupConfig;
 import app.storage.StrongboxDao;
 
 /**
@@ -74,16 +76,16 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
         
         // The same path is loaded twice: sharp into avatarImage here, and blurred (radius 35,
         // sampling 3) into imageView below.
-        com.bumptech.glide.if__2.for__4(this).for__4(this)
-                .catch__3(path)
-                .finally__3(((AvatarListItemBinding) binding).avatarImage);
+        Glide.with(this)
+                .load(path)
+                .into(((AvatarListItemBinding) binding).avatarImage);
 
         MyApp.finishAllActivities();
 
-        com.bumptech.glide.if__2.for__4(this).for__4(this)
-                .catch__3(path)
-                .throws__3(com.bumptech.glide.request.case__2.switch__3(new BlurTransformation(35, 3)))
-                .finally__3(((AvatarListItemBinding) binding).imageView);
+        Glide.with(this)
+                .load(path)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(35, 3)))
+                .into(((AvatarListItemBinding) binding).imageView);
 
         ((AvatarListItemBinding) binding).badgeImage.setOnClickListener(new DialogButtonClickListener(this, 9));
 
@@ -104,12 +106,12 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
                         StrongboxBean nowList = strongboxDao.findById(processResult.getTaskId());
                         if (nowList != null && !isFinishing()) {
                             // When this check passes, the row is marked as ad-awarded and saved
-                            // before navigating, and code 100000 goes to AdRewardManager.
+                            // before navigating, and code 100000 is posted on the EventBus.
                             if (d_2.finally__3()) {
                                 d_2.while__3();
                                 nowList.setAcquireAdAward(true);
                                 strongboxDao.updateAll(nowList);
-                                class__2.class__3(100000, AdRewardManager.getDefault());
+                                class__2.class__3(100000, EventBus.getDefault());
                             }
                             // Upgraded types open AfterUpgradedActivity and every other type opens
                             // AfterProcessingActivity. Both take only the task id.
@@ -130,15 +132,15 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
                 @Override
                 public void onError(int code, String message, String taskId) {
                     // The dialog is built every time, but it is shown only while the activity is
-                    // not finishing. Outside taps do not dismiss it.
+                    // not finishing. Back press and outside taps do not dismiss it.
                     UpgradedProcessingFailureDialog upgradedProcessingFailureDialog = new UpgradedProcessingFailureDialog(UpgradedBeingProcessedActivity.this, type, 1, code, taskId);
-                    upgradedProcessingFailureDialog.setOnClickContinueListener(new ProcessingFailureAction(this, taskId, code, 1));
+                    upgradedProcessingFailureDialog.setOnClickContinueListener(new ProcessingFailureAction(UpgradedBeingProcessedActivity.this, taskId, code, 1));
                     if (!isFinishing()) {
-                        PopupConfig config = new PopupConfig();
-                        config.clickOutsideToDismiss = Boolean.FALSE;
-                        config.allowInterceptTouch = Boolean.FALSE;
-                        config.enabledFlag = true;
-                        upgradedProcessingFailureDialog.popupConfig = config;
+                        PopupInfo config = new PopupInfo();
+                        config.isDismissOnTouchOutside = Boolean.FALSE;
+                        config.isDismissOnBackPressed = Boolean.FALSE;
+                        config.isDestroyOnDismiss = true;
+                        upgradedProcessingFailureDialog.popupInfo = config;
                         upgradedProcessingFailureDialog.show();
                     }
                 }
@@ -147,7 +149,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseBinding createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.b6, null, false);
         // Same check chain as above: i names the first id whose lookup returned null.
         int i = R.id.df;
@@ -261,7 +263,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
             public void onResult(StrongboxBean processResult) {
                 StrongboxDatabase database = StrongboxDatabase.getInstance(UpgradedBeingProcessedActivity.this);
                 StrongboxDao strongboxDao = database.strongboxDao();
-                MMKV.for__4();
+                MMKV.defaultMMKV();
                 StrongboxBean nowList = strongboxDao.findById(processResult.getTaskId());
 
                 // Pro types always mark the row as ad-awarded and open ProAfterProcessingActivity.
@@ -283,7 +285,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
                                     d_2.while__3();
                                     nowList.setAcquireAdAward(true);
                                     strongboxDao.updateAll(nowList);
-                                    class__2.class__3(100000, AdRewardManager.getDefault());
+                                    class__2.class__3(100000, EventBus.getDefault());
                                 }
                             }
                         }
@@ -298,7 +300,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
 
                 // Runs on every result, even when the activity was already finishing and no screen
                 // was opened.
-                AdRewardManager.getDefault().post(new MessageEvent(100000));
+                EventBus.getDefault().post(new MessageEvent(100000));
                 throw__2.k("accomplish");
             }
 
@@ -306,13 +308,13 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
             public void onError(int code, String message, String taskId) {
                 UpgradedProcessingFailureDialog upgradedProcessingFailureDialog = new UpgradedProcessingFailureDialog(UpgradedBeingProcessedActivity.this, type, 1, code, taskId);
                 // Same dialog setup as the pending callback. Only the continue listener differs.
-                upgradedProcessingFailureDialog.setOnClickContinueListener(new new__2(code, this, taskId));
+                upgradedProcessingFailureDialog.setOnClickContinueListener(new new__2(code, UpgradedBeingProcessedActivity.this, taskId));
                 if (!isFinishing()) {
-                    PopupConfig config = new PopupConfig();
-                    config.clickOutsideToDismiss = Boolean.FALSE;
-                    config.allowInterceptTouch = Boolean.FALSE;
-                    config.enabledFlag = true;
-                    upgradedProcessingFailureDialog.popupConfig = config;
+                    PopupInfo config = new PopupInfo();
+                    config.isDismissOnTouchOutside = Boolean.FALSE;
+                    config.isDismissOnBackPressed = Boolean.FALSE;
+                    config.isDestroyOnDismiss = true;
+                    upgradedProcessingFailureDialog.popupInfo = config;
                     upgradedProcessingFailureDialog.show();
                 }
             }

@@ -5,8 +5,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.try__2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.belralin.aipixtool.R;
 
 import app.ui.binding.VideoItemBinding;
@@ -16,20 +18,21 @@ import app.billing.UiUtils;
  * Used for the unsubscribed save in ShareActivity. When the image is ready it places thumbImage
  * beside the centred image.
  */
-public final class WatermarkLoadListener implements try__2<Drawable> {
+public final class WatermarkLoadListener implements RequestListener<Drawable> {
     public final ShareActivity shareActivity;
 
     public WatermarkLoadListener(ShareActivity activity) {
         this.shareActivity = activity;
     }
 
+    // Both callbacks return false, so Glide still sets the image on its target.
     @Override
-    public final void if__4(GlideException e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void do__4(Object o) {
-        Drawable resource = (Drawable) o;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Container size is 0 until layout has run.
         int width = ((VideoItemBinding) shareActivity.binding).controlLayout.getWidth();
         int height = ((VideoItemBinding) shareActivity.binding).controlLayout.getHeight();
@@ -50,6 +53,7 @@ public final class WatermarkLoadListener implements try__2<Drawable> {
         ((VideoItemBinding) shareActivity.binding).thumbImage.setVisibility(View.VISIBLE);
         // Recycled only after its width has been used for the x position.
         centerImage.recycle();
+        return false;
     }
 
 }

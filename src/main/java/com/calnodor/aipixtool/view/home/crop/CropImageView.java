@@ -30,6 +30,9 @@ public class CropImageView extends FrameLayout {
     public ImageView imageView;
 
     public interface CropConfig {
+        /** Called after every drag step that changes the crop box. */
+        default void onTouchChanged() {
+        }
     }
 
     /**
@@ -86,7 +89,7 @@ public class CropImageView extends FrameLayout {
                 cropOverlayView.aspectRatio = cropOverlayView.bitmap.getWidth() * 1.0f / cropOverlayView.bitmap.getHeight();
             }
             // The area is recomputed before invalidate so the next draw shows the new ratio.
-            cropOverlayView.updateCropArea();
+            cropOverlayView.updateImageBounds();
             cropOverlayView.invalidate();
         }
     }

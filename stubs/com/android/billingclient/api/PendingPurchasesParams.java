@@ -1,0 +1,26 @@
+// Stand-in for com.android.billingclient.api.PendingPurchasesParams (Play Billing stand-in: the app answers UNPAID).
+package com.android.billingclient.api;
+
+public final class PendingPurchasesParams {
+    private PendingPurchasesParams() { }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private Builder() { }
+
+        public Builder enableOneTimeProducts() {
+            return this;
+        }
+
+        public Builder enablePrepaidPlans() {
+            return this;
+        }
+
+        public PendingPurchasesParams build() {
+            return new PendingPurchasesParams();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.gms.ads.AdLoadCallback (play-services-ads not served). With the stand-in
+// SDK only onAdFailedToLoad is ever called (no fill).
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) { }
+
+    public void onAdFailedToLoad(LoadAdError adError) { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.ads.LoadAdError (play-services-ads not served).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain, AdError cause) {
+        super(code, message, domain, cause);
+    }
+}

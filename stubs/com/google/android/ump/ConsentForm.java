@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.ump.ConsentForm (UMP SDK not served). No form is ever needed, so none is
+// made; the dismissed listener is what loadAndShowConsentFormIfRequired answers.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentForm {
+    void show(Activity activity, OnConsentFormDismissedListener listener);
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for com.zxy.tiny.Tiny (Tiny image compressor not served): a small working replacement that
+// re-encodes an image file as JPEG (see core.FileCompressEngine).
+package com.zxy.tiny;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.zxy.tiny.core.CompressEngine;
+
+import java.io.File;
+
+public class Tiny {
+    private static final Tiny INSTANCE = new Tiny();
+
+    public static Tiny getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) { }
+
+    public CompressEngine source(File file) {
+        return new CompressEngine(file);
+    }
+
+    public CompressEngine source(String filePath) {
+        return new CompressEngine(new File(filePath));
+    }
+
+    public static class BitmapCompressOptions {
+        public Bitmap.Config config = Bitmap.Config.ARGB_8888;
+        /** Target size in pixels; 0 keeps the source size. */
+        public int width;
+        public int height;
+    }
+
+    public static class FileCompressOptions extends BitmapCompressOptions {
+        public int quality = 76;
+        public boolean isKeepSampling;
+        /** Largest output in KB; 0 means no limit. */
+        public float size;
+        public String outfile;
+        public boolean overrideSource;
+    }
+}
