@@ -23,7 +23,7 @@ import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
 import common.AppConfig;
 import common.MessageEvent;
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * Rewarded-video listener of PictureShowActivity's "start" button (RewardedAdManager.loadAd), the

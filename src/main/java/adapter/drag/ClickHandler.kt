@@ -30,7 +30,7 @@ import com.calnodor.aipixtool.view.home.activity.SubscriptionActivity
 import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity
 import com.belralin.aipixtool.view.mine.activity.SelectLanguageActivity
 import com.belralin.aipixtool.R
-import kotlin.reflect.throw__2
+import analytics.throw__2
 import permissions.PermissionChecker
 import permissions.PermissionIntents
 import permissions.PermissionLauncher

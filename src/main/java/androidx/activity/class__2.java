@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 import org.greenrobot.eventbus.EventBus;
 
 import common.MessageEvent;
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * App helper merged with the MMKV library loader lambda: an instance is the LibLoader that

@@ -36,7 +36,7 @@ import com.calnodor.aipixtool.view.home.activity.SubscriptionCompletedActivity;
 import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import common.AppConfig;
 

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.tencent.mmkv.MMKV;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * One Runnable for two jobs, chosen by kind. The four constructor arguments mean different things

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.HashMap;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import common.AppConfig;
 

@@ -8,7 +8,7 @@ import app.callbacks.PictureShowRewardCallback;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import common.AppConfig;
 

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 import com.belralin.aipixtool.mhelper.MHelper;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import common.AppConfig;
 

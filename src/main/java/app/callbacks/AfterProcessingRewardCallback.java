@@ -16,7 +16,7 @@ import app.billing.StrongboxHelper;
 import app.callback.AdListener;
 import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
 import com.belralin.aipixtool.R;
 import permissions.PermissionResultListener;
 import app.ads.InterstitialManager;
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import java.util.ArrayList;
 

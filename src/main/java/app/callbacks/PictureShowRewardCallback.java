@@ -18,7 +18,7 @@ import app.callback.AdListener;
 import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
 import com.lxj.xpopup.core.PopupInfo;
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 import common.AppConfig;
 import common.MessageEvent;
 import org.greenrobot.eventbus.EventBus;

@@ -52,7 +52,7 @@ import guide.GuideBuilder;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * Reward-ad callbacks for DiamondFragment. onLoaded arms isRewardPending, and onCancel takes the

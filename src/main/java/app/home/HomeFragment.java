@@ -56,7 +56,7 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -13,7 +13,7 @@ import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * Rewarded-ad callback for the diamond reward. isRewarded is set on load, then checked and cleared

@@ -18,7 +18,7 @@ import app.ui.listeners.LoadingDialogManager;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.StrongboxDao;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * Rewarded-ad callback tied to one row. onLoaded sets isRewardPending and onCancel reads that

@@ -42,7 +42,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * Adapter for vault rows. Locked results stay blurred until the bean carries an ad award or the

@@ -29,7 +29,7 @@ import com.belralin.aipixtool.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import com.lxj.xpopup.XPopup;
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import com.lxj.xpopup.XPopup;
 

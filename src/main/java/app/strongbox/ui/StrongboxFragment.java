@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.vault.VaultAdapter;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import tabs.EffectsFragment;
 import tabs.FreeFragment;

@@ -27,7 +27,7 @@ import com.calnodor.aipixtool.view.home.activity.SubscriptionCompletedActivity;
 import com.belralin.aipixtool.R;
 
 import app.callbacks.AfterAdDialogCallback;
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * One click handler shared by several dialogs and activities. kind picks the branch, and target

@@ -20,7 +20,7 @@ import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
 import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * One click handler shared by several dialogs and activities. kind picks the branch, and target

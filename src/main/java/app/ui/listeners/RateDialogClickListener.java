@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.view.dialog.ScoreDialog;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 public final class RateDialogClickListener implements View.OnClickListener {
 

@@ -44,7 +44,7 @@ import common.MessageEvent;
 import app.billing.AppInfoUtils;
 import app.ui.binding.DrawerDashboardBinding;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import app.home.HomeFragment;
 

@@ -44,7 +44,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
 import java.util.HashMap
-import kotlin.reflect.throw__2
+import analytics.throw__2
 import callback.ProcessCallback
 import app.billing.BitmapUtils
 import app.billing.GsonHelper

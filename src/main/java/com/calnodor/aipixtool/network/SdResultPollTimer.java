@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

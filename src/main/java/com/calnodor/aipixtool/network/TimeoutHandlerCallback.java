@@ -3,7 +3,7 @@ package com.calnodor.aipixtool.network;
 import android.os.Handler;
 import android.os.Message;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import callback.ProcessCallback;
 

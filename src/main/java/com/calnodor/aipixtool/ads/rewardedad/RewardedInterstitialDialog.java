@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import adapter.drag.ClickHandler;
 import app.ads2.DialogClickListener;

@@ -18,7 +18,7 @@ import adapter.drag.ClickHandler;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.DialogButtonClickListener;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * Bottom popup whose content depends on the amount passed in. That amount sets both the number

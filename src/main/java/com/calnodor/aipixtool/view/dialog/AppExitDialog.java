@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import ads.AdLoader;
 

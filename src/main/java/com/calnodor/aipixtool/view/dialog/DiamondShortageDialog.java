@@ -19,7 +19,7 @@ import com.belralin.aipixtool.R;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import adapter.drag.ClickHandler;
 import app.ads2.DialogClickListener;

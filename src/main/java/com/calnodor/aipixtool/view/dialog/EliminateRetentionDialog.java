@@ -7,7 +7,7 @@ import android.view.View;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import adapter.drag.ClickHandler;
 import app.ui.listeners.ActionClickListener;

@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.custom.StarRatingView;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * 评分弹窗

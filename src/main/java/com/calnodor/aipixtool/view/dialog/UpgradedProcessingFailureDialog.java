@@ -10,7 +10,7 @@ import com.android.billingclient.api.d_2;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belralin.aipixtool.R;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import common.AppConfig;
 

@@ -11,7 +11,7 @@ import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.calnodor.aipixtool.view.dialog.ScoreDialog;
 import com.tencent.mmkv.MMKV;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * App click lambda (only the package is borrowed from BaseRecyclerViewAdapterHelper); kind picks

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -28,7 +28,7 @@ import app.ui.binding.MixedMediaItemBinding;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import app.callbacks.UpgradedVideoPreparedListener;
 

@@ -26,7 +26,7 @@ import image.ImageUtils;
 
 import java.io.File;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -35,7 +35,7 @@ import callback.CropCallback;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import common.ImageCache;
 

@@ -32,7 +32,7 @@ import app.compare.SplitSliderFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 /**
  * Onboarding pager with three fragments and a row of three indicator views inflated into

@@ -2,7 +2,7 @@ package com.calnodor.aipixtool.view.home.activity;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 public final class PageSlideListener extends ViewPager2.OnPageChangeCallback {
 

@@ -18,7 +18,7 @@ import com.belralin.aipixtool.R;
 import permissions.PermissionChecker;
 import permissions.PermissionFilter;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import app.ads2.DialogClickListener;
 import app.ui.binding.TitleImageBinding;

@@ -32,7 +32,7 @@ import com.belralin.aipixtool.R;
 
 import callback.CropCallback;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -58,7 +58,7 @@ import com.belralin.aipixtool.R;
 import java.io.File;
 import java.util.HashMap;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

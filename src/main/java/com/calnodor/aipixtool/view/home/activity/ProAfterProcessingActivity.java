@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -33,7 +33,7 @@ import app.ui.binding.BannerHeaderBinding;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import app.storage.StrongboxDao;
 

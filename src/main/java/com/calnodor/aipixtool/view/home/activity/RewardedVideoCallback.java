@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import callback.CropCallback;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import app.ui.listeners.LoadingDialogManager;
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import app.billing.MapUtils;
 

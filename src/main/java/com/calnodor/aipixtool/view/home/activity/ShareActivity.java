@@ -44,7 +44,7 @@ import callback.TaskExecutor;
 import common.AppConfig;
 import common.MessageEvent;
 import app.ui.binding.VideoItemBinding;
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 import app.callbacks.LoopingPlayerListener;
 import app.storage.StrongboxDao;
 import app.billing.BitmapUtils;

@@ -36,7 +36,7 @@ import app.billing.PurchaseResultMapper;
 import app.billing.SubscriptionBean;
 import app.ui.binding.NestedScrollBinding;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import common.AppConfig;
 import common.MessageEvent;

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import kotlin.reflect.throw__2;
+import analytics.throw__2;
 
 import app.ui.listeners.DialogButtonClickListener;
 import app.storage.StrongboxDao;

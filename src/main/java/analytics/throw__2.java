@@ -1,4 +1,4 @@
-package kotlin.reflect;
+package analytics;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -8,7 +8,9 @@ import com.adjust.sdk.AdjustEvent;
 
 /**
  * The app's analytics facade (its own class; the obfuscated member names are kept because 56 call
- * sites use them). Every event goes to android.util.Log and to Adjust as an event whose token is
+ * sites use them). The calnodor code names it kotlin.reflect.throw__2, the belralin code analytics.*: it
+ * lives here because a class in kotlin.* can't be declared from Kotlin and isn't loaded into
+ * Robolectric's sandbox (it fails with a LinkageError on android.os.Bundle). Every event goes to android.util.Log and to Adjust as an event whose token is
  * the event name, with the bundle's entries as callback parameters. Nothing else is touched.
  *
  * Click loggers take the tapped control's name and send "<screen>_click" with the parameter
