@@ -41,6 +41,15 @@ public class AppTour {
     public void tour() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
+        testing.LocalServer.start();
+        try {
+            walk(dir);
+        } finally {
+            testing.LocalServer.stop();
+        }
+    }
+
+    static void walk(File dir) throws Exception {
         Intent next = new Intent(RuntimeEnvironment.getApplication(), StartPageActivity.class);
         for (int step = 1; next != null && step <= 8; step++) {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -11,6 +11,6 @@ public final class ShowFrToastRunnable implements Runnable {
     @Override
     public final void run() {
         int hello = SelectPictureActivity.Hello;
-        ToastUtils.if__4(R.string.fr);
+        ToastUtils.showShort(R.string.fr);
     }
 }

@@ -9,6 +9,6 @@ import com.belralin.aipixtool.R;
 public final class ShowSelectPictureToast implements Runnable {
     @Override
     public void run() {
-        ToastUtils.if__4(R.string.fr);
+        ToastUtils.showShort(R.string.fr);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.continue__2;
+import androidx.core.view.ViewCompat;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.belralin.aipixtool.R;
@@ -27,9 +27,9 @@ public class SelectPicturePortraitTipsDialog extends AttachPopupView {
     }
 
     @Override
-    public final void super__3() {
+    public final void onCreate() {
         ConstraintLayout exampleLayout = findViewById(R.id.dh);
-        boolean isRtl = continue__2.try__2.new__4(this.getRootView()) == View.LAYOUT_DIRECTION_RTL;
+        boolean isRtl = ViewCompat.getLayoutDirection(this.getRootView()) == View.LAYOUT_DIRECTION_RTL;
         // RTL 布局下将背景图水平镜像
         if(isRtl){
             Bitmap originalBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.i0);
