@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.jdeferred.impl.DeferredObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,8 +21,12 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Each test is a new process for the app: the ads-ready promise is per process, so it starts unresolved. */
+    /**
+     * Each test is a new process for the app: the ads-ready promise is per process, so it starts unresolved, and
+     * UtilCode learns the new Application (on a device its manifest provider does that for each process).
+     */
     public static void newProcess() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
         Field deferred = PromiseWaiter.class.getField("deferred");
         deferred.setAccessible(true);
         deferred.set(PromiseWaiter.Holder.INSTANCE, new DeferredObject());

@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.internal.else__2;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class WarmStartPageActivity extends BaseActivity {
    public final static int DEFAULT_VALUE = 0;
@@ -27,7 +27,7 @@ public class WarmStartPageActivity extends BaseActivity {
    }
 
    @Override
-   public final RootBinding createBinding(LayoutInflater inflater) {
+   public final ViewBinding createBinding(LayoutInflater inflater) {
       // The layout is inflated without a parent, and its root is passed to the binding as a
       // LinearLayout.
       View view = inflater.inflate(R.layout.b7, null, false);

@@ -1,5 +1,7 @@
 package com.google.firebase.remoteconfig.internal;
 
+import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
+import com.calnodor.aipixtool.ads.openad.WarmStartPageActivity;
 import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
 import com.calnodor.aipixtool.view.home.activity.PictureBeingProcessedActivity;
 import com.calnodor.aipixtool.view.home.activity.StartPageActivity;
@@ -20,7 +22,7 @@ import common.AppConfig;
 /**
  * App listener merged from several lambdas (the package name is only where the obfuscator put
  * it). else__3 is the host and case__3 picks the case; the host must have the type that case
- * casts to. Cases: 2 earned reward of the rewarded interstitial (host: its AdListener),
+ * casts to. Cases: 1 warm-start app-open ad done (WarmStartPageActivity), 2 earned reward of the rewarded interstitial (host: its AdListener),
  * 3 "continue" of the processing failure dialog (PictureBeingProcessedActivity), 4 marker
  * listener of ProAfterProcessingActivity's function grid (GridAdapter reads else__3), 6 consent
  * update failure (StartPageActivity), 7 price of the yearly plan (SubscriptionActivity), 8 vault
@@ -28,7 +30,7 @@ import common.AppConfig;
  */
 public final class else__2 implements OnUserEarnedRewardListener, ProcessingFailureDialog.ContinueListener,
         GridAdapter.GridItemListener, ConsentInformation.OnConsentInfoUpdateFailureListener, ResultCallback,
-        VaultAdapter.ItemSelectListener {
+        VaultAdapter.ItemSelectListener, AppOpenAdManager.AdCompleteListener {
 
     public final Object else__3;
 
@@ -37,6 +39,13 @@ public final class else__2 implements OnUserEarnedRewardListener, ProcessingFail
     public else__2(Object host, int kind) {
         this.else__3 = host;
         this.case__3 = kind;
+    }
+
+    // Case 1: the warm-start app-open ad is done (or none was shown): the page closes and the user
+    // is back on the screen they left.
+    @Override
+    public void onAdComplete() {
+        ((WarmStartPageActivity) else__3).finish();
     }
 
     // Case 2: the user watched the ad to the end; the AdListener records the reward and acts on

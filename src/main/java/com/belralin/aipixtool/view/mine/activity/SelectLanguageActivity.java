@@ -24,6 +24,7 @@ import com.android.billingclient.api.d_2;
 import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tencent.mmkv.MMKV;
+import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.base.BaseActivity;
 
 import app.ui.binding.ShimmerListItemBinding;
@@ -110,19 +111,13 @@ public class SelectLanguageActivity extends BaseActivity {
         MMKV mmkv = MMKV.defaultMMKV();
 
         // --- 语言列表和语言选择逻辑 ---
-        ArrayList<String> list = new ArrayList<>();
-        list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        list.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ArrayList<String> list = new ArrayList<>(AppConfig.languageCodes);
 
         ((ShimmerListItemBinding) binding).recyclerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         LanguageAdapter adapter = new LanguageAdapter(this, list);
         ((ShimmerListItemBinding) binding).recyclerList.setAdapter(adapter);
 
-        String currentLanguage = mmkv.getString(StringDecoder.decode(new byte[]{},
-                new byte[]{}), "");
+        String currentLanguage = mmkv.getString("app_lang", "");
         selectedLanguage = currentLanguage;
         if (currentLanguage.length() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -155,9 +150,7 @@ public class SelectLanguageActivity extends BaseActivity {
                 getIntent().getIntExtra("isFrom", 1)));
 
         // --- 广告控制 ---
-        String hasSub = MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
-        if(hasSub!=null && hasSub.length()>0){
+        if (MyApp.isSubscribed()) {
             ((ShimmerListItemBinding) binding).shimmerLayout.stopShimmer();
             ((ShimmerListItemBinding) binding).shimmerLayout.setVisibility(View.GONE);
             ((ShimmerListItemBinding) binding).frameLayout.setVisibility(View.GONE);

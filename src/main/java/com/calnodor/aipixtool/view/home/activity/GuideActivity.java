@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.d_2;
+import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
 
@@ -57,6 +58,8 @@ public class GuideActivity extends BaseActivity {
         this.inflater = factory;
         Bundle bundle = new Bundle();
         throw__2.o(bundle, "guide_show");
+        // Once the guide shows, the first run is over: later starts go on to the main screen.
+        MMKV.defaultMMKV().encode("isFirstTime", "isFirstTime");
 
         // Insertion order is page order. Positions 0, 1 and 2 reach PageSlideListener as "slide0"
         // to "slide2".

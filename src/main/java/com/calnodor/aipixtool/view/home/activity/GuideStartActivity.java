@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.billingclient.api.d_2;
-import com.calnodor.aipixtool.MainActivity;
+import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
 
 import app.ui.binding.ProgressItemBinding;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class GuideStartActivity extends BaseActivity {
 
@@ -28,7 +28,7 @@ public class GuideStartActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.ao, null, false);
         int missingId = R.id.be;
         if ((TextView) d_2.native__3(R.id.be, view) != null) {

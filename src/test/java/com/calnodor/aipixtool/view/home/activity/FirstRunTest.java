@@ -1,0 +1,114 @@
+package com.calnodor.aipixtool.view.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belralin.aipixtool.MainActivity;
+import com.belralin.aipixtool.R;
+import com.belralin.aipixtool.view.mine.activity.SelectLanguageActivity;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import testing.AppRun;
+
+/**
+ * The first run: start page, guide, language, examples, main screen; and the language screen as the
+ * main screen's menu opens it. Language screen ids (pinned raw ids): itemRedTipsView = Done,
+ * maxLayout = the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        AppRun.newProcess();
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks the view and returns the screen it starts, checking it is the expected one. */
+    static Intent click(Activity activity, int id, Class<?> expected) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        Intent started = AppRun.nextStarted(3);
+        assertNotNull(expected.getSimpleName() + " is started", started);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    static RecyclerView languageList(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.maxLayout);
+        // Lays all rows out, so that each can be tapped.
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    @Test
+    public void firstRunGoesThroughGuideLanguageAndExamplesToTheMainScreen() throws Exception {
+        Robolectric.buildActivity(StartPageActivity.class).setup();
+        Intent started = AppRun.nextStarted(3);
+        assertEquals(GuideActivity.class.getName(), started.getComponent().getClassName());
+        Activity guide = open(started);
+        assertEquals(3, ((ViewPager2) guide.findViewById(R.id.a1h)).getAdapter().getItemCount());
+
+        Activity language = open(click(guide, R.id.q8, SelectLanguageActivity.class));
+        assertTrue(guide.isFinishing());
+        RecyclerView list = languageList(language);
+        assertEquals("the start page's language list", 9, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // es
+        Intent examples = click(language, R.id.itemRedTipsView, ProcessingExampleActivity.class);
+        assertEquals("es", MMKV.defaultMMKV().decodeString("app_lang"));
+
+        Activity example = open(examples);
+        open(click(example, R.id.gc, MainActivity.class));
+        assertTrue(example.isFinishing());
+
+        // The next start skips the guide.
+        Robolectric.buildActivity(StartPageActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(10).getComponent().getClassName());
+    }
+
+    @Test
+    public void languageFromTheMenuShowsTheStoredOneAndSwitchesTheAppToANewOne() throws Exception {
+        Robolectric.buildActivity(StartPageActivity.class).setup(); // fills the language list
+        AppRun.nextStarted(3);
+        MMKV.defaultMMKV().encode("app_lang", "es");
+        MMKV.defaultMMKV().encode("isSubscription", "yearly");
+        Intent fromMenu = new Intent(RuntimeEnvironment.getApplication(), SelectLanguageActivity.class).putExtra("isFrom", 1);
+
+        SelectLanguageActivity unchanged = (SelectLanguageActivity) open(fromMenu);
+        assertNull("a subscriber gets no ad", unchanged.nativeAdLoader);
+        assertEquals("es", unchanged.selectedLanguage);
+        unchanged.findViewById(R.id.itemRedTipsView).performClick();
+        assertTrue(unchanged.isFinishing());
+        assertNull("an unchanged language starts nothing", AppRun.nextStarted(1));
+
+        Activity changed = open(fromMenu);
+        languageList(changed).findViewHolderForAdapterPosition(4).itemView.performClick(); // de
+        click(changed, R.id.itemRedTipsView, StartPageActivity.class);
+        assertEquals("de", MMKV.defaultMMKV().decodeString("app_lang"));
+        assertEquals(new Locale("de"), LanguageUtils.getAppliedLanguage());
+    }
+}
