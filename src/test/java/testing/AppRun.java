@@ -2,12 +2,20 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.blankj.utilcode.util.Utils;
 
 import org.jdeferred.impl.DeferredObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -15,21 +23,45 @@ import java.time.Duration;
 
 import app.callback.PromiseWaiter;
 
-/** Helpers that run the app as the system would under Robolectric. */
+/**
+ * Runs the app as the system would under Robolectric. Robolectric keeps one JVM for many tests, so the
+ * per-process state that the app and its libraries keep in statics is made new for each test, and the
+ * manifest's androidx.startup provider (ProcessLifecycleOwner, WorkManager) is installed, as a device does.
+ */
 public final class AppRun {
+
+    private static Application lastApp;
 
     private AppRun() {
     }
 
-    /**
-     * Each test is a new process for the app: the ads-ready promise is per process, so it starts unresolved, and
-     * UtilCode learns the new Application (on a device its manifest provider does that for each process).
-     */
+    /** Call first in @Before, before anything touches the Application. */
     public static void newProcess() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Field deferred = PromiseWaiter.class.getField("deferred");
-        deferred.setAccessible(true);
-        deferred.set(PromiseWaiter.Holder.INSTANCE, new DeferredObject());
+        Object owner = ProcessLifecycleOwner.get();
+        if (lastApp instanceof LifecycleObserver) ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) lastApp);
+        set(owner, "startedCounter", 0);
+        set(owner, "resumedCounter", 0);
+        set(owner, "pauseSent", true);
+        set(owner, "stopSent", true);
+        set(null, AppInitializer.class, "sInstance", null);
+        set(null, WorkManagerImpl.class, "sDelegatedInstance", null);
+        set(null, WorkManagerImpl.class, "sDefaultInstance", null);
+        set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
+
+        Application app = RuntimeEnvironment.getApplication();
+        lastApp = app;
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Utils.init(app); // UtilCode's own manifest provider does this on a device
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        set(target, target.getClass(), name, value);
+    }
+
+    private static void set(Object target, Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Lets the main looper run for the given seconds of app time, giving background threads real time too. */

@@ -1,16 +1,16 @@
 package tour;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belralin.aipixtool.MainActivity;
+import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.view.home.activity.StartPageActivity;
 
 import org.junit.Test;
@@ -23,29 +23,41 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import testing.AppRun;
+import testing.LocalServer;
 
 /**
  * The README's start command: starts the app as the system would (the Application, then the launcher
  * activity, then each activity that the one before starts), prints each screen's name and visible texts,
- * and saves a picture of it under target/screens. Not part of the test run.
+ * and saves a picture of it under target/screens. Where a screen waits for the user, the tour taps the
+ * button that goes on (a first run: guide start, language done, examples continue); on the main screen it
+ * shows each tab and the exit dialog. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppTour {
 
+    /** The button a first-run user taps on each screen that waits. */
+    static final Map<String, Integer> GO_ON = Map.of(
+            "GuideActivity", R.id.q8,
+            "SelectLanguageActivity", R.id.itemRedTipsView,
+            "ProcessingExampleActivity", R.id.gc);
+
     @Test
     public void tour() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
-        testing.LocalServer.start();
+        AppRun.newProcess();
+        LocalServer.start();
         try {
             walk(dir);
         } finally {
-            testing.LocalServer.stop();
+            LocalServer.stop();
         }
     }
 
@@ -54,28 +66,39 @@ public class AppTour {
         for (int step = 1; next != null && step <= 8; step++) {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
-            settle(2);
-            report(activity, new File(dir, step + "-" + cls.getSimpleName() + ".png"));
-            next = startedOrNull(10);
+            AppRun.settle(2);
+            String name = step + "-" + cls.getSimpleName();
+            report(activity, new File(dir, name + ".png"));
+            if (activity instanceof MainActivity) {
+                mainScreen((MainActivity) activity, dir, name);
+                return;
+            }
+            Integer button = GO_ON.get(cls.getSimpleName());
+            next = AppRun.nextStarted(button == null ? 10 : 0);
+            if (next == null && button != null) {
+                activity.findViewById(button).performClick();
+                next = AppRun.nextStarted(5);
+            }
         }
     }
 
-    /** Lets the main looper run for the given seconds of app time, giving background threads real time too. */
-    static void settle(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 4; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
+    static void mainScreen(MainActivity main, File dir, String name) throws Exception {
+        back(main); // closes the update prompt that the stand-in server's newer version brings up
+        main.selectTab(1, false);
+        AppRun.settle(1);
+        report(main, new File(dir, name + "-vault.png"));
+        main.selectTab(2, false);
+        AppRun.settle(1);
+        report(main, new File(dir, name + "-diamonds.png"));
+        main.selectTab(0, false);
+        back(main);
+        report(main, new File(dir, name + "-back.png"));
     }
 
-    /** Waits up to the given seconds of app time for the current screen to start another. */
-    static Intent startedOrNull(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds; i++) {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) return intent;
-            settle(1);
-        }
-        return null;
+    static void back(Activity activity) throws InterruptedException {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRun.settle(1);
     }
 
     static void report(Activity activity, File png) throws Exception {
