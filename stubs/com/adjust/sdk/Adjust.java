@@ -15,10 +15,6 @@ public class Adjust {
 
     public static void onPause() { }
 
-    public static boolean isEnabled() {
-        return config != null;
-    }
-
     public static void trackEvent(AdjustEvent event) {
         if (config != null && config.logLevel != LogLevel.SUPRESS && event != null) {
             Log.d("Adjust", "event " + event.eventToken + " " + event.callbackParameters);

@@ -4,18 +4,11 @@ package com.adjust.sdk;
 import android.content.Context;
 
 public class AdjustConfig {
-    public static final String ENVIRONMENT_SANDBOX = "sandbox";
-    public static final String ENVIRONMENT_PRODUCTION = "production";
-
     final Context context;
     final String appToken;
     final String environment;
     LogLevel logLevel = LogLevel.INFO;
     boolean sendInBackground;
-
-    public AdjustConfig(Context context, String appToken, String environment) {
-        this(context, appToken, environment, false);
-    }
 
     public AdjustConfig(Context context, String appToken, String environment, boolean allowSuppressLogLevel) {
         this.context = context;

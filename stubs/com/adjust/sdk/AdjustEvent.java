@@ -7,8 +7,6 @@ import java.util.Map;
 public class AdjustEvent {
     final String eventToken;
     final Map<String, String> callbackParameters = new LinkedHashMap<>();
-    Double revenue;
-    String currency;
 
     public AdjustEvent(String eventToken) {
         this.eventToken = eventToken;
@@ -16,10 +14,5 @@ public class AdjustEvent {
 
     public void addCallbackParameter(String key, String value) {
         callbackParameters.put(key, value);
-    }
-
-    public void setRevenue(double revenue, String currency) {
-        this.revenue = revenue;
-        this.currency = currency;
     }
 }

@@ -28,22 +28,12 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     // file path -> values of that instance, shared by every MMKV object of the same id
     private static final Map<String, HashMap<String, Object>> stores = new HashMap<>();
 
-    private final String mmapID;
     private final File file;
     private final HashMap<String, Object> values;
 
-    private MMKV(String mmapID, File file, HashMap<String, Object> values) {
-        this.mmapID = mmapID;
+    private MMKV(File file, HashMap<String, Object> values) {
         this.file = file;
         this.values = values;
-    }
-
-    public static String initialize(Context context) {
-        return initialize(context, context.getFilesDir().getAbsolutePath() + "/mmkv", null, MMKVLogLevel.LevelInfo);
-    }
-
-    public static String initialize(Context context, String rootDir) {
-        return initialize(context, rootDir, null, MMKVLogLevel.LevelInfo);
     }
 
     /** The loader is not called: there is no native library to load on the JVM. */
@@ -83,12 +73,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
                 }
                 stores.put(file.getPath(), values);
             }
-            return new MMKV(mmapID, file, values);
+            return new MMKV(file, values);
         }
-    }
-
-    public String mmapID() {
-        return mmapID;
     }
 
     private boolean put(String key, Object value) {
@@ -120,39 +106,27 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public boolean encode(String key, int value) { return put(key, value); }
     public boolean encode(String key, long value) { return put(key, value); }
     public boolean encode(String key, float value) { return put(key, value); }
-    public boolean encode(String key, double value) { return put(key, value); }
     public boolean encode(String key, String value) { return put(key, value); }
-    public boolean encode(String key, byte[] value) { return put(key, value == null ? null : value.clone()); }
     public boolean encode(String key, Set<String> value) { return put(key, value == null ? null : new HashSet<>(value)); }
 
-    public boolean decodeBool(String key) { return decodeBool(key, false); }
     public boolean decodeBool(String key, boolean defaultValue) {
         Object v = get(key);
         return v instanceof Boolean ? (Boolean) v : defaultValue;
     }
 
-    public int decodeInt(String key) { return decodeInt(key, 0); }
     public int decodeInt(String key, int defaultValue) {
         Object v = get(key);
         return v instanceof Number ? ((Number) v).intValue() : defaultValue;
     }
 
-    public long decodeLong(String key) { return decodeLong(key, 0L); }
     public long decodeLong(String key, long defaultValue) {
         Object v = get(key);
         return v instanceof Number ? ((Number) v).longValue() : defaultValue;
     }
 
-    public float decodeFloat(String key) { return decodeFloat(key, 0f); }
     public float decodeFloat(String key, float defaultValue) {
         Object v = get(key);
         return v instanceof Number ? ((Number) v).floatValue() : defaultValue;
-    }
-
-    public double decodeDouble(String key) { return decodeDouble(key, 0d); }
-    public double decodeDouble(String key, double defaultValue) {
-        Object v = get(key);
-        return v instanceof Number ? ((Number) v).doubleValue() : defaultValue;
     }
 
     public String decodeString(String key) { return decodeString(key, null); }
@@ -161,17 +135,10 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return v instanceof String ? (String) v : defaultValue;
     }
 
-    public Set<String> decodeStringSet(String key) { return decodeStringSet(key, null); }
     @SuppressWarnings("unchecked")
     public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
         Object v = get(key);
         return v instanceof Set ? new HashSet<>((Set<String>) v) : defaultValue;
-    }
-
-    public byte[] decodeBytes(String key) { return decodeBytes(key, null); }
-    public byte[] decodeBytes(String key, byte[] defaultValue) {
-        Object v = get(key);
-        return v instanceof byte[] ? ((byte[]) v).clone() : defaultValue;
     }
 
     public boolean containsKey(String key) {
@@ -180,12 +147,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public void removeValueForKey(String key) {
         put(key, null);
-    }
-
-    public String[] allKeys() {
-        synchronized (values) {
-            return values.keySet().toArray(new String[0]);
-        }
     }
 
     public void clearAll() {

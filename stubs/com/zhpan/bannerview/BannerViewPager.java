@@ -43,10 +43,6 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         }
     };
 
-    public BannerViewPager(Context context) {
-        this(context, null);
-    }
-
     public BannerViewPager(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -89,27 +85,6 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         adapter.setPageClickListener(onPageClickListener);
         viewPager.setAdapter(adapter);
         startLoop();
-    }
-
-    public void refreshData(List<? extends T> data) {
-        if (adapter == null) return;
-        stopLoop();
-        adapter.setData(data);
-        adapter.notifyDataSetChanged();
-        viewPager.setCurrentItem(0, false);
-        startLoop();
-    }
-
-    public List<T> getData() {
-        return adapter == null ? null : adapter.getData();
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
-    public void setCurrentItem(int item) {
-        viewPager.setCurrentItem(item);
     }
 
     public void startLoop() {

@@ -2,7 +2,6 @@
 // re-encodes an image file as JPEG (see core.FileCompressEngine).
 package com.zxy.tiny;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.zxy.tiny.core.CompressEngine;
@@ -16,14 +15,8 @@ public class Tiny {
         return INSTANCE;
     }
 
-    public void init(Application application) { }
-
     public CompressEngine source(File file) {
         return new CompressEngine(file);
-    }
-
-    public CompressEngine source(String filePath) {
-        return new CompressEngine(new File(filePath));
     }
 
     public static class BitmapCompressOptions {
@@ -35,7 +28,6 @@ public class Tiny {
 
     public static class FileCompressOptions extends BitmapCompressOptions {
         public int quality = 76;
-        public boolean isKeepSampling;
         /** Largest output in KB; 0 means no limit. */
         public float size;
         public String outfile;

@@ -16,32 +16,17 @@ import java.util.Map;
 
 public class BillingClient {
 
-    public @interface ProductType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
-    }
-
     public @interface BillingResponseCode {
-        int SERVICE_TIMEOUT = -3;
-        int FEATURE_NOT_SUPPORTED = -2;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
-        int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
-        int NETWORK_ERROR = 12;
     }
 
     public @interface ConnectionState {
         int DISCONNECTED = 0;
         int CONNECTING = 1;
         int CONNECTED = 2;
-        int CLOSED = 3;
     }
 
     /** Test hook only: owned purchases per product type ("inapp"/"subs"). Empty: nothing is owned. */
@@ -74,17 +59,9 @@ public class BillingClient {
         return connectionState == ConnectionState.CONNECTED;
     }
 
-    public int getConnectionState() {
-        return connectionState;
-    }
-
     public void startConnection(BillingClientStateListener listener) {
         if (isReady()) {
             listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
-            return;
-        }
-        if (connectionState == ConnectionState.CLOSED) {
-            listener.onBillingSetupFinished(result(BillingResponseCode.DEVELOPER_ERROR, "Client was already closed and can't be reused."));
             return;
         }
         connectionState = ConnectionState.CONNECTING;
@@ -92,10 +69,6 @@ public class BillingClient {
             connectionState = ConnectionState.CONNECTED;
             listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
         });
-    }
-
-    public void endConnection() {
-        connectionState = ConnectionState.CLOSED;
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
@@ -190,12 +163,6 @@ public class BillingClient {
 
         public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
-            return this;
-        }
-
-        @Deprecated
-        public Builder enablePendingPurchases() {
-            pendingPurchasesEnabled = true;
             return this;
         }
 

@@ -15,10 +15,6 @@ public final class PendingPurchasesParams {
             return this;
         }
 
-        public Builder enablePrepaidPlans() {
-            return this;
-        }
-
         public PendingPurchasesParams build() {
             return new PendingPurchasesParams();
         }

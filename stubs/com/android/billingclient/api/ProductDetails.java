@@ -32,9 +32,7 @@ public final class ProductDetails {
 
     public String getProductId() { return json.optString("productId"); }
     public String getProductType() { return json.optString("type"); }
-    public String getTitle() { return json.optString("title"); }
     public String getName() { return json.optString("name"); }
-    public String getDescription() { return json.optString("description"); }
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() { return oneTimeOffer; }
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return subscriptionOffers; }
 
@@ -52,25 +50,18 @@ public final class ProductDetails {
 
         public String getFormattedPrice() { return json.optString("formattedPrice"); }
         public long getPriceAmountMicros() { return json.optLong("priceAmountMicros"); }
-        public String getPriceCurrencyCode() { return json.optString("priceCurrencyCode"); }
     }
 
     public static final class SubscriptionOfferDetails {
         private final JSONObject json;
         private final PricingPhases pricingPhases;
-        private final List<String> offerTags = new ArrayList<>();
 
         SubscriptionOfferDetails(JSONObject json) throws JSONException {
             this.json = json;
             pricingPhases = new PricingPhases(json.optJSONArray("pricingPhases"));
-            JSONArray tags = json.optJSONArray("offerTags");
-            for (int i = 0; tags != null && i < tags.length(); i++) offerTags.add(tags.getString(i));
         }
 
-        public String getBasePlanId() { return json.optString("basePlanId"); }
-        public String getOfferId() { return json.optString("offerId", null); }
         public String getOfferToken() { return json.optString("offerIdToken"); }
-        public List<String> getOfferTags() { return offerTags; }
         public PricingPhases getPricingPhases() { return pricingPhases; }
     }
 
@@ -91,11 +82,8 @@ public final class ProductDetails {
             this.json = json;
         }
 
-        public String getFormattedPrice() { return json.optString("formattedPrice"); }
         public long getPriceAmountMicros() { return json.optLong("priceAmountMicros"); }
         public String getPriceCurrencyCode() { return json.optString("priceCurrencyCode"); }
         public String getBillingPeriod() { return json.optString("billingPeriod"); }
-        public int getBillingCycleCount() { return json.optInt("billingCycleCount"); }
-        public int getRecurrenceMode() { return json.optInt("recurrenceMode"); }
     }
 }

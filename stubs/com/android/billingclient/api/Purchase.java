@@ -11,30 +11,21 @@ import java.util.List;
 
 public class Purchase {
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }
 
     private final String originalJson;
-    private final String signature;
     private final JSONObject json;
     boolean acknowledged;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
         this.acknowledged = json.optBoolean("acknowledged", true);
     }
 
-    public String getOriginalJson() { return originalJson; }
-    public String getSignature() { return signature; }
     public String getOrderId() { return json.optString("orderId", null); }
-    public String getPackageName() { return json.optString("packageName"); }
-    public long getPurchaseTime() { return json.optLong("purchaseTime"); }
-    public int getQuantity() { return json.optInt("quantity", 1); }
-    public boolean isAutoRenewing() { return json.optBoolean("autoRenewing"); }
     public boolean isAcknowledged() { return acknowledged; }
 
     public String getPurchaseToken() {

@@ -3,8 +3,6 @@ package com.app.hubert.guide;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
-
 import com.app.hubert.guide.core.Builder;
 
 public class NewbieGuide {
@@ -12,9 +10,5 @@ public class NewbieGuide {
 
     public static Builder with(Activity activity) {
         return new Builder(activity);
-    }
-
-    public static Builder with(Fragment fragment) {
-        return new Builder(fragment.requireActivity());
     }
 }

@@ -2,11 +2,7 @@
 // made; the dismissed listener is what loadAndShowConsentFormIfRequired answers.
 package com.google.android.ump;
 
-import android.app.Activity;
-
 public interface ConsentForm {
-    void show(Activity activity, OnConsentFormDismissedListener listener);
-
     interface OnConsentFormDismissedListener {
         void onConsentFormDismissed(FormError formError);
     }

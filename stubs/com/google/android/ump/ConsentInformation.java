@@ -8,7 +8,6 @@ public interface ConsentInformation {
     final class ConsentStatus {
         public static final int UNKNOWN = 0;
         public static final int NOT_REQUIRED = 1;
-        public static final int REQUIRED = 2;
         public static final int OBTAINED = 3;
 
         private ConsentStatus() { }
@@ -18,13 +17,7 @@ public interface ConsentInformation {
                                   OnConsentInfoUpdateSuccessListener onSuccess,
                                   OnConsentInfoUpdateFailureListener onFailure);
 
-    int getConsentStatus();
-
     boolean canRequestAds();
-
-    boolean isConsentFormAvailable();
-
-    void reset();
 
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();

@@ -36,9 +36,6 @@ public final class UserMessagingPlatform {
             });
         }
 
-        @Override public int getConsentStatus() { return status; }
         @Override public boolean canRequestAds() { return status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.OBTAINED; }
-        @Override public boolean isConsentFormAvailable() { return false; }
-        @Override public void reset() { status = ConsentStatus.UNKNOWN; }
     }
 }

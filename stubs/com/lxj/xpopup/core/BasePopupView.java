@@ -37,7 +37,6 @@ public abstract class BasePopupView extends FrameLayout {
     private final FrameLayout contentView;
     private OnBackPressedCallback backCallback;
     private Lifecycle lifecycle;
-    private Runnable dismissWithRunnable;
 
     private final LifecycleEventObserver destroyObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_DESTROY) onDestroy();
@@ -151,36 +150,7 @@ public abstract class BasePopupView extends FrameLayout {
         detach();
         popupStatus = PopupStatus.Dismiss;
         if (wasShown) onDismiss();
-        Runnable after = dismissWithRunnable;
-        dismissWithRunnable = null;
-        if (after != null) after.run();
         if (popupInfo != null && popupInfo.isDestroyOnDismiss) onDestroy();
-    }
-
-    public void dismissWith(Runnable runnable) {
-        dismissWithRunnable = runnable;
-        dismiss();
-    }
-
-    public void delayDismiss(long delay) {
-        handler.postDelayed(this::dismiss, Math.max(0, delay));
-    }
-
-    public void smartDismiss() {
-        dismiss();
-    }
-
-    public boolean isShow() {
-        return popupStatus != PopupStatus.Dismiss;
-    }
-
-    public boolean isDismiss() {
-        return popupStatus == PopupStatus.Dismiss;
-    }
-
-    public void toggle() {
-        if (isShow()) dismiss();
-        else show();
     }
 
     public View getPopupContentView() {

@@ -15,8 +15,4 @@ public class PopupInfo {
     public int maxWidth, maxHeight;
     public int popupWidth, popupHeight;
     public int offsetX, offsetY;
-
-    public View getAtView() {
-        return atView;
-    }
 }

@@ -32,11 +32,6 @@ public class Builder {
         return this;
     }
 
-    public Builder setShowCounts(int count) {
-        this.showCounts = count;
-        return this;
-    }
-
     public Builder addGuidePage(GuidePage page) {
         guidePages.add(page);
         return this;

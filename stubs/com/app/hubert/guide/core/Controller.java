@@ -80,10 +80,6 @@ public class Controller {
         }
     }
 
-    public void resetLabel(String label) {
-        sp.edit().putInt(label, 0).apply();
-    }
-
     @SuppressLint("ViewConstructor")
     private static final class GuideOverlay extends FrameLayout {
         private final GuidePage page;

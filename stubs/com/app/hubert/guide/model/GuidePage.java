@@ -21,14 +21,6 @@ public class GuidePage {
         return new GuidePage();
     }
 
-    public GuidePage addHighLight(View view) {
-        return addHighLight(view, HighLight.Shape.RECTANGLE, 0, 0, null);
-    }
-
-    public GuidePage addHighLight(View view, HighLight.Shape shape) {
-        return addHighLight(view, shape, 0, 0, null);
-    }
-
     public GuidePage addHighLight(View view, HighLight.Shape shape, int round) {
         return addHighLight(view, shape, round, 0, null);
     }
@@ -51,16 +43,6 @@ public class GuidePage {
     public GuidePage setLayoutRes(int resId, int... clickToDismissIds) {
         this.layoutResId = resId;
         this.clickToDismissIds = clickToDismissIds;
-        return this;
-    }
-
-    public GuidePage setEverywhereCancelable(boolean everywhereCancelable) {
-        this.everywhereCancelable = everywhereCancelable;
-        return this;
-    }
-
-    public GuidePage setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
         return this;
     }
 

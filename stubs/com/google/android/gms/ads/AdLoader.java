@@ -17,12 +17,8 @@ public class AdLoader {
 
     public void loadAd(AdRequest adRequest) {
         if (adListener == null) return;
-        LoadAdError noFill = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN, null);
+        LoadAdError noFill = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN);
         new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(noFill));
-    }
-
-    public boolean isLoading() {
-        return false;
     }
 
     public static class Builder {

@@ -14,8 +14,6 @@ public class MobileAds {
 
     private MobileAds() { }
 
-    public static void initialize(Context context) { }
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         InitializationStatus status = new InitializationStatus() { };
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));

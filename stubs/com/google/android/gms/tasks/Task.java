@@ -3,15 +3,7 @@
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
-
-    public abstract boolean isCanceled();
-
-    public abstract TResult getResult();
-
-    public abstract Exception getException();
 
     /** The listener runs on the main thread, as with the real Task. */
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);

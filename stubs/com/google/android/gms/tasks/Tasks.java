@@ -9,32 +9,11 @@ public final class Tasks {
     private Tasks() { }
 
     public static <TResult> Task<TResult> forResult(TResult result) {
-        return new Done<>(result, null);
-    }
-
-    public static <TResult> Task<TResult> forException(Exception e) {
-        return new Done<>(null, e);
+        return new Done<>();
     }
 
     private static final class Done<TResult> extends Task<TResult> {
-        private final TResult result;
-        private final Exception exception;
-
-        Done(TResult result, Exception exception) {
-            this.result = result;
-            this.exception = exception;
-        }
-
-        @Override public boolean isComplete() { return true; }
-        @Override public boolean isSuccessful() { return exception == null; }
-        @Override public boolean isCanceled() { return false; }
-        @Override public Exception getException() { return exception; }
-
-        @Override
-        public TResult getResult() {
-            if (exception != null) throw new RuntimeExecutionException(exception);
-            return result;
-        }
+        @Override public boolean isSuccessful() { return true; }
 
         @Override
         public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {

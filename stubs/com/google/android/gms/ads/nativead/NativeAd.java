@@ -3,7 +3,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 public abstract class NativeAd {
     public abstract String getHeadline();
@@ -11,10 +10,6 @@ public abstract class NativeAd {
     public abstract String getBody();
 
     public abstract String getCallToAction();
-
-    public abstract String getAdvertiser();
-
-    public abstract Double getStarRating();
 
     public abstract Image getIcon();
 
@@ -26,7 +21,5 @@ public abstract class NativeAd {
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
-
-        public abstract Uri getUri();
     }
 }

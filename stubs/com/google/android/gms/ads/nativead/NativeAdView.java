@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.nativead.NativeAdView (play-services-ads not served): a frame
-// that remembers its asset views and the ad bound to it.
+// that takes its asset views and the ad bound to it and keeps none of them (nothing reads them back).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,10 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, advertiserView, starRatingView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
-
     public NativeAdView(Context context) {
         super(context);
     }
@@ -20,23 +16,9 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
-    public void setHeadlineView(View view) { headlineView = view; }
-    public View getHeadlineView() { return headlineView; }
-    public void setBodyView(View view) { bodyView = view; }
-    public View getBodyView() { return bodyView; }
-    public void setCallToActionView(View view) { callToActionView = view; }
-    public View getCallToActionView() { return callToActionView; }
-    public void setIconView(View view) { iconView = view; }
-    public View getIconView() { return iconView; }
-    public void setAdvertiserView(View view) { advertiserView = view; }
-    public View getAdvertiserView() { return advertiserView; }
-    public void setStarRatingView(View view) { starRatingView = view; }
-    public View getStarRatingView() { return starRatingView; }
-    public void setMediaView(MediaView view) { mediaView = view; }
-    public MediaView getMediaView() { return mediaView; }
-
-    public void destroy() {
-        nativeAd = null;
-    }
+    public void setNativeAd(NativeAd ad) { }
+    public void setHeadlineView(View view) { }
+    public void setBodyView(View view) { }
+    public void setCallToActionView(View view) { }
+    public void setIconView(View view) { }
 }

@@ -67,9 +67,11 @@ public class FirstRunTest {
 
     @Test
     public void firstRunGoesThroughGuideLanguageAndExamplesToTheMainScreen() throws Exception {
+        long before = System.currentTimeMillis();
         Robolectric.buildActivity(StartPageActivity.class).setup();
         Intent started = AppRun.nextStarted(3);
         assertEquals(GuideActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue("the rate timer starts", MMKV.defaultMMKV().decodeLong("towFourRateTime", 0) >= before);
         Activity guide = open(started);
         assertEquals(3, ((ViewPager2) guide.findViewById(R.id.a1h)).getAdapter().getItemCount());
 

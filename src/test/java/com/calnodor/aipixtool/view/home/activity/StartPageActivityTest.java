@@ -20,7 +20,7 @@ import java.util.Date;
 
 import testing.AppRun;
 
-/** The start: MyApp, then the start page, which routes a first run to the guide and a later run to the main screen. */
+/** The start on a later run: MyApp, then the start page, whose countdown ends on the main screen (FirstRunTest: a first run). */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageActivityTest {
 
@@ -35,15 +35,6 @@ public class StartPageActivityTest {
         Intent started = AppRun.nextStarted(seconds);
         if (started != null) assertTrue("the start page finishes once it routes", page.isFinishing());
         return started;
-    }
-
-    @Test
-    public void firstRunGoesToTheGuideAndStoresTheRateTime() throws Exception {
-        long before = System.currentTimeMillis();
-        Intent started = runStart(3);
-        assertNotNull("the start page routes somewhere", started);
-        assertEquals(GuideActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(MMKV.defaultMMKV().decodeLong("towFourRateTime", 0) >= before);
     }
 
     @Test
