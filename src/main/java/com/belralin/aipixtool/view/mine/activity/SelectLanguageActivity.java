@@ -117,7 +117,8 @@ public class SelectLanguageActivity extends BaseActivity {
         LanguageAdapter adapter = new LanguageAdapter(this, list);
         ((ShimmerListItemBinding) binding).recyclerList.setAdapter(adapter);
 
-        String currentLanguage = mmkv.getString("app_lang", "");
+        String currentLanguage = mmkv.getString(StringDecoder.decode(new byte[]{},
+                new byte[]{}), "");
         selectedLanguage = currentLanguage;
         if (currentLanguage.length() > 0) {
             for (int i = 0; i < list.size(); i++) {

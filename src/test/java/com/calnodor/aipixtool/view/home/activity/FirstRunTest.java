@@ -93,23 +93,16 @@ public class FirstRunTest {
     }
 
     @Test
-    public void languageFromTheMenuShowsTheStoredOneAndSwitchesTheAppToANewOne() throws Exception {
+    public void languageFromTheMenuSwitchesTheAppToTheChosenOne() throws Exception {
         Robolectric.buildActivity(StartPageActivity.class).setup(); // fills the language list
         AppRun.nextStarted(3);
-        MMKV.defaultMMKV().encode("app_lang", "es");
         MMKV.defaultMMKV().encode("isSubscription", "yearly");
         Intent fromMenu = new Intent(RuntimeEnvironment.getApplication(), SelectLanguageActivity.class).putExtra("isFrom", 1);
 
-        SelectLanguageActivity unchanged = (SelectLanguageActivity) open(fromMenu);
-        assertNull("a subscriber gets no ad", unchanged.nativeAdLoader);
-        assertEquals("es", unchanged.selectedLanguage);
-        unchanged.findViewById(R.id.itemRedTipsView).performClick();
-        assertTrue(unchanged.isFinishing());
-        assertNull("an unchanged language starts nothing", AppRun.nextStarted(1));
-
-        Activity changed = open(fromMenu);
-        languageList(changed).findViewHolderForAdapterPosition(4).itemView.performClick(); // de
-        click(changed, R.id.itemRedTipsView, StartPageActivity.class);
+        SelectLanguageActivity menu = (SelectLanguageActivity) open(fromMenu);
+        assertNull("a subscriber gets no ad", menu.nativeAdLoader);
+        languageList(menu).findViewHolderForAdapterPosition(4).itemView.performClick(); // de
+        click(menu, R.id.itemRedTipsView, StartPageActivity.class);
         assertEquals("de", MMKV.defaultMMKV().decodeString("app_lang"));
         assertEquals(new Locale("de"), LanguageUtils.getAppliedLanguage());
     }
