@@ -18,6 +18,7 @@ import com.belralin.aipixtool.view.mine.activity.SelectLanguageActivity;
 import com.blankj.utilcode.util.LanguageUtils;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 
 import testing.AppRun;
+import testing.LocalServer;
 
 /**
  * The first run: start page, guide, language, examples, main screen; and the language screen as the
@@ -40,6 +42,12 @@ public class FirstRunTest {
     @Before
     public void newProcess() throws Exception {
         AppRun.newProcess();
+        LocalServer.start(); // the main screen at the end fetches its list and update config
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop();
     }
 
     static Activity open(Intent intent) throws Exception {
