@@ -35,7 +35,8 @@ import testing.LocalServer;
  * activity, then each activity that the one before starts), prints each screen's name and visible texts,
  * and saves a picture of it under target/screens. Where a screen waits for the user, the tour taps the
  * button that goes on (a first run: guide start, language done, examples continue); on the main screen it
- * shows each tab and the exit dialog. Not part of the test run.
+ * shows each tab and the exit dialog. With -Daipixtool.tour=job[,job...] it walks those jobs from the main
+ * screen instead, each through tour.JobTour.walk(MainActivity, File). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +85,15 @@ public class AppTour {
 
     static void mainScreen(MainActivity main, File dir, String name) throws Exception {
         back(main); // closes the update prompt that the stand-in server's newer version brings up
+        String jobs = System.getProperty("aipixtool.tour", "");
+        if (!jobs.isEmpty()) {
+            for (String job : jobs.split(",")) {
+                String cls = "tour." + Character.toUpperCase(job.charAt(0)) + job.substring(1) + "Tour";
+                System.out.println("==== job " + job + " (" + cls + ")");
+                Class.forName(cls).getDeclaredMethod("walk", MainActivity.class, File.class).invoke(null, main, dir);
+            }
+            return;
+        }
         main.selectTab(1, false);
         AppRun.settle(1);
         report(main, new File(dir, name + "-vault.png"));
@@ -93,6 +103,20 @@ public class AppTour {
         main.selectTab(0, false);
         back(main);
         report(main, new File(dir, name + "-back.png"));
+    }
+
+    /**
+     * Builds the activity that the app started (waiting up to the given seconds), reports it as
+     * dir/label-Name.png and returns it; null if none was started.
+     */
+    static Activity follow(File dir, String label, double seconds) throws Exception {
+        Intent next = AppRun.nextStarted(seconds);
+        if (next == null) return null;
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+        AppRun.settle(2);
+        report(activity, new File(dir, label + "-" + cls.getSimpleName() + ".png"));
+        return activity;
     }
 
     static void back(Activity activity) throws InterruptedException {
