@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdLoadCallback (play-services-ads not served). With the stand-in
-// SDK only onAdFailedToLoad is ever called (no fill).
+// Stand-in for com.google.android.gms.ads.AdLoadCallback (play-services-ads not served).
 package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<AdT> {

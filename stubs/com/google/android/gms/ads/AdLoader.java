@@ -1,32 +1,39 @@
-// Stand-in for com.google.android.gms.ads.AdLoader (play-services-ads not served): native ad loads always
-// end in AdListener.onAdFailedToLoad with "no fill", posted on the main looper.
+// Stand-in for com.google.android.gms.ads.AdLoader (play-services-ads not served): a native ad load succeeds, handing a
+// new NativeAd (plain texts, no icon or media: no ad content is drawn) to the forNativeAd listener on the main looper;
+// under the setting aipixtool.ads.noFill=true it ends in AdListener.onAdFailedToLoad with "no fill" instead.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
     private final AdListener adListener;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
     private AdLoader(Builder builder) {
         adListener = builder.adListener;
+        nativeAdListener = builder.nativeAdListener;
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adListener == null) return;
-        LoadAdError noFill = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN);
-        new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(noFill));
+        FullScreenAd.post(() -> {
+            if (Boolean.getBoolean(FullScreenAd.NO_FILL)) {
+                if (adListener != null) adListener.onAdFailedToLoad(FullScreenAd.noFill());
+            } else if (nativeAdListener != null) {
+                nativeAdListener.onNativeAdLoaded(new NativeAd("Ad", "A native ad of the stand-in", "Open"));
+            }
+        });
     }
 
     public static class Builder {
         private AdListener adListener;
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
         public Builder(Context context, String adUnitId) { }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            nativeAdListener = listener;
             return this;
         }
 

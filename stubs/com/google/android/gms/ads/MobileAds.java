@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.MobileAds (play-services-ads not served): initialisation
-// completes at once (listener posted on the main looper); no ad is ever served afterwards.
+// completes at once (listener posted on the main looper).
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,27 +1,23 @@
-// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (play-services-ads not served): no ad is ever served,
-// so load() always reports "no fill" (LoadAdError code 3) on the main looper and no AppOpenAd is ever made.
+// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (play-services-ads not served): a load succeeds with a new ad (or fails with
+// "no fill" under the setting aipixtool.ads.noFill=true); show() draws nothing and calls the content callback in order,
+// shown, dismissed (see FullScreenAd).
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class AppOpenAd {
+public abstract class AppOpenAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback loadCallback) {
-        LoadAdError noFill = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN);
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(noFill));
+        deliver(loadCallback, new AppOpenAd() { });
     }
 
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract void show(Activity activity);
+    public void show(Activity activity) {
+        present(null);
+    }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }

@@ -1,19 +1,37 @@
-// Stand-in for com.google.android.gms.ads.nativead.NativeAd (play-services-ads not served): no native ad is
-// ever loaded, so no instance is ever made; the members are there for the code that would show one.
+// Stand-in for com.google.android.gms.ads.nativead.NativeAd (play-services-ads not served): a loaded native ad of the
+// stand-in AdLoader, holding plain texts; it has no icon (no ad content is drawn).
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class NativeAd {
-    public abstract String getHeadline();
+public class NativeAd {
+    private final String headline;
+    private final String body;
+    private final String callToAction;
 
-    public abstract String getBody();
+    public NativeAd(String headline, String body, String callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
 
-    public abstract String getCallToAction();
+    public String getHeadline() {
+        return headline;
+    }
 
-    public abstract Image getIcon();
+    public String getBody() {
+        return body;
+    }
 
-    public abstract void destroy();
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public Image getIcon() {
+        return null;
+    }
+
+    public void destroy() { }
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);

@@ -1,25 +1,21 @@
-// Stand-in for com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd (play-services-ads not served): no ad is ever served,
-// so load() always reports "no fill" (LoadAdError code 3) on the main looper and no RewardedInterstitialAd is ever made.
+// Stand-in for com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd (play-services-ads not served): a load succeeds with a new ad (or fails with
+// "no fill" under the setting aipixtool.ads.noFill=true); show() draws nothing and calls the content callback in order,
+// shown, reward earned, dismissed (see FullScreenAd).
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public abstract class RewardedInterstitialAd {
+public abstract class RewardedInterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback loadCallback) {
-        LoadAdError noFill = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN);
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(noFill));
+        deliver(loadCallback, new RewardedInterstitialAd() { });
     }
 
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        present(listener);
+    }
 }
