@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (the function list GET /api/v1/img_list, its images) and for the published update
 // config (GET /update_config.json): a JDK HttpServer on 127.0.0.1 with an ephemeral port. Tests start it through
-// testing.LocalServer. The list is the data file stubs/server/functions.json.
+// testing.LocalServer. The list is the data file stubs/server/functions.json. The processing endpoints (img_lock,
+// img_task, img_status) are ProcessingEndpoints.
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ public final class StandInServer {
     private volatile boolean listEmpty;
     private volatile boolean listFails;
     private volatile boolean updateAvailable = true;
+    private final ProcessingEndpoints processing;
 
     public StandInServer() throws IOException {
         functions = JsonParser.parseString(Files.readString(dataFile())).getAsJsonObject().getAsJsonArray("data");
@@ -35,6 +37,7 @@ public final class StandInServer {
         http.createContext("/api/v1/img_list", this::functionList);
         http.createContext("/update_config.json", this::updateConfig);
         http.createContext("/img/", this::image);
+        processing = new ProcessingEndpoints(http);
     }
 
     public void start() {
@@ -43,6 +46,7 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        processing.stop();
     }
 
     /** "http://127.0.0.1:<port>/": the value for aipixtool.api.baseUrl. */
@@ -52,6 +56,21 @@ public final class StandInServer {
 
     public String updateConfigUrl() {
         return baseUrl() + "update_config.json";
+    }
+
+    /** Tests only: the next `count` processing jobs fail (img_status or an inline img_task answers code 104). */
+    public void failNext(int count) {
+        processing.failNext = count;
+    }
+
+    /** Tests only: img_task processes at once and answers with the image (the app's inline branch). */
+    public void setInline(boolean inline) {
+        processing.inline = inline;
+    }
+
+    /** Tests only: the last decrypted img_task payload (taskid, src, dst, extra), or null. */
+    public JsonObject lastTask() {
+        return processing.lastTask;
     }
 
     /** Tests only: img_list answers code 0 with no entries. */
