@@ -117,21 +117,21 @@ public final class ImageUtils {
     }
 
     /**
-     * Writes the bitmap to path (PNG for a ".png" path, JPEG at quality 100 otherwise), creating
-     * the parent folder, and returns the path. A failed write is logged and the path still comes
-     * back, so the caller's later read of the file reports the failure.
+     * Writes the bitmap to a new file beside path (same folder, a name from the current time, PNG for
+     * a ".png" path, JPEG at quality 100 otherwise) and returns the new file's path: the processing
+     * works on that copy and may delete it, so the picture at path stays for a retry. A failed write
+     * is logged and the path still comes back, so the caller's later read of the file reports it.
      */
     public static String saveBitmap(Bitmap bitmap, String path) {
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) parent.mkdirs();
-        Bitmap.CompressFormat format = path.toLowerCase().endsWith(".png")
-                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+        boolean png = path.toLowerCase().endsWith(".png");
+        File parent = new File(path).getAbsoluteFile().getParentFile();
+        if (!parent.exists()) parent.mkdirs();
+        File file = new File(parent, System.currentTimeMillis() + (png ? "_pre.png" : "_pre.jpg"));
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, 100, out);
+            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
-            Log.e(TAG, "saveBitmap " + path, e);
+            Log.e(TAG, "saveBitmap " + file, e);
         }
-        return path;
+        return file.getPath();
     }
 }

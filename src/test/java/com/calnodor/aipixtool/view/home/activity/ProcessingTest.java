@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
 import com.tencent.mmkv.MMKV;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.scale.AWTUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -101,5 +107,43 @@ public class ProcessingTest {
         int right = out.getPixel(210, 80);
         assertTrue(Color.red(left) > 150 && Color.blue(left) < 100);
         assertTrue(Color.blue(right) > 150 && Color.red(right) < 100);
+    }
+
+    /** The popup of this class shown over the activity within the given seconds of app time, or null. */
+    static <T extends View> T popup(Activity activity, Class<T> cls, double seconds) throws InterruptedException {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int t = 0; t <= seconds * 4; t++, AppRun.settle(0.25)) {
+            for (int i = 0; i < decor.getChildCount(); i++) {
+                if (cls.isInstance(decor.getChildAt(i))) return cls.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void videoTypeGivesTheServersMp4MadeFromThePhoto() throws Exception {
+        start(7, 0);
+        StrongboxBean bean = result();
+        assertTrue(bean.getResultPath().endsWith(".mp4"));
+        assertEquals(3, bean.getClassification());
+        BufferedImage first = AWTUtil.toBufferedImage(FrameGrab.getFrameFromFile(new File(bean.getResultPath()), 0));
+        assertEquals(120, first.getWidth());
+        int left = first.getRGB(20, 40);
+        int right = first.getRGB(100, 40);
+        assertTrue((left >> 16 & 0xff) > 150 && (left & 0xff) < 100);
+        assertTrue((right & 0xff) > 150 && (right >> 16 & 0xff) < 100);
+    }
+
+    @Test
+    public void aFailedTaskShowsTheFailureDialogAndItsRetryRunsItAgain() throws Exception {
+        server.failNext(1);
+        PictureBeingProcessedActivity processing = start(2, 0);
+        ProcessingFailureDialog dialog = popup(processing, ProcessingFailureDialog.class, 30);
+        assertNotNull("failure dialog", dialog);
+        assertEquals(104, MMKV.defaultMMKV().getInt("processingFailureCode", 0));
+        assertEquals(0, StrongboxDatabase.getInstance(processing).strongboxDao().getAll().size());
+        dialog.findViewById(R.id.gd).performClick();
+        Bitmap out = BitmapFactory.decodeFile(result().getResultPath());
+        assertEquals(120, out.getWidth());
     }
 }
