@@ -18,10 +18,17 @@ import org.jdeferred.impl.DeferredObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 
+import app.ads.InterstitialManager;
+import app.ads2.RewardedAdManager;
+import app.ads2.RewardedInterstitialManager;
 import app.callback.PromiseWaiter;
+import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
+import common.AppConfig;
 
 /**
  * Runs the app as the system would under Robolectric. Robolectric keeps one JVM for many tests, so the
@@ -47,11 +54,31 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDelegatedInstance", null);
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
+        AppConfig.sdFunctionList = null; // nor the function list
+        AppConfig.functionList.clear();
+        AppConfig.castingList.clear();
+        // a new process holds no loaded ad
+        renew(AppOpenAdManager.SingletonHolder.INSTANCE);
+        renew(RewardedAdManager.SingletonHolder.INSTANCE);
+        renew(RewardedInterstitialManager.SingletonHolder.INSTANCE);
+        renew(InterstitialManager.Holder.INSTANCE);
 
         Application app = RuntimeEnvironment.getApplication();
         lastApp = app;
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Utils.init(app); // UtilCode's own manifest provider does this on a device
+    }
+
+    /** Gives a process-wide singleton the state of a new instance. */
+    private static void renew(Object singleton) throws Exception {
+        Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object fresh = constructor.newInstance();
+        for (Field field : singleton.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            field.setAccessible(true);
+            field.set(singleton, field.get(fresh));
+        }
     }
 
     private static void set(Object target, String name, Object value) throws Exception {
