@@ -1,9 +1,11 @@
 package androidx.fragment.app;
 
 import android.content.Intent;
+import android.os.Build;
 
 import com.calnodor.aipixtool.view.dialog.DiamondShortageDialog;
 import com.calnodor.aipixtool.view.dialog.OlderYoungerSelectDialog;
+import com.calnodor.aipixtool.view.home.activity.PermissionsActivity;
 import com.calnodor.aipixtool.view.home.activity.PrivacyPolicyTipsActivity;
 import com.calnodor.aipixtool.view.home.activity.ProAfterProcessingActivity;
 import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
@@ -32,6 +34,8 @@ import app.ui.listeners.LoadingDialogManager;
 import app.vault.VaultAdapter;
 import common.AppConfig;
 import home.AgeSelectionHandler;
+import permissions.PermissionChecker;
+import permissions.PermissionFilter;
 
 /**
  * Merged one-argument listener: case__3 is the host that created it, and the host's type picks
@@ -92,7 +96,7 @@ public final class Hello_2 implements OnUserEarnedRewardListener, DiamondShortag
 
     // A function card on the home list. The age function (38) first asks older/younger; other
     // functions go to the picture picker, through the privacy tips screen until photo access
-    // has been granted once.
+    // has been granted once, and through the permission screen when it is missing later.
     @Override
     public void onFunctionClick(int id) {
         HomeFragment fragment = (HomeFragment) case__3;
@@ -116,6 +120,13 @@ public final class Hello_2 implements OnUserEarnedRewardListener, DiamondShortag
             Intent intent = new Intent(activity, PrivacyPolicyTipsActivity.class);
             intent.putExtra("type", id);
             intent.putExtra("subType", -1);
+            activity.startActivity(intent);
+        } else if (!PermissionChecker.checkPermissions(activity, PermissionFilter.filter(
+                Build.VERSION.SDK_INT >= 33 ? PermissionsActivity.World : PermissionsActivity.Hello))) {
+            // Photo access was withdrawn since: the permission screen asks again.
+            Intent intent = new Intent(activity, PermissionsActivity.class);
+            intent.putExtra("type", id);
+            intent.putExtra("subtype", -1);
             activity.startActivity(intent);
         } else {
             SelectPictureActivity.start(activity, id, -1);
