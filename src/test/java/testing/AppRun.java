@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
@@ -13,12 +14,17 @@ import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.blankj.utilcode.util.Utils;
+import com.calnodor.aipixtool.view.home.activity.CropPictureActivity;
 
 import org.jdeferred.impl.DeferredObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
+
+import sun.misc.Unsafe;
 import java.time.Duration;
 
 import app.callback.PromiseWaiter;
@@ -52,6 +58,16 @@ public final class AppRun {
         lastApp = app;
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Utils.init(app); // UtilCode's own manifest provider does this on a device
+        // Computed once per process from the files dir, which Robolectric makes new for each test.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field scanFinal = CropPictureActivity.class.getField("scanFinalPath");
+        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Unsafe unsafe = (Unsafe) unsafeField.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(scanFinal), unsafe.staticFieldOffset(scanFinal),
+                app.getFilesDir().getAbsolutePath() + File.separator + "image_file" + File.separator + "scan_final");
     }
 
     private static void set(Object target, String name, Object value) throws Exception {

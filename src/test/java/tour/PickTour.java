@@ -24,12 +24,15 @@ import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.function.list.FunctionListAdapter;
 import testing.AppRun;
@@ -105,16 +108,19 @@ public class PickTour {
     }
 
     /** Taps a home card; half a second after the last tap, as the app ignores faster taps. */
-    static void tapCard(MainActivity main, int position) throws Exception {
+    public static void tapCard(MainActivity main, int position) throws Exception {
         main.selectTab(0, false);
-        AppRun.settle(1);
+        RecyclerView list = main.homeFragment.binding.recyclerView;
+        for (int i = 0; i < 20 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            list.scrollToPosition(position); // once the list has come from the server
+            AppRun.settle(0.5);
+        }
         Thread.sleep(600);
-        ((FunctionListAdapter.FunctionViewHolder) main.homeFragment.binding.recyclerView
-                .findViewHolderForAdapterPosition(position)).itemRoot.performClick();
+        ((FunctionListAdapter.FunctionViewHolder) list.findViewHolderForAdapterPosition(position)).itemRoot.performClick();
     }
 
     /** Confirms the crop; half a second after the last tap, as the app ignores faster taps. */
-    static void confirm(Activity crop) throws Exception {
+    public static void confirm(Activity crop) throws Exception {
         Thread.sleep(600);
         crop.findViewById(R.id.a04).performClick();
     }
@@ -155,11 +161,20 @@ public class PickTour {
         Application app = RuntimeEnvironment.getApplication();
         if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
         else shadowOf(app).denyPermissions(request.requestedPermissions);
+        for (String name : request.requestedPermissions) { // after a first "deny" Android explains and asks again
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, !grant);
+        }
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         System.out.println("   (permission prompt " + Arrays.toString(request.requestedPermissions) + ": "
                 + (grant ? "allowed" : "refused") + ")");
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // As the system answers: through Activity.dispatchRequestPermissionsResult, which also ends
+        // the pending request (a second request is refused at once while one is pending).
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         AppRun.settle(1);
     }
 
