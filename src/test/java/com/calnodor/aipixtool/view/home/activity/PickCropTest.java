@@ -86,12 +86,7 @@ public class PickCropTest {
         AppRun.settle(2);
         PickTour.tapCard(main, 1);
         Activity tips = next(PrivacyPolicyTipsActivity.class);
-        tips.findViewById(R.id.gd).performClick();
-        PickTour.answerPermissions(tips, false);
-        assertNull("refused: the tips screen stays", AppRun.nextStarted(1));
-        tips.findViewById(R.id.gd).performClick();
-        PickTour.answerPermissions(tips, true);
-        Activity select = next(SelectPictureActivity.class);
+        Activity select = refuseThenAllow(tips, R.id.gd);
         PickTour.answerPicker(select, PickTour.makePhoto(photos.getRoot(), 800, 600));
         cropToPreview(R.id.n1, 300, 600); // 1:2 of 800x600
 
@@ -102,13 +97,17 @@ public class PickCropTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true);
         PickTour.tapCard(main, 1);
-        Activity permissions = next(PermissionsActivity.class);
-        permissions.findViewById(R.id.bt).performClick();
-        PickTour.answerPermissions(permissions, false);
-        assertNull("refused: the permission screen stays", AppRun.nextStarted(1));
-        permissions.findViewById(R.id.bt).performClick();
-        PickTour.answerPermissions(permissions, true);
-        next(SelectPictureActivity.class);
+        refuseThenAllow(next(PermissionsActivity.class), R.id.bt);
+    }
+
+    /** Taps the screen's button twice: a refused prompt keeps the screen, an allowed one opens the picker. */
+    static Activity refuseThenAllow(Activity screen, int button) throws Exception {
+        for (boolean allow : new boolean[]{false, true}) {
+            screen.findViewById(button).performClick();
+            PickTour.answerPermissions(screen, allow);
+            if (!allow) assertNull("refused: " + screen.getLocalClassName() + " stays", AppRun.nextStarted(1));
+        }
+        return next(SelectPictureActivity.class);
     }
 
     @Test
