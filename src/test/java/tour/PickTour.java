@@ -42,7 +42,7 @@ import testing.AppRun;
  * (the photo permission prompt is answered "allow"), answers the system photo picker with a photo
  * that the tour makes, picks the 4:3 ratio on the crop screen and confirms, up to the preview; there
  * it crops again at 1:2; then a second card goes straight to the picker and takes a photo with the
- * camera instead, cropped at 16:9.
+ * camera instead, cropped at 16:9; the age card asks "older" first; last, a built-in example.
  */
 public class PickTour {
 
@@ -80,7 +80,34 @@ public class PickTour {
         crop = AppTour.follow(dir, "pick-9", 2);
         crop.findViewById(R.id.n0).performClick(); // 16:9
         confirm(crop);
-        describe(AppTour.follow(dir, "pick-10", 5));
+        preview = (PictureShowActivity) AppTour.follow(dir, "pick-10", 5);
+        describe(preview);
+        preview.finish();
+
+        // The age card asks younger or older first; "older" goes to the picker for the age 70.
+        tapCard(main, 4);
+        AppRun.settle(1);
+        main.getWindow().getDecorView().findViewById(R.id.qm).performClick();
+        AppTour.report(main, new File(dir, "pick-11-age-older.png"));
+        main.getWindow().getDecorView().findViewById(R.id.fo).performClick();
+        select = AppTour.follow(dir, "pick-12", 2);
+        System.out.println("   (picker for type " + select.getIntent().getIntExtra("type", 0) + ", age "
+                + select.getIntent().getIntExtra("subType", 0) + ")");
+        answerPicker(select, makePhoto(dir, 640, 640));
+        crop = AppTour.follow(dir, "pick-13", 2);
+        confirm(crop); // the free ratio, as the crop screen opens
+        preview = (PictureShowActivity) AppTour.follow(dir, "pick-14", 5);
+        describe(preview);
+        preview.finish();
+
+        // A built-in example instead of a photo.
+        tapCard(main, 1);
+        select = AppTour.follow(dir, "pick-15", 2);
+        answerPicker(select, null);
+        ((RecyclerView) select.findViewById(R.id.selectExampleList)).getChildAt(0).performClick();
+        crop = AppTour.follow(dir, "pick-16", 2);
+        confirm(crop);
+        describe(AppTour.follow(dir, "pick-17", 5));
     }
 
     /**
