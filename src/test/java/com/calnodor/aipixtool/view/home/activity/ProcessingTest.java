@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.room.StrongboxBean;
@@ -27,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 
 import server.StandInServer;
 import testing.AppRun;
@@ -53,11 +58,14 @@ public class ProcessingTest {
         LocalServer.stop();
     }
 
-    /** A 120x80 photo as the crop step writes it: left half red, right half blue. */
+    /** A 120x80 photo as the crop step writes it: left half red with a green 10x10 square at 25..34, 35..44, right half blue. */
     static String photo() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 80; y++) {
             for (int x = 0; x < 120; x++) bitmap.setPixel(x, y, x < 60 ? Color.rgb(200, 40, 40) : Color.rgb(40, 40, 200));
+        }
+        for (int y = 35; y < 45; y++) {
+            for (int x = 25; x < 35; x++) bitmap.setPixel(x, y, Color.rgb(40, 200, 40));
         }
         File dir = new File(CropPictureActivity.scanFinalPath);
         dir.mkdirs();
@@ -74,12 +82,21 @@ public class ProcessingTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The screen CropCallback opens for the type (the preview, or the remove-objects editor for 200). */
+    static Intent cropped(int type, int subType) throws Exception {
+        Class<?> next = type == 200 ? EliminateObjectsActivity.class : PictureShowActivity.class;
+        return new Intent(RuntimeEnvironment.getApplication(), next)
+                .putExtra("type", type).putExtra("subType", subType).putExtra("path", photo())
+                .putExtra("isFrom", type == 200 ? 1 : 0).putExtra("taskId", "");
+    }
+
     /** The preview as CropCallback opens it, its start button tapped: the processing screen. */
     static PictureBeingProcessedActivity start(int type, int subType) throws Exception {
-        Intent preview = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class)
-                .putExtra("type", type).putExtra("subType", subType).putExtra("path", photo())
-                .putExtra("isFrom", 0).putExtra("taskId", "");
-        PictureShowActivity show = Robolectric.buildActivity(PictureShowActivity.class, preview).setup().get();
+        return start(cropped(type, subType));
+    }
+
+    static PictureBeingProcessedActivity start(Intent preview) throws Exception {
+        PictureShowActivity show = open(preview, PictureShowActivity.class);
         show.findViewById(R.id.wu).performClick();
         return open(AppRun.nextStarted(2), PictureBeingProcessedActivity.class);
     }
@@ -145,5 +162,45 @@ public class ProcessingTest {
         dialog.findViewById(R.id.gd).performClick();
         Bitmap out = BitmapFactory.decodeFile(result().getResultPath());
         assertEquals(120, out.getWidth());
+    }
+
+    @Test
+    public void ageChangeSendsTheTargetAgeAndOlderGivesSepia() throws Exception {
+        start(38, 70);
+        Bitmap out = BitmapFactory.decodeFile(result().getResultPath());
+        assertEquals("70", server.lastTask().getAsJsonObject("extra").get("target_age").getAsString());
+        int blue = out.getPixel(100, 40); // sepia: the blue half turns brown
+        assertTrue(Color.red(blue) > Color.green(blue) && Color.green(blue) > Color.blue(blue));
+    }
+
+    static void stroke(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the strokes are really drawn into the mask
+    public void removeObjectsSendsTheBrushedMaskAndGetsTheAreaFilled() throws Exception {
+        EliminateObjectsActivity editor = open(cropped(200, 0), EliminateObjectsActivity.class);
+        AppRun.settle(1);
+        View canvas = editor.findViewById(R.id.f3);
+        float scale = canvas.getWidth() / 120f;
+        stroke(canvas, 27 * scale, 40 * scale, 33 * scale, 40 * scale); // over the green square
+        stroke(canvas, 90 * scale, 20 * scale, 100 * scale, 20 * scale); // undone below
+        editor.findViewById(R.id.rz).performClick();
+        assertEquals("1", ((TextView) editor.findViewById(R.id.ry)).getText().toString());
+        assertEquals("1", ((TextView) editor.findViewById(R.id.q6)).getText().toString());
+        editor.findViewById(R.id.t6).performClick();
+        start(AppRun.nextStarted(1));
+        Bitmap out = BitmapFactory.decodeFile(result().getResultPath());
+        byte[] png = Base64.getDecoder().decode(server.lastTask().get("dst").getAsString());
+        Bitmap mask = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(120, mask.getWidth());
+        assertEquals(Color.WHITE, mask.getPixel(30, 40) | 0xff000000);
+        assertEquals(Color.BLACK, mask.getPixel(95, 20) | 0xff000000);
+        int filled = out.getPixel(30, 40); // the green square filled from the red around it
+        assertTrue(Color.red(filled) > 150 && Color.green(filled) < 100);
     }
 }
