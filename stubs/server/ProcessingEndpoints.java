@@ -43,6 +43,7 @@ final class ProcessingEndpoints {
     private volatile Future<Outcome> running;
     volatile int failNext;
     volatile boolean inline;
+    volatile boolean hold;
     /** The last payload that img_task received (decrypted), for tests. */
     volatile JsonObject lastTask;
 
@@ -108,6 +109,9 @@ final class ProcessingEndpoints {
         }
         String id = "T-" + UUID.randomUUID();
         Future<Outcome> job = worker.submit(() -> {
+            while (hold) {
+                Thread.sleep(20);
+            }
             if (fail) {
                 return new Outcome(null, "processing failed");
             }

@@ -63,6 +63,11 @@ public final class StandInServer {
         processing.failNext = count;
     }
 
+    /** Tests only: while held, jobs don't finish (img_status answers 1, img_lock -104). */
+    public void hold(boolean held) {
+        processing.hold = held;
+    }
+
     /** Tests only: img_task processes at once and answers with the image (the app's inline branch). */
     public void setInline(boolean inline) {
         processing.inline = inline;

@@ -21,6 +21,8 @@ import com.calnodor.aipixtool.room.StrongboxDatabase;
 import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
 import com.tencent.mmkv.MMKV;
 
+import common.AppConfig;
+
 import org.jcodec.api.FrameGrab;
 import org.jcodec.scale.AWTUtil;
 import org.junit.After;
@@ -55,6 +57,7 @@ public class ProcessingTest {
 
     @After
     public void stopServer() {
+        server.hold(false);
         LocalServer.stop();
     }
 
@@ -202,5 +205,46 @@ public class ProcessingTest {
         assertEquals(Color.BLACK, mask.getPixel(95, 20) | 0xff000000);
         int filled = out.getPixel(30, 40); // the green square filled from the red around it
         assertTrue(Color.red(filled) > 150 && Color.green(filled) < 100);
+    }
+
+    @Test
+    public void aSubscriberRunsAnUpgradedTypeOnItsOwnScreen() throws Exception {
+        MMKV.defaultMMKV().encode("isFreeUse", false);
+        MMKV.defaultMMKV().encode("isSubscription", AppConfig.yearlyProductId);
+        PictureShowActivity show = open(cropped(20, 0), PictureShowActivity.class);
+        show.findViewById(R.id.wu).performClick();
+        open(AppRun.nextStarted(2), UpgradedBeingProcessedActivity.class);
+        Intent intent = AppRun.nextStarted(30);
+        assertNotNull(intent);
+        assertEquals(AfterUpgradedActivity.class.getName(), intent.getComponent().getClassName());
+        StrongboxBean bean = StrongboxDatabase.getInstance(show).strongboxDao().findById(intent.getStringExtra("taskId"));
+        assertEquals(120, BitmapFactory.decodeFile(bean.getResultPath()).getWidth());
+    }
+
+    @Test
+    public void aTaskTheServerDoesNotFinishTimesOutAfterAMinute() throws Exception {
+        server.hold(true);
+        PictureBeingProcessedActivity processing = start(2, 0);
+        assertEquals(null, popup(processing, ProcessingFailureDialog.class, 55));
+        assertNotNull(popup(processing, ProcessingFailureDialog.class, 10));
+        assertEquals(-105, MMKV.defaultMMKV().getInt("processingFailureCode", 0));
+    }
+
+    @Test
+    public void anUpgradedTaskInterruptedAtExitIsMarkedFailedAtTheNextStart() throws Exception {
+        server.hold(true);
+        MMKV.defaultMMKV().encode("isSubscription", AppConfig.yearlyProductId);
+        PictureShowActivity show = open(cropped(20, 0), PictureShowActivity.class);
+        show.findViewById(R.id.wu).performClick();
+        open(AppRun.nextStarted(2), UpgradedBeingProcessedActivity.class);
+        AppRun.settle(2);
+        String taskId = MMKV.defaultMMKV().getString("taskId", "");
+        assertTrue(taskId.length() > 0);
+        AppRun.newProcess(); // the app was closed; it starts again
+        Robolectric.buildActivity(StartPageActivity.class).setup();
+        StrongboxBean bean = StrongboxDatabase.getInstance(show).strongboxDao().findById(taskId);
+        assertEquals(-106, bean.getFailureCode());
+        assertEquals(3, bean.getRequestStatus());
+        assertEquals("", MMKV.defaultMMKV().getString("taskId", ""));
     }
 }
