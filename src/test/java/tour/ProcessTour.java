@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.billingclient.api.d_2;
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
+import com.calnodor.aipixtool.network.sd.bean.SDFunctionListBean;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 import com.calnodor.aipixtool.view.home.activity.CropPictureActivity;
@@ -22,17 +25,22 @@ import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+
+import app.function.list.FunctionListAdapter;
+import common.AppConfig;
 
 import testing.AppRun;
 
 /**
  * The process job (-Daipixtool.tour=process): for each function type named by -Daipixtool.function
  * (comma-separated; default 9,7,38,200: super resolution, a video, age change older, remove objects)
- * it opens the preview as the crop step does for a photo that it makes, taps start, pictures the
+ * it picks a photo for the function as a user does (pick), taps start, pictures the
  * waiting screen (and its close dialog, then keeps waiting) and the result screen that opens on what
- * the local server computed. Remove objects (200) first brushes over the photo's dark square in the
- * editor. Where the rewarded ad before a free start can't be had, the tour says so and starts with the
- * free use that a watched ad leaves.
+ * the local server computed. Remove objects (200) first brushes over the photo's sun in the editor.
+ * Where no picker opens for the card (too few diamonds for a pro function), it opens the preview as the
+ * crop step does, for a photo that it makes. On the preview it declines the ad offer and taps start, which
+ * plays the rewarded ad; where that ad can't be had, it says so and starts with the free use a watched ad leaves.
  */
 public final class ProcessTour {
     private ProcessTour() {
@@ -47,21 +55,25 @@ public final class ProcessTour {
     static void run(MainActivity main, File dir, int type) throws Exception {
         String label = "process-" + type;
         System.out.println("==== function type " + type);
-        String photo = photo();
-        Activity preview;
-        if (type == 200) {
-            EliminateObjectsActivity.start(main, type, 0, photo, 1, "");
-            preview = brush((EliminateObjectsActivity) AppTour.follow(dir, label + "-1", 2), dir, label);
-        } else {
-            PictureShowActivity.start(main, type, type == 38 ? 70 : 0, photo, 0, "");
+        Activity preview = pick(main, dir, type, label);
+        if (preview == null) {
+            System.out.println("   (no picker reached: opening the preview as the crop step does, for a photo the tour makes)");
+            if (type == 200) EliminateObjectsActivity.start(main, type, 0, photo(), 1, "");
+            else PictureShowActivity.start(main, type, type == 38 ? 70 : 0, photo(), 0, "");
             preview = AppTour.follow(dir, label + "-1", 2);
         }
+        if (preview instanceof EliminateObjectsActivity) preview = brush((EliminateObjectsActivity) preview, dir, label);
         Activity waiting = start(preview, dir, label);
+        Thread.sleep(600);
         waiting.findViewById(R.id.sk).performClick(); // close: asks whether to leave
-        AppRun.settle(1);
-        AppTour.report(waiting, new File(dir, label + "-3-close-dialog.png"));
-        ViewGroup decor = (ViewGroup) waiting.getWindow().getDecorView();
-        decor.findViewById(R.id.eg).performClick(); // keep waiting
+        AppRun.settle(0.5);
+        View keepWaiting = waiting.getWindow().getDecorView().findViewById(R.id.eg);
+        if (keepWaiting != null) {
+            AppTour.report(waiting, new File(dir, label + "-3-close-dialog.png"));
+            keepWaiting.performClick();
+        } else {
+            System.out.println("   (the result came before the close dialog)");
+        }
         Activity result = AppTour.follow(dir, label + "-4", 40);
         if (result == null) {
             System.out.println("   (no result screen)");
@@ -73,8 +85,62 @@ public final class ProcessTour {
         AppTour.back(result);
     }
 
+    /**
+     * As a user picks a photo for the function: taps its card (home tab, or the diamonds tab for a pro
+     * function; age change answers "older"), agrees to the tips screen the first time, answers the
+     * picker with a photo that PickTour makes, crops it at 4:3 and confirms. Returns the preview (the
+     * remove-objects editor for 200), or null when no picker opens (e.g. too few diamonds).
+     */
+    static Activity pick(MainActivity main, File dir, int type, String label) throws Exception {
+        boolean pro = AppConfig.isProType(type);
+        main.selectTab(pro ? 2 : 0, false);
+        AppRun.settle(1);
+        RecyclerView list = pro ? main.profileFragment.binding.recyclerList : main.homeFragment.binding.recyclerView;
+        List<SDFunctionListBean.DataDTO> items = ((FunctionListAdapter) list.getAdapter()).items;
+        int position = 0;
+        while (position < items.size() && items.get(position).id != type) position++;
+        if (position == items.size()) return null;
+        list.scrollToPosition(position);
+        AppRun.settle(1);
+        Thread.sleep(600); // the app ignores taps that follow one another too fast
+        ((FunctionListAdapter.FunctionViewHolder) list.findViewHolderForAdapterPosition(position)).itemRoot.performClick();
+        AppRun.settle(1);
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        if (type == 38) {
+            AppTour.report(main, new File(dir, label + "-0-age.png"));
+            decor.findViewById(R.id.qm).performClick(); // older
+            decor.findViewById(R.id.fo).performClick();
+        }
+        Activity screen = AppTour.follow(dir, label + "-0-pick", 2);
+        if (screen == null) {
+            AppTour.report(main, new File(dir, label + "-0-card.png"));
+            AppTour.back(main);
+            return null;
+        }
+        if (screen.getClass().getSimpleName().equals("PrivacyPolicyTipsActivity")) {
+            screen.findViewById(R.id.gd).performClick();
+            PickTour.answerPermissions(screen, true);
+            screen = AppTour.follow(dir, label + "-0-pick", 2);
+        }
+        PickTour.answerPicker(screen, PickTour.makePhoto(dir, 800, 600));
+        Activity crop = AppTour.follow(dir, label + "-0-crop", 2);
+        crop.findViewById(R.id.n3).performClick(); // 4:3
+        AppRun.settle(1);
+        Thread.sleep(600);
+        crop.findViewById(R.id.a04).performClick();
+        return AppTour.follow(dir, label + "-1", 5);
+    }
+
     /** Taps start on the preview and returns the waiting screen. */
     static Activity start(Activity preview, File dir, String label) throws Exception {
+        Activity offered = AppTour.follow(dir, label + "-2", 0);
+        if (offered != null) {
+            System.out.println("   (the preview's ad offer played its ad: the app went on to the waiting screen by itself)");
+            return offered;
+        }
+        View noThanks = preview.getWindow().getDecorView().findViewById(R.id.vn);
+        if (noThanks != null) noThanks.performClick(); // declines the preview's ad offer: the start button's ad instead
+        Thread.sleep(600);
         preview.findViewById(R.id.wu).performClick();
         Activity next = AppTour.follow(dir, label + "-2", 5);
         if (next == null) {
@@ -88,13 +154,14 @@ public final class ProcessTour {
         return next;
     }
 
-    /** Brushes over the dark square with a wider brush, then a stroke that it undoes, and taps remove. */
+    /** Brushes with the widest brush over the sun, then a stroke that it undoes, and taps remove. */
     static Activity brush(EliminateObjectsActivity editor, File dir, String label) throws Exception {
         View canvas = editor.findViewById(R.id.f3);
-        ((SeekBar) editor.findViewById(R.id.v0)).setProgress(40);
-        float scale = canvas.getWidth() / 400f;
-        stroke(canvas, 150 * scale, 150 * scale, 210 * scale, 150 * scale);
-        stroke(canvas, 300 * scale, 60 * scale, 360 * scale, 60 * scale);
+        ((SeekBar) editor.findViewById(R.id.v0)).setProgress(100);
+        float w = canvas.getWidth();
+        float h = canvas.getHeight();
+        stroke(canvas, 0.66f * w, 0.3f * h, 0.74f * w, 0.3f * h); // the sun (PickTour's photo, or this tour's)
+        stroke(canvas, 0.1f * w, 0.9f * h, 0.3f * w, 0.9f * h);
         AppTour.report(editor, new File(dir, label + "-1-strokes.png"));
         editor.findViewById(R.id.rz).performClick(); // undo the second stroke
         AppTour.report(editor, new File(dir, label + "-1-undone.png"));
@@ -110,7 +177,7 @@ public final class ProcessTour {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    /** A 400x300 photo where the crop step writes it: a sky-to-grass gradient, a sun and a dark square. */
+    /** A 400x300 photo where the crop step writes it: a sky-to-grass gradient and a sun at 0.7, 0.3. */
     static String photo() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -120,9 +187,7 @@ public final class ProcessTour {
             canvas.drawLine(0, y, 400, y, paint);
         }
         paint.setColor(Color.rgb(250, 210, 60));
-        canvas.drawCircle(320, 70, 35, paint);
-        paint.setColor(Color.rgb(40, 30, 30));
-        canvas.drawRect(160, 130, 200, 170, paint);
+        canvas.drawCircle(280, 90, 35, paint);
         File dir = new File(CropPictureActivity.scanFinalPath);
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".png");

@@ -21,6 +21,7 @@ import com.calnodor.aipixtool.room.StrongboxDatabase;
 import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
 import com.tencent.mmkv.MMKV;
 
+import app.callback.PromiseWaiter;
 import common.AppConfig;
 
 import org.jcodec.api.FrameGrab;
@@ -138,6 +139,16 @@ public class ProcessingTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aFreeUserWatchesTheRewardedAdWhileTheTaskRunsAndTheWaitingScreenTakesTheResultOver() throws Exception {
+        MMKV.defaultMMKV().encode("isFreeUse", false);
+        PromiseWaiter.Holder.INSTANCE.deferred.resolve(Boolean.TRUE); // the ads SDK is ready, as after the start page
+        PictureBeingProcessedActivity processing = start(3, 0);
+        assertEquals(false, processing.isProcessed); // the ad's callback started the task
+        assertTrue(result().isAcquireAdAward());
+        assertEquals(false, MMKV.defaultMMKV().getBoolean("isFreeUse", true)); // the ad's free use is used up
     }
 
     @Test
