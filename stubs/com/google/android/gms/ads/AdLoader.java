@@ -21,7 +21,7 @@ public class AdLoader {
             if (Boolean.getBoolean(FullScreenAd.NO_FILL)) {
                 if (adListener != null) adListener.onAdFailedToLoad(FullScreenAd.noFill());
             } else if (nativeAdListener != null) {
-                nativeAdListener.onNativeAdLoaded(new NativeAd("Ad", "A native ad of the stand-in", "Open"));
+                nativeAdListener.onNativeAdLoaded(new NativeAd("Stand-in ad", "A native ad of the stand-in", "Open"));
             }
         });
     }

@@ -1,0 +1,121 @@
+package app.diamond;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.billingclient.api.d_2;
+import com.belralin.aipixtool.MainActivity;
+import com.belralin.aipixtool.R;
+import com.calnodor.aipixtool.view.dialog.DiamondShortageDialog;
+import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
+import com.calnodor.aipixtool.view.home.activity.StartPageActivity;
+import com.google.android.gms.ads.FullScreenAd;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import common.AppConfig;
+import testing.AppRun;
+import testing.LocalServer;
+
+/** The diamonds tab: a pro function goes on when the balance covers it, else the shortage dialog offers a rewarded ad. */
+@RunWith(RobolectricTestRunner.class)
+public class DiamondFragmentTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        AppRun.newProcess();
+        AppConfig.functionList.clear();
+        AppConfig.castingList.clear();
+        LocalServer.start();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(FullScreenAd.NO_FILL);
+        LocalServer.stop();
+    }
+
+    /** The popup of the given type that is on screen, or null. */
+    public static <T> T popup(Activity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
+        }
+        return null;
+    }
+
+    /** The start (diamond prices, ads initialised), then the main screen's diamonds tab with the server's pro functions. */
+    static DiamondFragment diamondsTab() throws Exception {
+        Robolectric.buildActivity(StartPageActivity.class).setup().pause().stop().destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(3);
+        main.binding.rowThreeLayout.performClick();
+        AppRun.settle(1);
+        DiamondFragment tab = main.profileFragment;
+        tab.binding.recyclerList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        tab.binding.recyclerList.layout(0, 0, 720, 1280);
+        while (AppRun.nextStarted(0) != null) { } // the start page's own routing
+        return tab;
+    }
+
+    /** Taps the row'th pro function (0: 3D photo video for 10 diamonds, 1: oil painting for 20). */
+    static void tapFunction(DiamondFragment tab, int row) throws InterruptedException {
+        tab.binding.recyclerList.getChildAt(row).performClick();
+        AppRun.settle(1);
+    }
+
+    @Test
+    public void rewardedAdAddsDiamondsAndStartsTheCountdownThenTheFunctionGoesOnAndACostlierOneIsRefused() throws Exception {
+        DiamondFragment tab = diamondsTab();
+        Activity main = tab.getActivity();
+        assertEquals(0, d_2.return__3());
+        tapFunction(tab, 0);
+        assertNull("short of diamonds: no picture is picked", AppRun.nextStarted(0));
+        popup(main, DiamondShortageDialog.class).findViewById(R.id.bb).performClick();
+        AppRun.settle(3);
+        assertEquals("the ad's reward", 10, d_2.return__3());
+        assertEquals("10", tab.binding.titleText.getText().toString());
+        long wait = MMKV.defaultMMKV().getLong("AddDiamondADTime", -1) - System.currentTimeMillis();
+        assertTrue("the next ad for diamonds waits", wait > 25 * 60000 && wait <= 30 * 60000);
+
+        tapFunction(tab, 0);
+        Intent pick = AppRun.nextStarted(1);
+        assertEquals(SelectPictureActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(7, pick.getIntExtra("type", -1));
+
+        tapFunction(tab, 1);
+        assertNull(AppRun.nextStarted(0));
+        DiamondShortageDialog shortage = popup(main, DiamondShortageDialog.class);
+        assertEquals("the countdown shows", View.VISIBLE, shortage.findViewById(R.id.h3).getVisibility());
+        shortage.findViewById(R.id.bb).performClick();
+        AppRun.settle(3);
+        assertEquals("no second ad before the countdown ends", 10, d_2.return__3());
+    }
+
+    @Test
+    public void failedAdLoadShowsTheFailDialogAndGrantsNothing() throws Exception {
+        System.setProperty(FullScreenAd.NO_FILL, "true");
+        DiamondFragment tab = diamondsTab();
+        tapFunction(tab, 0);
+        popup(tab.getActivity(), DiamondShortageDialog.class).findViewById(R.id.bb).performClick();
+        AppRun.settle(3);
+        assertNotNull(popup(tab.getActivity(), RewardedAdFailDialog.class));
+        assertEquals(0, d_2.return__3());
+        assertEquals(-1, MMKV.defaultMMKV().getLong("AddDiamondADTime", -1));
+    }
+}
