@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
 
 import androidx.lifecycle.LifecycleObserver;
@@ -13,14 +14,21 @@ import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.blankj.utilcode.util.Utils;
+import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 
 import org.jdeferred.impl.DeferredObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Collection;
+import java.util.Map;
 
+import app.ads.InterstitialManager;
+import app.ads2.RewardedAdManager;
+import app.ads2.RewardedInterstitialManager;
 import app.callback.PromiseWaiter;
 
 /**
@@ -47,11 +55,29 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDelegatedInstance", null);
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
+        for (Object adManager : new Object[] {AppOpenAdManager.SingletonHolder.INSTANCE, RewardedAdManager.SingletonHolder.INSTANCE,
+                RewardedInterstitialManager.SingletonHolder.INSTANCE, InterstitialManager.Holder.INSTANCE}) {
+            renew(adManager);
+        }
 
         Application app = RuntimeEnvironment.getApplication();
         lastApp = app;
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Utils.init(app); // UtilCode's own manifest provider does this on a device
+    }
+
+    /** An ad manager as a new process has it: no ad loaded, loading, showing or waited for. */
+    private static void renew(Object singleton) throws Exception {
+        Object fresh = singleton.getClass().getDeclaredConstructor().newInstance();
+        for (Field field : singleton.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            field.setAccessible(true);
+            Object value = field.get(singleton);
+            if (value instanceof Map) ((Map<?, ?>) value).clear();
+            else if (value instanceof Collection) ((Collection<?>) value).clear();
+            else if (value instanceof CountDownTimer) ((CountDownTimer) value).cancel();
+            else if (!Modifier.isFinal(field.getModifiers())) field.set(singleton, field.get(fresh));
+        }
     }
 
     private static void set(Object target, String name, Object value) throws Exception {

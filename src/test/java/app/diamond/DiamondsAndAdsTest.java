@@ -1,20 +1,28 @@
 package app.diamond;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.billingclient.api.d_2;
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
+import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
+import com.calnodor.aipixtool.ads.openad.WarmStartPageActivity;
+import com.calnodor.aipixtool.ads.rewardedad.RewardedInterstitialDialog;
 import com.calnodor.aipixtool.view.dialog.DiamondShortageDialog;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.calnodor.aipixtool.view.home.activity.PictureBeingProcessedActivity;
+import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
 import com.calnodor.aipixtool.view.home.activity.StartPageActivity;
 import com.google.android.gms.ads.FullScreenAd;
@@ -26,14 +34,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import common.AppConfig;
 import testing.AppRun;
 import testing.LocalServer;
 
-/** The diamonds tab: a pro function goes on when the balance covers it, else the shortage dialog offers a rewarded ad. */
+/**
+ * Diamonds and ads over the ads stand-in: the diamonds tab (a pro function goes on when the balance covers it, else the
+ * shortage dialog offers a rewarded ad for diamonds), a run paid with a rewarded ad, and the app-open ad on return.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class DiamondFragmentTest {
+public class DiamondsAndAdsTest {
 
     @Before
     public void newProcess() throws Exception {
@@ -117,5 +132,48 @@ public class DiamondFragmentTest {
         assertNotNull(popup(tab.getActivity(), RewardedAdFailDialog.class));
         assertEquals(0, d_2.return__3());
         assertEquals(-1, MMKV.defaultMMKV().getLong("AddDiamondADTime", -1));
+    }
+
+    @Test
+    public void startPaidWithARewardedAdOpensTheWaitingScreenOfTheRunningTask() throws Exception {
+        ActivityController<StartPageActivity> start = Robolectric.buildActivity(StartPageActivity.class).setup();
+        File photo = new File(start.get().getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PictureShowActivity.start(start.get(), 1, 0, photo.getPath(), 0, "");
+        Intent intent = AppRun.nextStarted(0);
+        start.pause().stop().destroy();
+        while (AppRun.nextStarted(0) != null) { } // the start page's own routing
+        PictureShowActivity show = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
+        AppRun.settle(1);
+        popup(show, RewardedInterstitialDialog.class).findViewById(R.id.vn).performClick();
+        AppRun.settle(1);
+        assertNull("no thanks: nothing runs", AppRun.nextStarted(0));
+
+        show.findViewById(R.id.wu).performClick();
+        Intent waiting = AppRun.nextStarted(3);
+        assertEquals(PictureBeingProcessedActivity.class.getName(), waiting.getComponent().getClassName());
+        assertFalse("the task started while the ad played", waiting.getBooleanExtra("isProcessed", true));
+        assertEquals(photo.getPath(), waiting.getStringExtra("path"));
+    }
+
+    @Test
+    public void returnToTheAppShowsTheLoadedAppOpenAdOnTheWarmStartPage() throws Exception {
+        Robolectric.buildActivity(StartPageActivity.class).setup().pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle(2);
+        while (AppRun.nextStarted(0) != null) { }
+        main.pause().stop();
+        AppRun.settle(1); // the app is in the background
+        Object loaded = AppOpenAdManager.SingletonHolder.INSTANCE.appOpenAd;
+        main.restart().start().resume();
+        Intent warm = AppRun.nextStarted(2);
+        assertEquals(WarmStartPageActivity.class.getName(), warm.getComponent().getClassName());
+
+        WarmStartPageActivity page = Robolectric.buildActivity(WarmStartPageActivity.class, warm).setup().get();
+        AppRun.settle(1);
+        assertTrue("the ad was dismissed: the page closes", page.isFinishing());
+        assertNotSame("shown once; the next one is loaded", loaded, AppOpenAdManager.SingletonHolder.INSTANCE.appOpenAd);
     }
 }
