@@ -40,9 +40,8 @@ public class RewardedVideoShowActivity extends BaseActivity<AvatarInfoBinding> {
                 .into(binding.avatarImage);
 
         binding.badgeImage.setOnClickListener(v -> finish());
-        // An empty listener still makes the layout clickable, so taps on it are consumed here.
-        binding.infoLayout.setOnClickListener(v -> {
-        });
+        // "Watch the video": DialogClickListener case 10 loads and shows the rewarded ad (RewardedVideoCallback).
+        binding.infoLayout.setOnClickListener(new app.ads2.DialogClickListener(this, 10));
     }
 
     @Override
