@@ -1,14 +1,6 @@
 package tour;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,18 +8,15 @@ import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.ads.rewardedad.RewardedInterstitialDialog;
 
-import org.robolectric.shadows.ShadowActivity;
-
 import java.io.File;
-import java.io.FileOutputStream;
 
 import testing.AppRun;
 
 /**
  * The diamonds job (-Daipixtool.tour=diamonds): the diamonds tab; a pro function short of diamonds opens the shortage
  * dialog, whose rewarded ad earns diamonds; the function then goes on to a picture (the photo picker is answered with
- * one made here) and its preview, where "use diamonds" spends them on the run; then another run of the function is
- * paid with a rewarded ad ("start").
+ * one made here) and its preview, where "use diamonds" spends them on the run, up to its result; then a home function's
+ * run (PickTour to its preview) is paid with a rewarded ad ("start").
  */
 public final class DiamondsTour {
 
@@ -50,14 +39,14 @@ public final class DiamondsTour {
         Activity preview = pick(AppTour.follow(dir, "d4", 2), dir, "d5");
         preview.findViewById(R.id.hs).performClick(); // use diamonds
         AppTour.follow(dir, "d6-spent", 3);
-        AppTour.follow(dir, "d7-result", 10);
+        AppTour.follow(dir, "d7-result", 30);
 
-        function.performClick();
-        preview = pick(AppTour.follow(dir, "d8", 2), dir, "d9");
+        preview = PickTour.toPreview(main, dir); // a home function's preview, the diamonds now spent
         RewardedInterstitialDialog adNotice = find(preview, RewardedInterstitialDialog.class);
         if (adNotice != null) adNotice.findViewById(R.id.vn).performClick(); // no thanks: the run goes by "start"
         preview.findViewById(R.id.wu).performClick(); // start: a rewarded ad pays for the run
-        AppTour.follow(dir, "d10-paid-by-ad", 3);
+        AppTour.follow(dir, "d8-paid-by-ad", 3);
+        AppTour.follow(dir, "d9-result", 30);
     }
 
     static <T> T find(Activity activity, Class<T> type) {
@@ -68,21 +57,9 @@ public final class DiamondsTour {
         return null;
     }
 
-    /** Answers the app's photo picker with a picture made here, then crops it: returns the preview screen. */
+    /** Answers the app's photo picker with a photo made here (PickTour), then confirms the crop: returns the preview. */
     static Activity pick(Activity select, File dir, String label) throws Exception {
-        ShadowActivity shadow = shadowOf(select);
-        Intent picker = shadow.getNextStartedActivityForResult().intent;
-        File photo = new File(select.getCacheDir(), "tour-photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(90, 140, 200));
-        Paint paint = new Paint();
-        paint.setColor(Color.rgb(240, 200, 80));
-        canvas.drawCircle(300, 330, 160, paint);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        PickTour.answerPicker(select, PickTour.makePhoto(dir, 800, 600));
         Activity crop = AppTour.follow(dir, label, 2);
         crop.findViewById(R.id.a04).performClick();
         return AppTour.follow(dir, label, 5);
