@@ -28,6 +28,7 @@ public final class StandInServer {
     private volatile boolean listEmpty;
     private volatile boolean listFails;
     private volatile boolean updateAvailable = true;
+    private volatile boolean updateForced;
 
     public StandInServer() throws IOException {
         functions = JsonParser.parseString(Files.readString(dataFile())).getAsJsonObject().getAsJsonArray("data");
@@ -69,6 +70,11 @@ public final class StandInServer {
         updateAvailable = available;
     }
 
+    /** Tests only: true makes the announced update forced (every installed version is below the threshold). */
+    public void setUpdateForced(boolean forced) {
+        updateForced = forced;
+    }
+
     /** The list in the SDFunctionListBean shape: meta in the asked lang (else en), image names made URLs here. */
     private void functionList(HttpExchange exchange) throws IOException {
         if (listFails) {
@@ -99,7 +105,7 @@ public final class StandInServer {
         sendJson(exchange, body);
     }
 
-    /** The UpdateBean shape: one android entry, newer than the app unless told otherwise; never forced. */
+    /** The UpdateBean shape: one android entry, newer than the app unless told otherwise; forced only when told. */
     private void updateConfig(HttpExchange exchange) throws IOException {
         JsonObject messages = new JsonObject();
         messages.addProperty("en", "A new version is available.");
@@ -109,7 +115,7 @@ public final class StandInServer {
         android.addProperty("os_name", "android");
         android.addProperty("version", updateAvailable ? "99.99.99" : "0.0.0");
         android.add("messages", messages);
-        android.addProperty("force_update_below_version", "");
+        android.addProperty("force_update_below_version", updateForced ? "99.99.99" : "");
         android.add("force_update_versions", new JsonArray());
         JsonArray systems = new JsonArray();
         systems.add(android);

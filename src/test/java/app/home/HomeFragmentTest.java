@@ -1,11 +1,19 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.MotionEvent;
 
 import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
+import com.belralin.aipixtool.R;
+import com.calnodor.aipixtool.custom.StarRatingView;
 import com.calnodor.aipixtool.view.dialog.ScoreDialog;
 import com.tencent.mmkv.MMKV;
 
@@ -16,13 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import common.MessageEvent;
 import testing.AppRun;
 import testing.LocalServer;
 
-/** The rating prompt that the home tab shows when it resumes (J16). */
+/** The rating prompt that the home tab shows when it resumes (J16), and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -54,11 +64,37 @@ public class HomeFragmentTest {
         for (int i = 0; i < processed; i++) EventBus.getDefault().post(new MessageEvent(1000001));
         controller.pause().resume();
         AppRun.settle(1);
-        ViewGroup decor = (ViewGroup) controller.get().getWindow().getDecorView();
-        boolean shown = false;
-        for (int i = 0; i < decor.getChildCount(); i++) shown |= decor.getChildAt(i) instanceof ScoreDialog;
+        boolean shown = dialogOn(controller.get()) != null;
         controller.pause().stop().destroy();
         return shown;
+    }
+
+    static ScoreDialog dialogOn(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ScoreDialog) return (ScoreDialog) decor.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The prompt as a first processing brings it up on a new main screen. */
+    static ScoreDialog firstPrompt() throws Exception {
+        MMKV.defaultMMKV().clearAll();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle(1);
+        EventBus.getDefault().post(new MessageEvent(1000001));
+        controller.pause().resume();
+        AppRun.settle(1);
+        return dialogOn(controller.get());
+    }
+
+    /** Touches the given star (1 to 5) and taps the rate button. */
+    static void rate(ScoreDialog dialog, int stars) throws InterruptedException {
+        StarRatingView row = dialog.findViewById(R.id.wo);
+        float x = stars == 5 ? 10000 : (row.fullStarBounds[stars - 1] + row.fullStarBounds[stars]) / 2;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + row.getPaddingLeft(), 1, 0));
+        dialog.findViewById(R.id.e7).performClick();
+        AppRun.settle(0.5);
     }
 
     @Test
@@ -73,5 +109,28 @@ public class HomeFragmentTest {
         long before = System.currentTimeMillis();
         assertEquals("no time stored yet: none", false, prompted(false, 1, -1, 1));
         assertTrue("and the time is stored", MMKV.defaultMMKV().decodeLong("towFourRateTime", -1) >= before);
+    }
+
+    @Test
+    public void notNowCountsTheAskAnyRatingEndsThemAndFiveStarsOpenTheStoreListing() throws Exception {
+        MMKV kv = MMKV.defaultMMKV();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ScoreDialog later = firstPrompt();
+        long before = System.currentTimeMillis();
+        later.findViewById(R.id.f8).performClick();
+        assertNull("not now closes it", dialogOn(later.activity));
+        assertEquals(1, kv.getInt("RateDialogShowCount", 0));
+        assertTrue("and starts the wait for the next ask", kv.decodeLong("towFourRateTime", 0) >= before);
+
+        ScoreDialog low = firstPrompt();
+        rate(low, 3);
+        assertNull(dialogOn(low.activity));
+        assertTrue("a low rating counts as rated", kv.getBoolean("Have_you_rated", false));
+        assertNull("and stays in the app", app.getNextStartedActivity());
+
+        ScoreDialog high = firstPrompt();
+        rate(high, 5);
+        assertTrue(kv.getBoolean("Have_you_rated", false));
+        assertEquals(Uri.parse("market://details?id=com.belralin.aipixtool"), app.getNextStartedActivity().getData());
     }
 }

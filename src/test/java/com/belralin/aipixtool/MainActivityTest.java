@@ -248,4 +248,18 @@ public class MainActivityTest {
         AppRun.settle(2);
         assertNull(popup(current, AppUpdateDialog.class));
     }
+
+    @Test
+    public void forcedUpdateCanBeTakenButNotClosed() throws Exception {
+        server.setUpdateForced(true);
+        MainActivity main = start();
+        await(() -> popup(main, AppUpdateDialog.class) != null);
+        AppUpdateDialog update = popup(main, AppUpdateDialog.class);
+        assertEquals("no close button", View.GONE, update.findViewById(R.id.f8).getVisibility());
+        back(main);
+        update.performClick(); // a tap outside the content
+        AppRun.settle(0.5);
+        assertSame("neither back nor a tap outside closes it", update, popup(main, AppUpdateDialog.class));
+        assertTrue(update.findViewById(R.id.a0q).isShown());
+    }
 }

@@ -79,6 +79,8 @@ public class AppUpdateDialog extends CenterPopupView {
         // When forced, only the view at R.id.a0q remains to be clicked.
         if (isForce) {
             btnUpdateImageView.setVisibility(View.GONE);
+            // Nor do back or a tap outside close a forced update.
+            popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = false;
         } else {
             btnUpdateImageView.setVisibility(View.VISIBLE);
         }

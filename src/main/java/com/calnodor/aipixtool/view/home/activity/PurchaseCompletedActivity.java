@@ -16,6 +16,8 @@ import com.belralin.aipixtool.R;
 
 import common.AppConfig;
 import app.ui.binding.TextRowBinding;
+import app.ui.listeners.DialogButtonClickListener;
+import adapter.drag.ClickHandler;
 
 public class PurchaseCompletedActivity extends BaseActivity {
     public static final int defaultCode = 0;
@@ -45,6 +47,9 @@ public class PurchaseCompletedActivity extends BaseActivity {
         ((TextRowBinding) binding).detailText.setOnClickListener(view -> finish());
         ((TextRowBinding) binding).titleText.setOnClickListener(view -> finish());
         ((TextRowBinding) binding).unitText.setOnClickListener(view -> finish());
+        // The privacy policy and terms links (DialogButtonClickListener 8, ClickHandler 14).
+        findViewById(R.id.purchaseDonePolicy).setOnClickListener(new DialogButtonClickListener(this, 8));
+        findViewById(R.id.purchaseDoneTerms).setOnClickListener(new ClickHandler(this, 14));
     }
 
     @Override

@@ -33,7 +33,7 @@ import testing.LocalServer;
 
 /**
  * The first run: start page, guide, language, examples, main screen; and the language screen as the
- * main screen's menu opens it. Language screen ids (pinned raw ids): itemRedTipsView = Done,
+ * main screen's drawer opens it. Language screen ids (pinned raw ids): itemRedTipsView = Done,
  * maxLayout = the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,17 +101,23 @@ public class FirstRunTest {
     }
 
     @Test
-    public void languageFromTheMenuSwitchesTheAppToTheChosenOne() throws Exception {
+    public void languageFromTheDrawerIsAppliedAndStaysAfterARestart() throws Exception {
+        MMKV.defaultMMKV().encode("isFirstTime", "1"); // a later run
         Robolectric.buildActivity(StartPageActivity.class).setup(); // fills the language list
-        AppRun.nextStarted(3);
+        MainActivity main = (MainActivity) open(AppRun.nextStarted(10));
         MMKV.defaultMMKV().encode("isSubscription", "yearly");
-        Intent fromMenu = new Intent(RuntimeEnvironment.getApplication(), SelectLanguageActivity.class).putExtra("isFrom", 1);
-
-        SelectLanguageActivity menu = (SelectLanguageActivity) open(fromMenu);
+        SelectLanguageActivity menu = (SelectLanguageActivity) open(click(main, R.id.selectLanguageLayout, SelectLanguageActivity.class));
         assertNull("a subscriber gets no ad", menu.nativeAdLoader);
         languageList(menu).findViewHolderForAdapterPosition(4).itemView.performClick(); // de
-        click(menu, R.id.itemRedTipsView, StartPageActivity.class);
+        Intent relaunch = click(menu, R.id.itemRedTipsView, StartPageActivity.class);
         assertEquals("de", MMKV.defaultMMKV().decodeString("app_lang"));
         assertEquals(new Locale("de"), LanguageUtils.getAppliedLanguage());
+
+        // A new process starts in the system language; the stored choice is applied to each screen again.
+        LanguageUtils.updateAppContextLanguage(Locale.ENGLISH, null);
+        open(relaunch);
+        Activity after = open(AppRun.nextStarted(10));
+        assertEquals(MainActivity.class, after.getClass());
+        assertEquals("de", after.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
