@@ -26,9 +26,9 @@ public final class StandInServer {
     private final HttpServer http;
     private final JsonArray functions;
     private volatile boolean listEmpty;
+    private volatile boolean updateForced;
     private volatile boolean listFails;
     private volatile boolean updateAvailable = true;
-    private volatile boolean updateForced;
 
     public StandInServer() throws IOException {
         functions = JsonParser.parseString(Files.readString(dataFile())).getAsJsonObject().getAsJsonArray("data");
