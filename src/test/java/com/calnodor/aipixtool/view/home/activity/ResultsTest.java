@@ -1,0 +1,233 @@
+package com.calnodor.aipixtool.view.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.belralin.aipixtool.R;
+import com.calnodor.aipixtool.MyApp;
+import com.calnodor.aipixtool.room.StrongboxBean;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.billing.BillingManager;
+import app.billing.SubscriptionChecker;
+import app.storage.StrongboxDao;
+import app.ui.binding.MixedMediaItemBinding;
+import app.ui.binding.VideoCompareBinding;
+import testing.AppRun;
+import testing.Gallery;
+
+/** The result screens as the app opens them: compare, save to the gallery, share, the watermark, keep in the vault. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultsTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        AppRun.newProcess();
+        Gallery.install();
+    }
+
+    @After
+    public void noPurchase() {
+        BillingClient.testPurchases.clear();
+    }
+
+    /** A 60x80 picture of one colour in the app's files. */
+    static File png(String name, int color) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "processed_image");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A finished task in the vault: a blue source, a red result. */
+    static StrongboxBean task(int type) throws Exception {
+        StrongboxBean bean = new StrongboxBean("task-" + type + "-" + System.nanoTime());
+        bean.setType(type);
+        bean.setPath(png("source.png", Color.BLUE).getPath());
+        bean.setResultPath(png(type + ".png", Color.RED).getPath());
+        bean.setRequestStatus(2);
+        dao().insert(bean);
+        return bean;
+    }
+
+    static StrongboxDao dao() {
+        return StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        AppRun.settle(1);
+        return activity;
+    }
+
+    /** Taps a button after ClickUtil's 500 ms (real clock) guard against double taps. */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(550);
+        activity.findViewById(id).performClick();
+        AppRun.settle(1);
+    }
+
+    /** The picture that the gallery's newest entry holds, read through the media store. */
+    static Bitmap lastSaved() throws Exception {
+        long id = Gallery.rows().get(Gallery.rows().size() - 1).getAsLong(MediaStore.MediaColumns._ID);
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        return BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri));
+    }
+
+    /** Runs the app until done holds, at most some 10 s of real time (Glide and the server work on their own threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            AppRun.settle(0.25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void afterProcessingComparesBothPicturesSavesTheResultAndHandsItToShare() throws Exception {
+        StrongboxBean bean = task(3);
+        AfterProcessingActivity after = open(AfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
+        assertEquals(Color.BLUE, after.binding.beforeAfterView.beforeBitmap.getPixel(5, 5));
+        assertEquals(Color.RED, after.binding.beforeAfterView.afterBitmap.getPixel(5, 5));
+
+        tap(after, R.id.u3);
+        assertEquals(1, Gallery.rows().size());
+        assertEquals(Color.RED, lastSaved().getPixel(5, 5));
+
+        tap(after, R.id.ia);
+        Intent next = AppRun.nextStarted(1);
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        ShareActivity share = open(ShareActivity.class, next);
+        assertEquals(bean.getResultPath(), share.resultPath);
+    }
+
+    @Test
+    public void shareSendsTheWatermarkedCopyToUnpaidUsersAndThePlainResultOnceSubscribed() throws Exception {
+        StrongboxBean bean = task(3);
+        Intent intent = new Intent().putExtra("taskId", bean.getTaskId());
+        ShareActivity share = open(ShareActivity.class, intent);
+        assertFalse(share.imagePath.equals(bean.getResultPath()));
+        tap(share, R.id.vf);
+        Bitmap saved = lastSaved();
+        assertEquals("result", Color.RED, saved.getPixel(5, 5));
+        assertEquals("watermark 10dp in", Color.WHITE, saved.getPixel(12, 12));
+
+        tap(share, R.id.vc);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap sent = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream));
+        assertEquals(Color.WHITE, sent.getPixel(12, 12));
+
+        tap(share, R.id.vd);
+        Intent facebook = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.facebook.katana", facebook.getPackage());
+        assertEquals(stream, facebook.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        subscribe();
+        share = open(ShareActivity.class, intent);
+        assertEquals(bean.getResultPath(), share.imagePath);
+        tap(share, R.id.vf);
+        assertEquals("no watermark", Color.RED, lastSaved().getPixel(12, 12));
+    }
+
+    /** The test's own purchase, restored as the app does at start (BillingManager + SubscriptionChecker). */
+    static void subscribe() throws Exception {
+        List<Purchase> owned = new ArrayList<>();
+        owned.add(new Purchase("{\"productId\":\"vip_yearly\",\"purchaseToken\":\"test-token\"}", ""));
+        BillingClient.testPurchases.put("subs", owned);
+        BillingManager billing = BillingManager.Holder.INSTANCE;
+        billing.billingClient = null; // a new process has no client yet
+        billing.initBillingClient();
+        billing.setSubscriptionChecker(new SubscriptionChecker(billing, null));
+        AppRun.settle(1);
+        assertTrue(MyApp.isSubscribed());
+    }
+
+    @Test
+    public void proResultComparesAndSavesAndAFurtherResultGoesToTheVaultInPlaceOfTheTask() throws Exception {
+        StrongboxBean bean = task(11);
+        ProAfterProcessingActivity pro = open(ProAfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
+        VideoCompareBinding b = (VideoCompareBinding) pro.binding;
+        assertEquals(Color.BLUE, b.beforeAfterView.beforeBitmap.getPixel(5, 5));
+        assertEquals(Color.RED, b.beforeAfterView.afterBitmap.getPixel(5, 5));
+        tap(pro, R.id.u3);
+        assertEquals(Color.RED, lastSaved().getPixel(5, 5));
+
+        Intent intent = new Intent().putExtra("strongboxBean", further(bean)).putExtra("taskId", bean.getTaskId());
+        ResultShowActivity result = open(ResultShowActivity.class, intent);
+        tap(result, R.id.h5);
+        StrongboxBean replaced = dao().findById(bean.getTaskId());
+        assertEquals(further(bean).getResultPath(), replaced.getResultPath());
+        assertEquals(12, replaced.getType());
+        assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+
+        result = open(ResultShowActivity.class, intent.putExtra("strongboxBean", further(bean)));
+        tap(result, R.id.u4);
+        assertNotNull("kept in the vault under its own id", dao().findById("further"));
+    }
+
+    /** What a further function on the task's result hands to ResultShowActivity (ProcessResultCallback). */
+    static StrongboxBean further(StrongboxBean task) throws Exception {
+        StrongboxBean further = new StrongboxBean("further");
+        further.setType(12);
+        further.setPath(task.getResultPath());
+        further.setResultPath(png("12.png", Color.GREEN).getPath());
+        return further;
+    }
+
+    @Test
+    public void upgradedResultShowsBothPicturesRevealedByDraggingTheHandleAndSaves() throws Exception {
+        StrongboxBean bean = task(21);
+        AfterUpgradedActivity upgraded = open(AfterUpgradedActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
+        MixedMediaItemBinding b = (MixedMediaItemBinding) upgraded.binding;
+        await(() -> b.thirdImage.getDrawable() != null && b.fourthImage.getDrawable() != null);
+        RelativeLayout.LayoutParams handle = (RelativeLayout.LayoutParams) b.firstImage.getLayoutParams();
+        int start = handle.getMarginStart();
+        long now = SystemClock.uptimeMillis();
+        int x = b.bottomLayout.getWidth() / 2;
+        b.firstImage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        b.firstImage.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x + 40, 10, 0));
+        assertEquals(start + 40, handle.getMarginStart());
+        assertEquals("the result shows up to the handle's middle", start + 40 + b.firstImage.getWidth() / 2, b.middleLayout.getLayoutParams().width);
+        tap(upgraded, R.id.u3);
+        assertEquals(Color.RED, lastSaved().getPixel(5, 5));
+    }
+}
