@@ -46,6 +46,10 @@ import app.ui.binding.MixedMediaItemBinding;
 import app.ui.binding.VideoCompareBinding;
 import testing.AppRun;
 import testing.Gallery;
+import testing.LocalServer;
+import common.AppConfig;
+import app.billing.StrongboxHelper;
+import com.calnodor.aipixtool.network.sd.bean.SDFunctionListBean;
 
 /** The result screens as the app opens them: compare, save to the gallery, share, the watermark, keep in the vault. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,7 @@ public class ResultsTest {
     public void newProcess() throws Exception {
         AppRun.newProcess();
         Gallery.install();
+        StrongboxHelper.beans.clear(); // static: a new process starts without a chain
     }
 
     @After
@@ -62,12 +67,12 @@ public class ResultsTest {
         BillingClient.testPurchases.clear();
     }
 
-    /** A 60x80 picture of one colour in the app's files. */
-    static File png(String name, int color) throws Exception {
+    /** A picture of one colour in the app's files. */
+    static File png(String name, int color, int width, int height) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "processed_image");
         dir.mkdirs();
         File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -75,12 +80,12 @@ public class ResultsTest {
         return file;
     }
 
-    /** A finished task in the vault: a blue source, a red result. */
+    /** A finished task in the vault: a blue 60x80 source, a red 40x60 result. */
     static StrongboxBean task(int type) throws Exception {
         StrongboxBean bean = new StrongboxBean("task-" + type + "-" + System.nanoTime());
         bean.setType(type);
-        bean.setPath(png("source.png", Color.BLUE).getPath());
-        bean.setResultPath(png(type + ".png", Color.RED).getPath());
+        bean.setPath(png("source.png", Color.BLUE, 60, 80).getPath());
+        bean.setResultPath(png(type + ".png", Color.RED, 40, 60).getPath());
         bean.setRequestStatus(2);
         dao().insert(bean);
         return bean;
@@ -135,6 +140,42 @@ public class ResultsTest {
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         ShareActivity share = open(ShareActivity.class, next);
         assertEquals(bean.getResultPath(), share.resultPath);
+    }
+
+    @Test
+    public void aFunctionChainedOnTheResultRunsOnItAndStepsBackAndForth() throws Exception {
+        LocalServer.start();
+        try {
+            AppConfig.functionList.clear();
+            for (int type : new int[]{3, 2}) {
+                SDFunctionListBean.DataDTO item = new SDFunctionListBean.DataDTO();
+                item.id = type;
+                item.meta = new SDFunctionListBean.DataDTO.MetaDTO();
+                item.meta.title = "function " + type;
+                AppConfig.functionList.add(item);
+            }
+            StrongboxBean bean = task(3);
+            AfterProcessingActivity after = open(AfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
+            Thread.sleep(1000); // ClickUtil's guard against repeated taps (real clock)
+            after.binding.recyclerList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bm).performClick();
+            AppRun.settle(1);
+            after.getWindow().getDecorView().findViewById(R.id.hs).performClick(); // unpaid: "use diamonds" (none cost any here)
+            await(() -> StrongboxHelper.beans.size() == 2);
+            String chained = after.resultPath;
+            assertEquals(2, after.type);
+            Bitmap chainedBitmap = BitmapFactory.decodeFile(chained);
+            assertEquals("made from the result, not the source", 40, chainedBitmap.getWidth());
+            assertEquals(60, chainedBitmap.getHeight());
+            assertEquals(chainedBitmap.getPixel(5, 5), after.binding.beforeAfterView.afterBitmap.getPixel(5, 5));
+
+            tap(after, R.id.rz);
+            assertEquals(bean.getResultPath(), after.resultPath);
+            assertEquals(Color.RED, after.binding.beforeAfterView.afterBitmap.getPixel(5, 5));
+            tap(after, R.id.q7);
+            assertEquals(chained, after.resultPath);
+        } finally {
+            LocalServer.stop();
+        }
     }
 
     @Test
@@ -209,7 +250,7 @@ public class ResultsTest {
         StrongboxBean further = new StrongboxBean("further");
         further.setType(12);
         further.setPath(task.getResultPath());
-        further.setResultPath(png("12.png", Color.GREEN).getPath());
+        further.setResultPath(png("12.png", Color.GREEN, 40, 60).getPath());
         return further;
     }
 
