@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -95,8 +96,13 @@ public class ResultsTest {
         return StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao();
     }
 
+    /** Starts the screen with the intent as the system delivers it (parcelled: the screen gets copies of the extras). */
     static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        Parcel parcel = Parcel.obtain();
+        intent.setClass(RuntimeEnvironment.getApplication(), cls).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T activity = Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
         AppRun.settle(1);
         return activity;
     }
@@ -147,13 +153,8 @@ public class ResultsTest {
         LocalServer.start();
         try {
             AppConfig.functionList.clear();
-            for (int type : new int[]{3, 2}) {
-                SDFunctionListBean.DataDTO item = new SDFunctionListBean.DataDTO();
-                item.id = type;
-                item.meta = new SDFunctionListBean.DataDTO.MetaDTO();
-                item.meta.title = "function " + type;
-                AppConfig.functionList.add(item);
-            }
+            AppConfig.functionList.add(function(3));
+            AppConfig.functionList.add(function(2));
             StrongboxBean bean = task(3);
             AfterProcessingActivity after = open(AfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
             Thread.sleep(1000); // ClickUtil's guard against repeated taps (real clock)
@@ -223,35 +224,46 @@ public class ResultsTest {
     }
 
     @Test
-    public void proResultComparesAndSavesAndAFurtherResultGoesToTheVaultInPlaceOfTheTask() throws Exception {
-        StrongboxBean bean = task(11);
-        ProAfterProcessingActivity pro = open(ProAfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
-        VideoCompareBinding b = (VideoCompareBinding) pro.binding;
-        assertEquals(Color.BLUE, b.beforeAfterView.beforeBitmap.getPixel(5, 5));
-        assertEquals(Color.RED, b.beforeAfterView.afterBitmap.getPixel(5, 5));
-        tap(pro, R.id.u3);
-        assertEquals(Color.RED, lastSaved().getPixel(5, 5));
+    public void proResultComparesSavesAndAFurtherFunctionsResultIsKeptOrReplacesTheTaskInTheVault() throws Exception {
+        LocalServer.start();
+        try {
+            AppConfig.castingList.clear();
+            AppConfig.castingList.add(function(1));
+            StrongboxBean bean = task(11);
+            ProAfterProcessingActivity pro = open(ProAfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
+            VideoCompareBinding b = (VideoCompareBinding) pro.binding;
+            assertEquals(Color.BLUE, b.beforeAfterView.beforeBitmap.getPixel(5, 5));
+            assertEquals(Color.RED, b.beforeAfterView.afterBitmap.getPixel(5, 5));
+            tap(pro, R.id.u3);
+            assertEquals(Color.RED, lastSaved().getPixel(5, 5));
 
-        Intent intent = new Intent().putExtra("strongboxBean", further(bean)).putExtra("taskId", bean.getTaskId());
-        ResultShowActivity result = open(ResultShowActivity.class, intent);
-        tap(result, R.id.h5);
-        StrongboxBean replaced = dao().findById(bean.getTaskId());
-        assertEquals(further(bean).getResultPath(), replaced.getResultPath());
-        assertEquals(12, replaced.getType());
-        assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+            b.recyclerList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.s6).performClick();
+            Intent intent = AppRun.nextStarted(30);
+            assertEquals(ResultShowActivity.class.getName(), intent.getComponent().getClassName());
+            StrongboxBean further = (StrongboxBean) intent.getSerializableExtra("strongboxBean");
+            assertEquals(40, BitmapFactory.decodeFile(further.getResultPath()).getWidth()); // made from the result
+            ResultShowActivity result = open(ResultShowActivity.class, intent);
+            tap(result, R.id.h5);
+            assertEquals(further.getResultPath(), dao().findById(bean.getTaskId()).getResultPath());
+            shadowOf(pro).receiveResult(intent, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+            assertEquals(further.getResultPath(), pro.resultPath);
+            assertEquals(1, pro.processingType);
 
-        result = open(ResultShowActivity.class, intent.putExtra("strongboxBean", further(bean)));
-        tap(result, R.id.u4);
-        assertNotNull("kept in the vault under its own id", dao().findById("further"));
+            result = open(ResultShowActivity.class, intent);
+            tap(result, R.id.u4);
+            assertNotNull("kept in the vault under its own id", dao().findById(further.getTaskId()));
+        } finally {
+            LocalServer.stop();
+        }
     }
 
-    /** What a further function on the task's result hands to ResultShowActivity (ProcessResultCallback). */
-    static StrongboxBean further(StrongboxBean task) throws Exception {
-        StrongboxBean further = new StrongboxBean("further");
-        further.setType(12);
-        further.setPath(task.getResultPath());
-        further.setResultPath(png("12.png", Color.GREEN, 40, 60).getPath());
-        return further;
+    static SDFunctionListBean.DataDTO function(int type) {
+        SDFunctionListBean.DataDTO item = new SDFunctionListBean.DataDTO();
+        item.id = type;
+        item.gems2 = 0;
+        item.meta = new SDFunctionListBean.DataDTO.MetaDTO();
+        item.meta.title = "function " + type;
+        return item;
     }
 
     @Test
