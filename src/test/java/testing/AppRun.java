@@ -29,6 +29,7 @@ import app.ads2.RewardedInterstitialManager;
 import app.callback.PromiseWaiter;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import common.AppConfig;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
 
 /**
  * Runs the app as the system would under Robolectric. Robolectric keeps one JVM for many tests, so the
@@ -54,6 +55,7 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDelegatedInstance", null);
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
+        StrongboxDatabase.instance = null; // nor an open vault database
         AppConfig.sdFunctionList = null; // nor the function list
         AppConfig.functionList.clear();
         AppConfig.castingList.clear();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +55,7 @@ import com.calnodor.aipixtool.network.sd.bean.SDFunctionListBean;
 
 /** The result screens as the app opens them: compare, save to the gallery, share, the watermark, keep in the vault. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultsTest {
 
     @Before
@@ -61,6 +63,7 @@ public class ResultsTest {
         AppRun.newProcess();
         Gallery.install();
         StrongboxHelper.beans.clear(); // static: a new process starts without a chain
+        AppConfig.initialize(RuntimeEnvironment.getApplication()); // the screen size, as the start page reads it
     }
 
     @After
@@ -83,7 +86,7 @@ public class ResultsTest {
 
     /** A finished task in the vault: a blue 60x80 source, a red 40x60 result. */
     static StrongboxBean task(int type) throws Exception {
-        StrongboxBean bean = new StrongboxBean("task-" + type + "-" + System.nanoTime());
+        StrongboxBean bean = new StrongboxBean("task-" + type);
         bean.setType(type);
         bean.setPath(png("source.png", Color.BLUE, 60, 80).getPath());
         bean.setResultPath(png(type + ".png", Color.RED, 40, 60).getPath());
@@ -152,7 +155,6 @@ public class ResultsTest {
     public void aFunctionChainedOnTheResultRunsOnItAndStepsBackAndForth() throws Exception {
         LocalServer.start();
         try {
-            AppConfig.functionList.clear();
             AppConfig.functionList.add(function(3));
             AppConfig.functionList.add(function(2));
             StrongboxBean bean = task(3);
@@ -203,8 +205,7 @@ public class ResultsTest {
         assertEquals("com.facebook.katana", facebook.getPackage());
         assertEquals(stream, facebook.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        subscribe();
-        share = open(ShareActivity.class, intent);
+        subscribe(); // while the share screen is open (its VIP button leads there): event 100005 drops the watermark
         assertEquals(bean.getResultPath(), share.imagePath);
         tap(share, R.id.vf);
         assertEquals("no watermark", Color.RED, lastSaved().getPixel(12, 12));
@@ -227,7 +228,6 @@ public class ResultsTest {
     public void proResultComparesSavesAndAFurtherFunctionsResultIsKeptOrReplacesTheTaskInTheVault() throws Exception {
         LocalServer.start();
         try {
-            AppConfig.castingList.clear();
             AppConfig.castingList.add(function(1));
             StrongboxBean bean = task(11);
             ProAfterProcessingActivity pro = open(ProAfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
