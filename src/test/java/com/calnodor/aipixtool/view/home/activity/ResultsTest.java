@@ -1,5 +1,6 @@
 package com.calnodor.aipixtool.view.home.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,6 +19,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.android.billingclient.api.BillingClient;
@@ -37,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -176,6 +181,12 @@ public class ResultsTest {
             assertEquals(Color.RED, after.binding.beforeAfterView.afterBitmap.getPixel(5, 5));
             tap(after, R.id.q7);
             assertEquals(chained, after.resultPath);
+
+            tap(after, R.id.tq); // leaving keeps the chain with the task: opened again, it shows the last step
+            after = open(AfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
+            assertEquals(chained, after.resultPath);
+            tap(after, R.id.rz);
+            assertEquals(bean.getResultPath(), after.resultPath);
         } finally {
             LocalServer.stop();
         }
@@ -209,6 +220,32 @@ public class ResultsTest {
         assertEquals(bean.getResultPath(), share.imagePath);
         tap(share, R.id.vf);
         assertEquals("no watermark", Color.RED, lastSaved().getPixel(12, 12));
+    }
+
+    @Test
+    public void aVideoResultLoopsIsSavedAsAVideoAndSharedAsOne() throws Exception {
+        StrongboxBean bean = task(10);
+        File video = new File(new File(bean.getResultPath()).getParentFile(), "10.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        bean.setResultPath(video.getPath());
+        dao().updateAll(bean);
+        AfterProcessingActivity after = open(AfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
+        assertEquals(video.getPath(), shadowOf(after.binding.videoView).getVideoPath());
+        assertEquals(View.VISIBLE, after.binding.bottomLayout.getVisibility());
+        assertEquals(View.GONE, after.binding.topLayout.getVisibility());
+
+        tap(after, R.id.u3);
+        ContentValues row = Gallery.rows().get(0);
+        assertEquals("Movies", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(Paths.get(row.getAsString(MediaStore.MediaColumns.DATA))));
+
+        tap(after, R.id.ia);
+        ShareActivity share = open(ShareActivity.class, AppRun.nextStarted(1));
+        tap(share, R.id.vc);
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(Files.readAllBytes(video.toPath()), RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream).readAllBytes());
     }
 
     /** The test's own purchase, restored as the app does at start (BillingManager + SubscriptionChecker). */
