@@ -20,14 +20,5 @@ public interface StrongboxDao {
 
     StrongboxBean findById(String taskId);
 
-    /** The same look-up as findById, under the names some callers use. */
-    default StrongboxBean findByTaskId(String taskId) {
-        return findById(taskId);
-    }
-
-    default StrongboxBean queryByTaskId(String taskId) {
-        return findById(taskId);
-    }
-
     ArrayList getRecent();
 }

@@ -1,0 +1,290 @@
+package app.strongbox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belralin.aipixtool.MainActivity;
+import com.belralin.aipixtool.R;
+import com.calnodor.aipixtool.room.StrongboxBean;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
+import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
+import com.calnodor.aipixtool.view.home.activity.AdInitCompleteListener;
+import com.calnodor.aipixtool.view.home.activity.AfterProcessingActivity;
+import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
+import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
+import com.google.android.gms.ads.MobileAds;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.billing.BitmapUtils;
+import app.storage.StrongboxDao;
+import app.vault.VaultViewHolder;
+import tabs.VaultListFragment;
+import testing.AppRun;
+import testing.LocalServer;
+
+/** The vault tab: its two lists from the database, select / delete / export, opening, unlocking and retrying a row. */
+@RunWith(RobolectricTestRunner.class)
+public class StrongboxFragmentTest {
+
+    StrongboxDao dao;
+    MainActivity main;
+
+    @Before
+    public void newProcess() throws Exception {
+        AppRun.newProcess();
+        StrongboxDatabase.instance = null; // the database of the test before lived in its own data dir
+        LocalServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device: the gallery is there
+        dao = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao();
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop();
+    }
+
+    static File picture(String dir) throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), dir);
+        folder.mkdirs();
+        File file = new File(folder, System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A row as processing leaves it (APImageGenerateWorker): started, then finished (2) or failed (3) with a code. */
+    StrongboxBean row(String taskId, int type, int classification, int status, long time) throws Exception {
+        StrongboxBean bean = new StrongboxBean(taskId);
+        bean.path = picture("image_file").getPath();
+        bean.resultPath = status == 2 ? picture("processed_image").getPath() : null;
+        bean.type = type;
+        bean.subType = 4;
+        bean.isScan = 2;
+        bean.classification = classification;
+        bean.requestStatus = status;
+        bean.isClickToView = status != 2;
+        bean.time = time;
+        dao.insert(bean);
+        return bean;
+    }
+
+    /** The row as an ad or a subscription leaves it: unlocked. */
+    void unlock(String taskId) {
+        StrongboxBean bean = dao.findById(taskId);
+        bean.isAcquireAdAward = true;
+        dao.updateAll(bean);
+    }
+
+    /** The main screen with the vault tab open (tapped in the bottom bar). */
+    StrongboxFragment openVault() throws Exception {
+        MobileAds.initialize(RuntimeEnvironment.getApplication(), new AdInitCompleteListener()); // as the start page does
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1);
+        main.binding.rowTwoLayout.performClick();
+        AppRun.settle(1);
+        return (StrongboxFragment) main.currentFragment;
+    }
+
+    static List<String> shown(VaultListFragment list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; list.recyclerView.isShown() && i < list.recyclerView.getChildCount(); i++) {
+            ids.add(((VaultViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(i))).bean.taskId);
+        }
+        return ids;
+    }
+
+    static VaultViewHolder holder(VaultListFragment list, int position) {
+        return (VaultViewHolder) list.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps a view that ClickUtil guards (it drops a tap within 500 ms, real time, of the one before). */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(550);
+        view.performClick();
+        AppRun.settle(1);
+    }
+
+    static <T> T popup(MainActivity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
+        }
+        return null;
+    }
+
+    @Test
+    public void finishedTasksShowInTheirListNewestFirst() throws Exception {
+        row("enhanced", 3, 2, 2, 1_000);
+        row("video", 10, 3, 2, 3_000);
+        row("portrait", 11, 1, 2, 2_000);
+        row("repaired", 1, 2, 2, 4_000);
+        unlock("enhanced");
+        StrongboxFragment vault = openVault();
+
+        assertEquals(Arrays.asList("repaired", "video", "enhanced"), shown(vault.freeFragment));
+        VaultViewHolder locked = holder(vault.freeFragment, 0);
+        assertTrue("a locked result asks for an ad", locked.rewardLayout.isShown());
+        assertTrue("a new result shows its dot", locked.overlay.isShown());
+        assertEquals("the function's title from the server's list", "Old Photo Repair", locked.statusText.getText().toString());
+        assertFalse(holder(vault.freeFragment, 2).rewardLayout.isShown());
+
+        vault.binding.effectText.performClick();
+        AppRun.settle(1);
+        assertEquals(Arrays.asList("portrait"), shown(vault.effectsFragment));
+        assertFalse(vault.freeFragment.isVisible());
+    }
+
+    @Test
+    public void selectedResultsAreExportedToTheGalleryAndDeletedWithTheirFiles() throws Exception {
+        StrongboxBean older = row("older", 1, 2, 2, 1_000);
+        StrongboxBean newer = row("newer", 3, 2, 2, 2_000);
+        StrongboxBean locked = row("locked", 3, 2, 2, 3_000);
+        unlock("older");
+        unlock("newer");
+        StrongboxFragment vault = openVault();
+
+        holder(vault.freeFragment, 1).thumbnail.performLongClick();
+        AppRun.settle(1);
+        assertTrue("the delete / export bar replaces the bottom bar", vault.binding.keyText.isShown());
+        assertFalse(main.binding.bottomLayout.isShown());
+        assertEquals("1 selected", vault.binding.cancelText.getText().toString());
+        assertTrue(holder(vault.freeFragment, 1).selectIcon.isShown());
+        assertFalse("a locked result can't be selected", holder(vault.freeFragment, 0).selectIcon.isShown());
+
+        tap(vault.binding.allText);
+        assertEquals("select all takes the unlocked ones", "2 selected", vault.binding.cancelText.getText().toString());
+        tap(vault.binding.saveText);
+        File gallery = new File(BitmapUtils.getDcimDirectory());
+        assertEquals(2, gallery.list().length);
+        assertTrue(main.binding.bottomLayout.isShown());
+
+        holder(vault.freeFragment, 1).thumbnail.performLongClick();
+        tap(vault.binding.allText);
+        tap(vault.binding.deleteText);
+        assertNull(dao.findById("older"));
+        assertNull(dao.findById("newer"));
+        for (StrongboxBean gone : new StrongboxBean[]{older, newer}) {
+            assertFalse(new File(gone.path).exists());
+            assertFalse(new File(gone.resultPath).exists());
+        }
+        assertEquals(Arrays.asList("locked"), shown(vault.freeFragment));
+        assertTrue(new File(locked.resultPath).exists());
+        assertEquals("exported copies stay in the gallery", 2, gallery.list().length);
+    }
+
+    @Test
+    public void anUnlockedResultOpensAndALockedOneAsksForAnAd() throws Exception {
+        row("mine", 1, 2, 2, 1_000);
+        row("locked", 3, 2, 2, 2_000);
+        unlock("mine");
+        StrongboxFragment vault = openVault();
+
+        holder(vault.freeFragment, 1).thumbnail.performClick();
+        Intent open = AppRun.nextStarted(1);
+        assertEquals(AfterProcessingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("mine", open.getStringExtra("taskId"));
+        AppRun.settle(1);
+        assertTrue("opened: no longer new", dao.findById("mine").isClickToView);
+        assertFalse(holder(vault.freeFragment, 1).overlay.isShown());
+
+        holder(vault.freeFragment, 0).thumbnail.performClick();
+        AppRun.settle(3);
+        assertNotNull("no ad to watch: the user is told", popup(main, RewardedAdFailDialog.class));
+        assertNull(AppRun.nextStarted(0));
+        assertFalse("and the result stays locked", dao.findById("locked").isAcquireAdAward);
+    }
+
+    @Test
+    public void aFailedTaskIsProcessedAgainFromTheVault() throws Exception {
+        StrongboxBean failed = row("failed", 10, 3, 3, 1_000);
+        StrongboxBean timedOut = row("timedOut", 21, 1, 3, 2_000);
+        failed.failureCode = 100;
+        timedOut.failureCode = -105;
+        dao.updateAll(failed, timedOut);
+        MMKV.defaultMMKV().encode("isFreeUse", true); // a rewarded ad was watched earlier: one free use
+        StrongboxFragment vault = openVault();
+
+        tap(holder(vault.freeFragment, 0).doneLayout);
+        UpgradedProcessingFailureDialog dialog = popup(main, UpgradedProcessingFailureDialog.class);
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.tm).performClick();
+        AppRun.settle(1);
+        Intent again = AppRun.nextStarted(1);
+        assertEquals("picks a picture for the same function", SelectPictureActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(10, again.getIntExtra("type", 0));
+        assertEquals(4, again.getIntExtra("subType", 0));
+        assertNull("the failed row goes", dao.findById("failed"));
+        assertTrue(shown(vault.freeFragment).isEmpty());
+        assertTrue(vault.freeFragment.emptyLayout.isShown());
+
+        MMKV.defaultMMKV().encode("isFreeUse", true);
+        vault.binding.effectText.performClick();
+        AppRun.settle(1);
+        tap(holder(vault.effectsFragment, 0).doneLayout);
+        popup(main, UpgradedProcessingFailureDialog.class).findViewById(R.id.tm).performClick();
+        again = AppRun.nextStarted(1);
+        assertEquals("a timed-out task runs again on its picture", UpgradedBeingProcessedActivity.class.getName(),
+                again.getComponent().getClassName());
+        assertEquals(timedOut.path, again.getStringExtra("path"));
+        assertTrue(again.getBooleanExtra("isProcessed", false));
+    }
+
+    @Test
+    public void version5DatabaseMigratesTo6KeepingItsRows() throws Exception {
+        StrongboxDatabase.instance.close();
+        StrongboxDatabase.instance = null;
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("strongbox_db");
+        RuntimeEnvironment.getApplication().deleteDatabase("strongbox_db");
+        file.getParentFile().mkdirs();
+        try (SQLiteDatabase v5 = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            v5.execSQL("CREATE TABLE `StrongboxBean` (`taskId` TEXT NOT NULL, `path` TEXT, `resultPath` TEXT, "
+                    + "`time` INTEGER NOT NULL, `type` INTEGER NOT NULL, `subType` INTEGER NOT NULL, `isScan` INTEGER NOT NULL, "
+                    + "`requestStatus` INTEGER NOT NULL, `isSelectDelete` INTEGER NOT NULL, `isAcquireAdAward` INTEGER NOT NULL, "
+                    + "`classification` INTEGER NOT NULL, `failureCode` INTEGER NOT NULL, PRIMARY KEY(`taskId`))");
+            v5.execSQL("INSERT INTO StrongboxBean VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+                    new Object[]{"kept", "/p.png", "/r.png", 5_000, 11, 2, 2, 2, 0, 1, 1, 0});
+            v5.execSQL("INSERT INTO StrongboxBean VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+                    new Object[]{"failed", "/q.png", null, 6_000, 10, 0, 2, 3, 0, 0, 3, -105});
+            v5.setVersion(5);
+        }
+
+        StrongboxDao migrated = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao();
+        StrongboxBean kept = migrated.findById("kept");
+        assertEquals("/r.png", kept.resultPath);
+        assertTrue(kept.isAcquireAdAward);
+        assertEquals(1, kept.classification);
+        assertTrue("rows from before were all seen", kept.isClickToView);
+        assertEquals("", kept.afterUseRecordList);
+        assertEquals(-105, migrated.findById("failed").failureCode);
+        assertEquals(2, migrated.getAll().size());
+    }
+}
