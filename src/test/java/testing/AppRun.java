@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.callback.PromiseWaiter;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
 
 /**
  * Runs the app as the system would under Robolectric. Robolectric keeps one JVM for many tests, so the
@@ -47,6 +48,7 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDelegatedInstance", null);
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
+        StrongboxDatabase.instance = null; // the Room database of the test before lives in that test's data dir
 
         Application app = RuntimeEnvironment.getApplication();
         lastApp = app;

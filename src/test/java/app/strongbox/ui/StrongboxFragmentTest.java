@@ -58,7 +58,6 @@ public class StrongboxFragmentTest {
     @Before
     public void newProcess() throws Exception {
         AppRun.newProcess();
-        StrongboxDatabase.instance = null; // the database of the test before lived in its own data dir
         LocalServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device: the gallery is there
         dao = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao();
