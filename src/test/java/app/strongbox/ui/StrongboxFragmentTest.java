@@ -15,14 +15,18 @@ import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
+import com.calnodor.aipixtool.ads.openad.WarmStartPageActivity;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
 import com.calnodor.aipixtool.view.home.activity.AdInitCompleteListener;
 import com.calnodor.aipixtool.view.home.activity.AfterProcessingActivity;
+import com.calnodor.aipixtool.view.home.activity.PictureBeingProcessedActivity;
+import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
 import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.MobileAds;
 import com.tencent.mmkv.MMKV;
 
@@ -66,6 +70,7 @@ public class StrongboxFragmentTest {
     @After
     public void stopServer() {
         LocalServer.stop();
+        System.clearProperty(FullScreenAd.NO_FILL);
     }
 
     static File picture(String dir) throws Exception {
@@ -103,11 +108,15 @@ public class StrongboxFragmentTest {
         dao.updateAll(bean);
     }
 
-    /** The main screen with the vault tab open (tapped in the bottom bar). */
-    StrongboxFragment openVault() throws Exception {
+    void startMain() throws Exception {
         MobileAds.initialize(RuntimeEnvironment.getApplication(), new AdInitCompleteListener()); // as the start page does
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle(1);
+    }
+
+    /** The main screen with the vault tab open (tapped in the bottom bar). */
+    StrongboxFragment openVault() throws Exception {
+        startMain();
         main.binding.rowTwoLayout.performClick();
         AppRun.settle(1);
         return (StrongboxFragment) main.currentFragment;
@@ -132,6 +141,15 @@ public class StrongboxFragmentTest {
         AppRun.settle(1);
     }
 
+    /** The next screen the app starts, past the app-open ad that coming to the foreground may bring (WarmStartPage). */
+    static Intent nextScreen(double seconds) throws InterruptedException {
+        Intent next;
+        do {
+            next = AppRun.nextStarted(seconds);
+        } while (next != null && next.getComponent().getClassName().equals(WarmStartPageActivity.class.getName()));
+        return next;
+    }
+
     static <T> T popup(MainActivity activity, Class<T> type) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
@@ -140,25 +158,53 @@ public class StrongboxFragmentTest {
         return null;
     }
 
-    @Test
-    public void finishedTasksShowInTheirListNewestFirst() throws Exception {
-        row("enhanced", 3, 2, 2, 1_000);
-        row("video", 10, 3, 2, 3_000);
-        row("portrait", 11, 1, 2, 2_000);
-        row("repaired", 1, 2, 2, 4_000);
-        unlock("enhanced");
-        StrongboxFragment vault = openVault();
+    /**
+     * Runs the function on a photo from the preview's start button (a free use, as a watched ad leaves) and leaves
+     * the processing screen by "check", which opens the vault; waits until the task has finished; returns its id.
+     */
+    String runAndCheck(int type) throws Exception {
+        MMKV.defaultMMKV().encode("isFreeUse", true);
+        Intent preview = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class).putExtra("type", type)
+                .putExtra("path", picture("image_file/scan_final").getPath()).putExtra("taskId", "");
+        Robolectric.buildActivity(PictureShowActivity.class, preview).setup().get().findViewById(R.id.wu).performClick();
+        Intent processing = nextScreen(2);
+        Robolectric.buildActivity(PictureBeingProcessedActivity.class, processing).setup().get()
+                .findViewById(R.id.sg).performClick();
+        StrongboxBean task = null;
+        for (int i = 0; i < 120 && (task == null || task.requestStatus != 2); i++) {
+            AppRun.settle(0.25);
+            for (Object row : dao.getAll()) if (((StrongboxBean) row).type == type) task = (StrongboxBean) row;
+        }
+        assertEquals("the task finished", 2, task.requestStatus);
+        return task.taskId;
+    }
 
-        assertEquals(Arrays.asList("repaired", "video", "enhanced"), shown(vault.freeFragment));
-        VaultViewHolder locked = holder(vault.freeFragment, 0);
-        assertTrue("a locked result asks for an ad", locked.rewardLayout.isShown());
-        assertTrue("a new result shows its dot", locked.overlay.isShown());
-        assertEquals("the function's title from the server's list", "Old Photo Repair", locked.statusText.getText().toString());
-        assertFalse(holder(vault.freeFragment, 2).rewardLayout.isShown());
+    @Test
+    public void tasksFinishedByProcessingShowInTheirListNewestFirstAndALockedOneOpensAfterAnAd() throws Exception {
+        startMain();
+        String enhanced = runAndCheck(3);
+        assertTrue("check opened the vault", main.currentFragment instanceof StrongboxFragment);
+        StrongboxFragment vault = (StrongboxFragment) main.currentFragment;
+        String portrait = runAndCheck(11);
+        String repaired = runAndCheck(1);
+
+        assertEquals(Arrays.asList(repaired, enhanced), shown(vault.freeFragment));
+        VaultViewHolder newest = holder(vault.freeFragment, 0);
+        assertTrue("finished while away: locked", newest.rewardLayout.isShown());
+        assertTrue("and new", newest.overlay.isShown());
+        assertEquals("the function's title from the server's list", "Old Photo Repair", newest.statusText.getText().toString());
+        newest.thumbnail.performClick();
+        Intent open = nextScreen(5);
+        assertNotNull("the ad was watched and the result opens", open);
+        assertEquals(AfterProcessingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(repaired, open.getStringExtra("taskId"));
+        assertTrue(dao.findById(repaired).isAcquireAdAward);
+        AppRun.settle(1);
+        assertFalse("unlocked", holder(vault.freeFragment, 0).rewardLayout.isShown());
 
         vault.binding.effectText.performClick();
         AppRun.settle(1);
-        assertEquals(Arrays.asList("portrait"), shown(vault.effectsFragment));
+        assertEquals(Arrays.asList(portrait), shown(vault.effectsFragment));
         assertFalse(vault.freeFragment.isVisible());
     }
 
@@ -201,14 +247,15 @@ public class StrongboxFragmentTest {
     }
 
     @Test
-    public void anUnlockedResultOpensAndALockedOneAsksForAnAd() throws Exception {
+    public void anUnlockedResultOpensAtOnceAndWithoutAnAdALockedOneStaysLocked() throws Exception {
+        System.setProperty(FullScreenAd.NO_FILL, "true");
         row("mine", 1, 2, 2, 1_000);
         row("locked", 3, 2, 2, 2_000);
         unlock("mine");
         StrongboxFragment vault = openVault();
 
         holder(vault.freeFragment, 1).thumbnail.performClick();
-        Intent open = AppRun.nextStarted(1);
+        Intent open = nextScreen(1);
         assertEquals(AfterProcessingActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("mine", open.getStringExtra("taskId"));
         AppRun.settle(1);
@@ -217,7 +264,7 @@ public class StrongboxFragmentTest {
 
         holder(vault.freeFragment, 0).thumbnail.performClick();
         AppRun.settle(3);
-        assertNotNull("no ad to watch: the user is told", popup(main, RewardedAdFailDialog.class));
+        assertNotNull("no ad to watch (no fill): the user is told", popup(main, RewardedAdFailDialog.class));
         assertNull(AppRun.nextStarted(0));
         assertFalse("and the result stays locked", dao.findById("locked").isAcquireAdAward);
     }
@@ -229,15 +276,13 @@ public class StrongboxFragmentTest {
         failed.failureCode = 100;
         timedOut.failureCode = -105;
         dao.updateAll(failed, timedOut);
-        MMKV.defaultMMKV().encode("isFreeUse", true); // a rewarded ad was watched earlier: one free use
         StrongboxFragment vault = openVault();
 
         tap(holder(vault.freeFragment, 0).doneLayout);
         UpgradedProcessingFailureDialog dialog = popup(main, UpgradedProcessingFailureDialog.class);
-        assertNotNull(dialog);
+        assertEquals("no free use: an ad first", View.VISIBLE, dialog.findViewById(R.id.sm).getVisibility());
         dialog.findViewById(R.id.tm).performClick();
-        AppRun.settle(1);
-        Intent again = AppRun.nextStarted(1);
+        Intent again = nextScreen(5);
         assertEquals("picks a picture for the same function", SelectPictureActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(10, again.getIntExtra("type", 0));
         assertEquals(4, again.getIntExtra("subType", 0));
@@ -245,12 +290,13 @@ public class StrongboxFragmentTest {
         assertTrue(shown(vault.freeFragment).isEmpty());
         assertTrue(vault.freeFragment.emptyLayout.isShown());
 
-        MMKV.defaultMMKV().encode("isFreeUse", true);
         vault.binding.effectText.performClick();
         AppRun.settle(1);
         tap(holder(vault.effectsFragment, 0).doneLayout);
+        assertEquals("the ad left a free use: no ad now", View.GONE,
+                popup(main, UpgradedProcessingFailureDialog.class).findViewById(R.id.sm).getVisibility());
         popup(main, UpgradedProcessingFailureDialog.class).findViewById(R.id.tm).performClick();
-        again = AppRun.nextStarted(1);
+        again = nextScreen(1);
         assertEquals("a timed-out task runs again on its picture", UpgradedBeingProcessedActivity.class.getName(),
                 again.getComponent().getClassName());
         assertEquals(timedOut.path, again.getStringExtra("path"));
