@@ -1,6 +1,7 @@
 package tour;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,8 +11,13 @@ import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 
-import java.io.File;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.Arrays;
+
+import app.billing.BitmapUtils;
 import app.storage.StrongboxDao;
 import app.strongbox.ui.StrongboxFragment;
 import app.vault.VaultViewHolder;
@@ -23,7 +29,7 @@ import testing.AppRun;
  * on the processing screen by "check", which opens the vault while the task runs; once it has finished, pictures the
  * Regular and the AI Effects list, then taps the newest result (a locked one plays a rewarded ad first; the unlock
  * guide, when shown over it, takes the tap) and pictures
- * the screen that opens, and the list after it.
+ * the screen that opens, and the list after it; then selects it (long press), exports it to the gallery and deletes it.
  */
 public final class VaultTour {
 
@@ -65,6 +71,24 @@ public final class VaultTour {
         }
         AppRun.settle(2);
         AppTour.report(main, new File(dir, "vault-5-after.png"));
+
+        // Export, then delete: a long press selects the result and opens the Delete / Export bar.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device: the gallery is there
+        newest.thumbnail.performLongClick();
+        AppRun.settle(1);
+        AppTour.report(main, new File(dir, "vault-6-selected.png"));
+        Thread.sleep(550); // ClickUtil drops a tap within 500 ms of the one before
+        vault.binding.saveText.performClick();
+        AppRun.settle(1);
+        System.out.println("   export: \"" + ShadowToast.getTextOfLatestToast() + "\", gallery "
+                + Arrays.toString(new File(BitmapUtils.getDcimDirectory()).list()));
+        newest.thumbnail.performLongClick();
+        Thread.sleep(550);
+        vault.binding.deleteText.performClick();
+        AppRun.settle(1);
+        System.out.println("   delete: rows left " + dao.getAll().size() + ", result file there: "
+                + new File(newest.bean.getResultPath()).exists());
+        AppTour.report(main, new File(dir, "vault-7-deleted.png"));
     }
 
     /** A finger's tap on the view as the screen shows it (the unlock guide, when up, takes it first). */
