@@ -34,8 +34,8 @@ import app.ads2.RewardedAdManager;
 import app.ads2.RewardedInterstitialManager;
 import app.callback.PromiseWaiter;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
-import common.AppConfig;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
+import common.AppConfig;
 
 /**
  * Runs the app as the system would under Robolectric. Robolectric keeps one JVM for many tests, so the
