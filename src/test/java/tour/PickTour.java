@@ -184,12 +184,17 @@ public class PickTour {
 
     /** Answers the runtime permission prompt that the screen asked for: all allowed or all refused. */
     public static void answerPermissions(Activity screen, boolean grant) throws Exception {
+        answerPermissions(screen, grant, true);
+    }
+
+    /** As above; a refusal with askAgain false is one for good ("don't ask again"). */
+    public static void answerPermissions(Activity screen, boolean grant, boolean askAgain) throws Exception {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         Application app = RuntimeEnvironment.getApplication();
         if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
         else shadowOf(app).denyPermissions(request.requestedPermissions);
         for (String name : request.requestedPermissions) { // after a first "deny" Android explains and asks again
-            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, !grant);
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, !grant && askAgain);
         }
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -108,6 +109,22 @@ public class PickCropTest {
             if (!allow) assertNull("refused: " + screen.getLocalClassName() + " stays", AppRun.nextStarted(1));
         }
         return next(SelectPictureActivity.class);
+    }
+
+    @Test
+    public void tipsRefusedForGoodOpenTheSettingsPageAndGoOnWhenGrantedThere() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyPolicyTipsActivity.class)
+                .putExtra("type", 2).putExtra("subType", -1);
+        Activity tips = Robolectric.buildActivity(PrivacyPolicyTipsActivity.class, intent).setup().get();
+        tips.findViewById(R.id.gd).performClick();
+        PickTour.answerPermissions(tips, false, false);
+        ShadowActivity.IntentForResult settings = shadowOf(tips).getNextStartedActivityForResult();
+        while (!settings.intent.getAction().startsWith("android.settings.")) {
+            settings = shadowOf(tips).getNextStartedActivityForResult();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(tips).receiveResult(settings.intent, Activity.RESULT_CANCELED, new Intent());
+        next(SelectPictureActivity.class);
     }
 
     @Test
