@@ -38,16 +38,17 @@ import app.function.list.FunctionListAdapter;
 import testing.AppRun;
 
 /**
- * The pick job (issue 6): on the main screen it taps a home card, agrees on the privacy tips screen
- * (the photo permission prompt is answered "allow"), answers the system photo picker with a photo
- * that the tour makes, picks the 4:3 ratio on the crop screen and confirms, up to the preview; there
- * it crops again at 1:2; then a second card goes straight to the picker and takes a photo with the
- * camera instead, cropped at 16:9; the age card asks "older" first; last, a built-in example.
+ * The pick job (issue 6): on the main screen it taps a home card, opens the privacy tips screen's
+ * policy link and comes back, agrees (the photo permission prompt is answered "allow"), answers the
+ * system photo picker with a photo that the tour makes, picks the 4:3 ratio on the crop screen and
+ * confirms, up to the preview; there it crops again at 1:2; then a second card goes straight to the
+ * picker and takes a photo with the camera instead, cropped at 16:9; the age card asks "older"
+ * first; last, a built-in example.
  */
 public class PickTour {
 
     public static void walk(MainActivity main, File dir) throws Exception {
-        PictureShowActivity preview = (PictureShowActivity) toPreview(main, dir);
+        PictureShowActivity preview = (PictureShowActivity) toPreview(main, dir, true);
         preview.getWindow().getDecorView().findViewById(R.id.ef).performClick(); // "No thanks" to the ad offer
         AppRun.settle(1);
         AppTour.report(preview, new File(dir, "pick-5-preview.png"));
@@ -116,9 +117,18 @@ public class PickTour {
      * with a photo that it makes. Returns the preview, with its ad offer still open for free users.
      */
     public static Activity toPreview(MainActivity main, File dir) throws Exception {
+        return toPreview(main, dir, false);
+    }
+
+    /** As above; with policy, the tips screen's policy link is opened (and left) first. */
+    static Activity toPreview(MainActivity main, File dir, boolean policy) throws Exception {
         tapCard(main, 1);
         Activity screen = AppTour.follow(dir, "pick-1", 2);
         if (screen.getClass().getSimpleName().equals("PrivacyPolicyTipsActivity")) {
+            if (policy) {
+                screen.findViewById(R.id.s1).performClick();
+                AppTour.follow(dir, "pick-1-policy", 2).finish();
+            }
             screen.findViewById(R.id.gd).performClick();
             answerPermissions(screen, true);
             screen = AppTour.follow(dir, "pick-2", 2);
