@@ -19,9 +19,11 @@ import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
+import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
 import com.tencent.mmkv.MMKV;
 
 import app.callback.PromiseWaiter;
+import app.storage.StrongboxDao;
 import common.AppConfig;
 
 import org.jcodec.api.FrameGrab;
@@ -39,6 +41,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 
 import server.StandInServer;
 import testing.AppRun;
@@ -168,18 +172,20 @@ public class ProcessingTest {
     @Test
     public void aFailedTaskShowsTheFailureDialogAndItsRetryRunsItAgain() throws Exception {
         server.failNext(1);
+        int rows = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao().getAll().size();
         PictureBeingProcessedActivity processing = start(2, 0);
         ProcessingFailureDialog dialog = popup(processing, ProcessingFailureDialog.class, 30);
         assertNotNull("failure dialog", dialog);
         assertEquals(104, MMKV.defaultMMKV().getInt("processingFailureCode", 0));
-        assertEquals(0, StrongboxDatabase.getInstance(processing).strongboxDao().getAll().size());
+        assertEquals("the failed task's row is gone", rows, StrongboxDatabase.getInstance(processing).strongboxDao().getAll().size());
         dialog.findViewById(R.id.gd).performClick();
         Bitmap out = BitmapFactory.decodeFile(result().getResultPath());
         assertEquals(120, out.getWidth());
     }
 
     @Test
-    public void ageChangeSendsTheTargetAgeAndOlderGivesSepia() throws Exception {
+    public void ageChangeSendsTheTargetAgeAndOlderGivesSepiaAnsweredInline() throws Exception {
+        server.setInline(true); // img_task answers with the image at once: no img_status poll
         start(38, 70);
         Bitmap out = BitmapFactory.decodeFile(result().getResultPath());
         assertEquals("70", server.lastTask().getAsJsonObject("extra").get("target_age").getAsString());
@@ -230,6 +236,41 @@ public class ProcessingTest {
         assertEquals(AfterUpgradedActivity.class.getName(), intent.getComponent().getClassName());
         StrongboxBean bean = StrongboxDatabase.getInstance(show).strongboxDao().findById(intent.getStringExtra("taskId"));
         assertEquals(120, BitmapFactory.decodeFile(bean.getResultPath()).getWidth());
+    }
+
+    @Test
+    public void anUpgradedTaskThatFailsOffersToPickAnotherPicture() throws Exception {
+        server.failNext(1);
+        MMKV.defaultMMKV().encode("isSubscription", AppConfig.yearlyProductId);
+        PictureShowActivity show = open(cropped(20, 0), PictureShowActivity.class);
+        show.findViewById(R.id.wu).performClick();
+        UpgradedBeingProcessedActivity processing = open(AppRun.nextStarted(2), UpgradedBeingProcessedActivity.class);
+        popup(processing, UpgradedProcessingFailureDialog.class, 30).findViewById(R.id.tm).performClick();
+        open(AppRun.nextStarted(1), SelectPictureActivity.class);
+        assertTrue(processing.isFinishing());
+    }
+
+    @Test
+    public void aSecondTaskWaitsWhileTheServerIsBusyThenRuns() throws Exception {
+        StrongboxDao dao = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao();
+        Set<String> seen = new HashSet<>(); // the database instance outlives a test: count only new rows
+        for (Object row : dao.getAll()) seen.add(((StrongboxBean) row).getTaskId());
+        server.hold(true);
+        start(2, 0);
+        AppRun.settle(2); // the first task is on the server
+        start(3, 0); // its lock is answered -104 (busy) and asked again
+        AppRun.settle(3);
+        assertEquals(null, AppRun.nextStarted(0));
+        server.hold(false);
+        result();
+        AppRun.settle(5); // the second task runs once the first is done
+        int added = 0;
+        for (Object row : dao.getAll()) {
+            if (!seen.add(((StrongboxBean) row).getTaskId())) continue;
+            added++;
+            assertEquals(2, ((StrongboxBean) row).getRequestStatus());
+        }
+        assertEquals(2, added);
     }
 
     @Test
