@@ -100,10 +100,14 @@ public final class ProcessTour {
         int position = 0;
         while (position < items.size() && items.get(position).id != type) position++;
         if (position == items.size()) return null;
-        list.scrollToPosition(position);
-        AppRun.settle(1);
-        Thread.sleep(600); // the app ignores taps that follow one another too fast
-        ((FunctionListAdapter.FunctionViewHolder) list.findViewHolderForAdapterPosition(position)).itemRoot.performClick();
+        if (pro) {
+            list.scrollToPosition(position);
+            AppRun.settle(1);
+            Thread.sleep(600); // the app ignores taps that follow one another too fast
+            ((FunctionListAdapter.FunctionViewHolder) list.findViewHolderForAdapterPosition(position)).itemRoot.performClick();
+        } else {
+            PickTour.tapCard(main, position);
+        }
         AppRun.settle(1);
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         if (type == 38) {
@@ -126,8 +130,7 @@ public final class ProcessTour {
         Activity crop = AppTour.follow(dir, label + "-0-crop", 2);
         crop.findViewById(R.id.n3).performClick(); // 4:3
         AppRun.settle(1);
-        Thread.sleep(600);
-        crop.findViewById(R.id.a04).performClick();
+        PickTour.confirm(crop);
         return AppTour.follow(dir, label + "-1", 5);
     }
 

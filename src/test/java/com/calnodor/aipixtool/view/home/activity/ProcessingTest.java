@@ -23,7 +23,6 @@ import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
 import com.tencent.mmkv.MMKV;
 
 import app.callback.PromiseWaiter;
-import app.storage.StrongboxDao;
 import common.AppConfig;
 
 import org.jcodec.api.FrameGrab;
@@ -41,8 +40,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import server.StandInServer;
 import testing.AppRun;
@@ -172,12 +170,11 @@ public class ProcessingTest {
     @Test
     public void aFailedTaskShowsTheFailureDialogAndItsRetryRunsItAgain() throws Exception {
         server.failNext(1);
-        int rows = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao().getAll().size();
         PictureBeingProcessedActivity processing = start(2, 0);
         ProcessingFailureDialog dialog = popup(processing, ProcessingFailureDialog.class, 30);
         assertNotNull("failure dialog", dialog);
         assertEquals(104, MMKV.defaultMMKV().getInt("processingFailureCode", 0));
-        assertEquals("the failed task's row is gone", rows, StrongboxDatabase.getInstance(processing).strongboxDao().getAll().size());
+        assertEquals("the failed task's row is gone", 0, StrongboxDatabase.getInstance(processing).strongboxDao().getAll().size());
         dialog.findViewById(R.id.gd).performClick();
         Bitmap out = BitmapFactory.decodeFile(result().getResultPath());
         assertEquals(120, out.getWidth());
@@ -252,9 +249,6 @@ public class ProcessingTest {
 
     @Test
     public void aSecondTaskWaitsWhileTheServerIsBusyThenRuns() throws Exception {
-        StrongboxDao dao = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao();
-        Set<String> seen = new HashSet<>(); // the database instance outlives a test: count only new rows
-        for (Object row : dao.getAll()) seen.add(((StrongboxBean) row).getTaskId());
         server.hold(true);
         start(2, 0);
         AppRun.settle(2); // the first task is on the server
@@ -264,13 +258,9 @@ public class ProcessingTest {
         server.hold(false);
         result();
         AppRun.settle(5); // the second task runs once the first is done
-        int added = 0;
-        for (Object row : dao.getAll()) {
-            if (!seen.add(((StrongboxBean) row).getTaskId())) continue;
-            added++;
-            assertEquals(2, ((StrongboxBean) row).getRequestStatus());
-        }
-        assertEquals(2, added);
+        List<?> rows = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao().getAll();
+        assertEquals(2, rows.size());
+        for (Object row : rows) assertEquals(2, ((StrongboxBean) row).getRequestStatus());
     }
 
     @Test
