@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.core.content.FileProvider;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
@@ -22,6 +23,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Map;
 
 import app.ads.InterstitialManager;
 import app.ads2.RewardedAdManager;
@@ -56,6 +58,9 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
         StrongboxDatabase.instance = null; // nor an open vault database
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear(); // nor FileProvider's roots, which name a data dir
         AppConfig.sdFunctionList = null; // nor the function list
         AppConfig.functionList.clear();
         AppConfig.castingList.clear();
