@@ -29,10 +29,11 @@ import testing.AppRun;
 import testing.Gallery;
 
 /**
- * The results job (issue 8): from a real run (PickTour to the preview, its start button, the rewarded ad an unpaid
- * user watches, processing on the local server) to the result screen; there it compares, saves (the saved picture
- * read back through the media store), chains a further function (unpaid: through the ad), steps back and forth,
- * and goes on to the share screen: the watermarked copy, export, the share sheet and a named app.
+ * The results job (issue 8): from a real run (ProcessTour's pick and start: card, picker, crop, the preview's start
+ * with the rewarded ad an unpaid user watches, processing on the local server) to the result screen; there it
+ * compares, saves (the saved picture read back through the media store), chains a further function (unpaid: through
+ * the ad), steps back and forth, and goes on to the share screen: the watermarked copy, export, the share sheet and a
+ * named app.
  */
 public class ResultsTour {
 
@@ -41,11 +42,10 @@ public class ResultsTour {
         fromResult(toResult(main, dir), dir);
     }
 
-    /** From the main screen through pick and processing to the result screen. */
+    /** From the main screen through pick and processing (ProcessTour's steps, colourise) to the result screen. */
     public static AfterProcessingActivity toResult(MainActivity main, File dir) throws Exception {
-        Activity screen = PickTour.toPreview(main, dir);
-        screen.findViewById(R.id.wu).performClick();
-        for (int step = 1; !(screen instanceof AfterProcessingActivity); step++) {
+        Activity screen = ProcessTour.start(ProcessTour.pick(main, dir, 2, "results-0"), dir, "results-0");
+        for (int step = 3; !(screen instanceof AfterProcessingActivity); step++) {
             screen = AppTour.follow(dir, "results-0-" + step, 60);
             if (screen == null) throw new AssertionError("no result screen, failure code "
                     + com.tencent.mmkv.MMKV.defaultMMKV().getInt("processingFailureCode", 0));
@@ -86,7 +86,9 @@ public class ResultsTour {
         ShareActivity share = (ShareActivity) AppTour.follow(dir, "results-7", 2);
         await(() -> share.imagePath != null);
         AppTour.report(share, new File(dir, "results-7-ShareActivity-watermarked.png"));
-        System.out.println("   (share: the unpaid copy " + share.imagePath + ")");
+        int logo = (int) (12 * share.getResources().getDisplayMetrics().density);
+        System.out.println("   (share: the unpaid copy " + share.imagePath + ", watermark at the top left: "
+                + (BitmapFactory.decodeFile(share.imagePath).getPixel(logo, logo) != BitmapFactory.decodeFile(share.resultPath).getPixel(logo, logo)) + ")");
         tap(share, R.id.vf, dir, "results-8-exported");
         readBack(share.imagePath);
         tap(share.findViewById(R.id.vc));
