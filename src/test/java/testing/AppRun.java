@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.core.content.FileProvider;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import sun.misc.Unsafe;
 import java.time.Duration;
+import java.util.Map;
 
 import app.ads.InterstitialManager;
 import app.ads2.RewardedAdManager;
@@ -62,6 +64,9 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
         StrongboxDatabase.instance = null; // nor an open vault database
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear(); // nor FileProvider's roots, which name a data dir
         AppConfig.sdFunctionList = null; // nor the function list
         AppConfig.functionList.clear();
         AppConfig.castingList.clear();
