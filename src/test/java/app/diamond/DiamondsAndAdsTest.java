@@ -134,19 +134,38 @@ public class DiamondsAndAdsTest {
         assertEquals(-1, MMKV.defaultMMKV().getLong("AddDiamondADTime", -1));
     }
 
-    @Test
-    public void startPaidWithARewardedAdOpensTheWaitingScreenOfTheRunningTask() throws Exception {
+    /** The preview of a picture for the function type, started as the crop step starts it (ads initialised by the start). */
+    static PictureShowActivity preview(int type) throws Exception {
         ActivityController<StartPageActivity> start = Robolectric.buildActivity(StartPageActivity.class).setup();
         File photo = new File(start.get().getFilesDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        PictureShowActivity.start(start.get(), 1, 0, photo.getPath(), 0, "");
+        PictureShowActivity.start(start.get(), type, 0, photo.getPath(), 0, "");
         Intent intent = AppRun.nextStarted(0);
         start.pause().stop().destroy();
         while (AppRun.nextStarted(0) != null) { } // the start page's own routing
         PictureShowActivity show = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
         AppRun.settle(1);
+        return show;
+    }
+
+    @Test
+    public void useDiamondsRunsTheFunctionAndTakesItsCostWhenItsResultComes() throws Exception {
+        MMKV.defaultMMKV().encode("DiamondCount", 15);
+        PictureShowActivity show = preview(7);
+        assertNull("affordable: no ad offered", popup(show, RewardedInterstitialDialog.class));
+        show.findViewById(R.id.hs).performClick();
+        Intent waiting = AppRun.nextStarted(2);
+        assertEquals(PictureBeingProcessedActivity.class.getName(), waiting.getComponent().getClassName());
+        Robolectric.buildActivity(PictureBeingProcessedActivity.class, waiting).setup();
+        assertNotNull("the result", AppRun.nextStarted(30));
+        assertEquals(5, d_2.return__3());
+    }
+
+    @Test
+    public void startPaidWithARewardedAdOpensTheWaitingScreenOfTheRunningTask() throws Exception {
+        PictureShowActivity show = preview(1);
         popup(show, RewardedInterstitialDialog.class).findViewById(R.id.vn).performClick();
         AppRun.settle(1);
         assertNull("no thanks: nothing runs", AppRun.nextStarted(0));
@@ -155,7 +174,7 @@ public class DiamondsAndAdsTest {
         Intent waiting = AppRun.nextStarted(3);
         assertEquals(PictureBeingProcessedActivity.class.getName(), waiting.getComponent().getClassName());
         assertFalse("the task started while the ad played", waiting.getBooleanExtra("isProcessed", true));
-        assertEquals(photo.getPath(), waiting.getStringExtra("path"));
+        assertEquals(show.path, waiting.getStringExtra("path"));
     }
 
     @Test
