@@ -28,6 +28,8 @@ import app.ads2.RewardedAdManager;
 import app.ads2.RewardedInterstitialManager;
 import app.callback.PromiseWaiter;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
+import com.calnodor.aipixtool.network.PhotoProcessor;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
 import common.AppConfig;
 
 /**
@@ -57,6 +59,8 @@ public final class AppRun {
         AppConfig.sdFunctionList = null; // nor the function list
         AppConfig.functionList.clear();
         AppConfig.castingList.clear();
+        StrongboxDatabase.instance = null; // nor an open vault database (each test has its own files)
+        PhotoProcessor.pendingCallback = null; // nor a waiting screen's listener
         // a new process holds no loaded ad
         renew(AppOpenAdManager.SingletonHolder.INSTANCE);
         renew(RewardedAdManager.SingletonHolder.INSTANCE);

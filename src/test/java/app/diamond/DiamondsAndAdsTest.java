@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.work.WorkManager;
+
 import com.android.billingclient.api.d_2;
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -60,6 +63,7 @@ public class DiamondsAndAdsTest {
 
     @After
     public void stop() {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork(); // a run started here ends with the test
         System.clearProperty(FullScreenAd.NO_FILL);
         LocalServer.stop();
     }
