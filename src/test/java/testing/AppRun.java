@@ -36,6 +36,7 @@ import app.ads2.RewardedAdManager;
 import app.ads2.RewardedInterstitialManager;
 import app.callback.PromiseWaiter;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
+import com.calnodor.aipixtool.network.PhotoProcessor;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 import common.AppConfig;
 
@@ -64,9 +65,7 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
         StrongboxDatabase.instance = null; // nor an open vault database
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear(); // nor FileProvider's roots, which name a data dir
+        PhotoProcessor.pendingCallback = null; // nor a waiting screen's listener
         AppConfig.sdFunctionList = null; // nor the function list
         AppConfig.functionList.clear();
         AppConfig.castingList.clear();
