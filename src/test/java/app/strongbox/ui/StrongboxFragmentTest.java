@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
-import com.calnodor.aipixtool.ads.openad.WarmStartPageActivity;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
@@ -141,15 +140,6 @@ public class StrongboxFragmentTest {
         AppRun.settle(1);
     }
 
-    /** The next screen the app starts, past the app-open ad that coming to the foreground may bring (WarmStartPage). */
-    static Intent nextScreen(double seconds) throws InterruptedException {
-        Intent next;
-        do {
-            next = AppRun.nextStarted(seconds);
-        } while (next != null && next.getComponent().getClassName().equals(WarmStartPageActivity.class.getName()));
-        return next;
-    }
-
     static <T> T popup(MainActivity activity, Class<T> type) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
@@ -167,7 +157,7 @@ public class StrongboxFragmentTest {
         Intent preview = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class).putExtra("type", type)
                 .putExtra("path", picture("image_file/scan_final").getPath()).putExtra("taskId", "");
         Robolectric.buildActivity(PictureShowActivity.class, preview).setup().get().findViewById(R.id.wu).performClick();
-        Intent processing = nextScreen(2);
+        Intent processing = AppRun.nextStarted(2);
         Robolectric.buildActivity(PictureBeingProcessedActivity.class, processing).setup().get()
                 .findViewById(R.id.sg).performClick();
         StrongboxBean task = null;
@@ -194,7 +184,7 @@ public class StrongboxFragmentTest {
         assertTrue("and new", newest.overlay.isShown());
         assertEquals("the function's title from the server's list", "Old Photo Repair", newest.statusText.getText().toString());
         newest.thumbnail.performClick();
-        Intent open = nextScreen(5);
+        Intent open = AppRun.nextStarted(5);
         assertNotNull("the ad was watched and the result opens", open);
         assertEquals(AfterProcessingActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(repaired, open.getStringExtra("taskId"));
@@ -255,7 +245,7 @@ public class StrongboxFragmentTest {
         StrongboxFragment vault = openVault();
 
         holder(vault.freeFragment, 1).thumbnail.performClick();
-        Intent open = nextScreen(1);
+        Intent open = AppRun.nextStarted(1);
         assertEquals(AfterProcessingActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("mine", open.getStringExtra("taskId"));
         AppRun.settle(1);
@@ -282,7 +272,7 @@ public class StrongboxFragmentTest {
         UpgradedProcessingFailureDialog dialog = popup(main, UpgradedProcessingFailureDialog.class);
         assertEquals("no free use: an ad first", View.VISIBLE, dialog.findViewById(R.id.sm).getVisibility());
         dialog.findViewById(R.id.tm).performClick();
-        Intent again = nextScreen(5);
+        Intent again = AppRun.nextStarted(5);
         assertEquals("picks a picture for the same function", SelectPictureActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(10, again.getIntExtra("type", 0));
         assertEquals(4, again.getIntExtra("subType", 0));
@@ -296,7 +286,7 @@ public class StrongboxFragmentTest {
         assertEquals("the ad left a free use: no ad now", View.GONE,
                 popup(main, UpgradedProcessingFailureDialog.class).findViewById(R.id.sm).getVisibility());
         popup(main, UpgradedProcessingFailureDialog.class).findViewById(R.id.tm).performClick();
-        again = nextScreen(1);
+        again = AppRun.nextStarted(1);
         assertEquals("a timed-out task runs again on its picture", UpgradedBeingProcessedActivity.class.getName(),
                 again.getComponent().getClassName());
         assertEquals(timedOut.path, again.getStringExtra("path"));
