@@ -287,7 +287,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                 List<StrongboxBean> allList = dao.getAll();
                 for (StrongboxBean bean : allList) {
                     if (bean.isAcquireAdAward() || MyApp.isSubscribed()) {
-                        if ((selectType == 2 && bean.getClassification() == 2) || bean.getClassification() == 3) {
+                        if (selectType == 2 && (bean.getClassification() == 2 || bean.getClassification() == 3)) {
                             bean.setSelectDelete(true);
                             dao.updateAll(bean);
                             selectedCount++;
@@ -573,7 +573,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                     bean.setSelectDelete(false);
                     //向数据库更新状态
                     dao.updateAll(bean);
-                } else if ((selectType == 2 && bean.getClassification() == 2) || bean.getClassification() == 3) {
+                } else if (selectType == 2 && (bean.getClassification() == 2 || bean.getClassification() == 3)) {
                     bean.setSelectDelete(false);
                     //向数据库更新状态
                     dao.updateAll(bean);
@@ -601,9 +601,8 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
         for (StrongboxBean bean : allList) {
             if ((bean.isAcquireAdAward() || MyApp.isSubscribed())) {
                 // This filter must stay identical to the ones in the select-all branch and
-                // updateSelectAll, or allNumber and selectedCount stop lining up. Classification 3
-                // matches in either mode because it is not tied to selectType.
-                if ((selectType == 2 && bean.getClassification() == 2) || bean.getClassification() == 3) {
+                // updateSelectAll, or allNumber and selectedCount stop lining up.
+                if (selectType == 2 && (bean.getClassification() == 2 || bean.getClassification() == 3)) {
                     allNumber++;
                 } else if (selectType == 1 && bean.getClassification() == 1) {
                     allNumber++;

@@ -237,6 +237,28 @@ public class StrongboxFragmentTest {
     }
 
     @Test
+    public void selectAllAndDeleteInTheEffectsListLeaveTheRegularListAlone() throws Exception {
+        row("portrait", 11, 1, 2, 1_000);
+        row("video", 10, 3, 2, 2_000);
+        unlock("portrait");
+        unlock("video");
+        StrongboxFragment vault = openVault();
+        vault.binding.effectText.performClick();
+        AppRun.settle(1);
+
+        holder(vault.effectsFragment, 0).thumbnail.performLongClick();
+        AppRun.settle(1);
+        assertTrue("the one result of this list is all of it", vault.isSelectAll);
+        tap(vault.binding.allText);
+        assertEquals("0 selected", vault.binding.cancelText.getText().toString());
+        tap(vault.binding.allText);
+        assertEquals("1 selected", vault.binding.cancelText.getText().toString());
+        tap(vault.binding.deleteText);
+        assertNull(dao.findById("portrait"));
+        assertNotNull("the video in the Regular list stays", dao.findById("video"));
+    }
+
+    @Test
     public void anUnlockedResultOpensAtOnceAndWithoutAnAdALockedOneStaysLocked() throws Exception {
         System.setProperty(FullScreenAd.NO_FILL, "true");
         row("mine", 1, 2, 2, 1_000);
