@@ -27,6 +27,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final JsonArray functions;
     private volatile boolean listEmpty;
+    private volatile boolean updateForced;
     private volatile boolean listFails;
     private volatile boolean updateAvailable = true;
     private final ProcessingEndpoints processing;
@@ -63,6 +64,11 @@ public final class StandInServer {
         processing.failNext = count;
     }
 
+    /** Tests only: while held, jobs don't finish (img_status answers 1, img_lock -104). */
+    public void hold(boolean held) {
+        processing.hold = held;
+    }
+
     /** Tests only: img_task processes at once and answers with the image (the app's inline branch). */
     public void setInline(boolean inline) {
         processing.inline = inline;
@@ -86,6 +92,11 @@ public final class StandInServer {
     /** Tests only: false announces a version older than any installed one, so no update prompt shows. */
     public void setUpdateAvailable(boolean available) {
         updateAvailable = available;
+    }
+
+    /** Tests only: true makes the announced update forced (every installed version is below the threshold). */
+    public void setUpdateForced(boolean forced) {
+        updateForced = forced;
     }
 
     /** The list in the SDFunctionListBean shape: meta in the asked lang (else en), image names made URLs here. */
@@ -118,7 +129,7 @@ public final class StandInServer {
         sendJson(exchange, body);
     }
 
-    /** The UpdateBean shape: one android entry, newer than the app unless told otherwise; never forced. */
+    /** The UpdateBean shape: one android entry, newer than the app unless told otherwise; forced only when told. */
     private void updateConfig(HttpExchange exchange) throws IOException {
         JsonObject messages = new JsonObject();
         messages.addProperty("en", "A new version is available.");
@@ -128,7 +139,7 @@ public final class StandInServer {
         android.addProperty("os_name", "android");
         android.addProperty("version", updateAvailable ? "99.99.99" : "0.0.0");
         android.add("messages", messages);
-        android.addProperty("force_update_below_version", "");
+        android.addProperty("force_update_below_version", updateForced ? "99.99.99" : "");
         android.add("force_update_versions", new JsonArray());
         JsonArray systems = new JsonArray();
         systems.add(android);
