@@ -5,11 +5,13 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.calnodor.aipixtool.view.dialog.ScoreDialog;
 
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -21,15 +23,14 @@ import app.billing.BitmapUtils;
 import app.storage.StrongboxDao;
 import app.strongbox.ui.StrongboxFragment;
 import app.vault.VaultViewHolder;
-import tabs.VaultListFragment;
 import testing.AppRun;
 
 /**
- * The vault job (-Daipixtool.tour=vault): a run first (PickTour to the preview, start, the rewarded ad plays), left
- * on the processing screen by "check", which opens the vault while the task runs; once it has finished, pictures the
- * Regular and the AI Effects list, then taps the newest result (a locked one plays a rewarded ad first; the unlock
- * guide, when shown over it, takes the tap) and pictures
- * the screen that opens, and the list after it; then selects it (long press), exports it to the gallery and deletes it.
+ * The vault job (-Daipixtool.tour=vault): two runs, colourise and age change, each picked and started as the process
+ * job does and left on the waiting screen by "check later", which opens the vault while the task runs. Once they
+ * have finished: pictures the Regular list, taps its newest result (a locked one plays a rewarded ad first; the unlock
+ * guide, when shown over it, takes the tap) and pictures the result screen, then the list again and the AI Effects
+ * list; there it selects the result (long press), exports it to the gallery and deletes it.
  */
 public final class VaultTour {
 
@@ -37,44 +38,43 @@ public final class VaultTour {
     }
 
     public static void walk(MainActivity main, File dir) throws Exception {
-        Activity preview = PickTour.toPreview(main, dir);
-        preview.findViewById(R.id.wu).performClick();
-        Activity processing = AppTour.follow(dir, "vault-0", 10);
-        processing.findViewById(R.id.sg).performClick();
-        AppRun.settle(1);
-        StrongboxFragment vault = (StrongboxFragment) main.currentFragment;
-        AppTour.report(main, new File(dir, "vault-1-running.png"));
         StrongboxDao dao = StrongboxDatabase.getInstance(main).strongboxDao();
-        for (int i = 0; i < 120 && running(dao); i++) {
-            AppRun.settle(0.25);
+        for (int type : new int[]{2, 38}) { // colourise (Regular list), age change (AI Effects list)
+            String label = "vault-0-run-" + type;
+            Activity waiting = ProcessTour.start(ProcessTour.pick(main, dir, type, label), dir, label);
+            waiting.findViewById(R.id.sg).performClick(); // "check later": the vault
+            AppRun.settle(1);
+            AppTour.report(main, new File(dir, label + "-check-later.png"));
+            for (int i = 0; i < 120 && running(dao); i++) {
+                AppRun.settle(0.25);
+            }
+            notNowToRating(main, dir);
         }
+        StrongboxFragment vault = (StrongboxFragment) main.currentFragment;
         AppTour.report(main, new File(dir, "vault-2-regular.png"));
-        vault.binding.effectText.performClick();
-        AppRun.settle(2);
-        AppTour.report(main, new File(dir, "vault-3-effects.png"));
-
-        VaultListFragment list = vault.effectsFragment;
-        if (list.beans.isEmpty()) {
-            vault.binding.regularText.performClick();
-            AppRun.settle(2);
-            list = vault.freeFragment;
-        }
-        if (list.beans.isEmpty()) {
-            System.out.println("   (the vault is empty: no run has finished)");
+        if (vault.freeFragment.beans.isEmpty()) {
+            System.out.println("   (the Regular list is empty: the run did not finish)");
             return;
         }
-        VaultViewHolder newest = (VaultViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+        VaultViewHolder newest = (VaultViewHolder) vault.freeFragment.recyclerView.findViewHolderForAdapterPosition(0);
         System.out.println("   tap the newest result: " + newest.bean);
         tap(main, newest.thumbnail);
-        if (AppTour.follow(dir, "vault-4", 10) == null) {
-            AppTour.report(main, new File(dir, "vault-4-tapped.png"));
+        if (AppTour.follow(dir, "vault-3", 10) == null) {
+            AppTour.report(main, new File(dir, "vault-3-tapped.png"));
         }
         AppRun.settle(2);
-        AppTour.report(main, new File(dir, "vault-5-after.png"));
+        AppTour.report(main, new File(dir, "vault-4-regular-after.png"));
+        vault.binding.effectText.performClick();
+        AppRun.settle(2);
+        AppTour.report(main, new File(dir, "vault-5-effects.png"));
+        if (vault.effectsFragment.beans.isEmpty()) {
+            return;
+        }
 
         // Export, then delete: a long press selects the result and opens the Delete / Export bar.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device: the gallery is there
-        newest.thumbnail.performLongClick();
+        VaultViewHolder effect = (VaultViewHolder) vault.effectsFragment.recyclerView.findViewHolderForAdapterPosition(0);
+        effect.thumbnail.performLongClick();
         AppRun.settle(1);
         AppTour.report(main, new File(dir, "vault-6-selected.png"));
         Thread.sleep(550); // ClickUtil drops a tap within 500 ms of the one before
@@ -82,12 +82,12 @@ public final class VaultTour {
         AppRun.settle(1);
         System.out.println("   export: \"" + ShadowToast.getTextOfLatestToast() + "\", gallery "
                 + Arrays.toString(new File(BitmapUtils.getDcimDirectory()).list()));
-        newest.thumbnail.performLongClick();
+        effect.thumbnail.performLongClick();
         Thread.sleep(550);
         vault.binding.deleteText.performClick();
         AppRun.settle(1);
         System.out.println("   delete: rows left " + dao.getAll().size() + ", result file there: "
-                + new File(newest.bean.getResultPath()).exists());
+                + new File(effect.bean.getResultPath()).exists());
         AppTour.report(main, new File(dir, "vault-7-deleted.png"));
     }
 
@@ -100,6 +100,19 @@ public final class VaultTour {
         View screen = activity.getWindow().getDecorView();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The rating prompt that a finished run may bring up over the main screen: "not now". */
+    static void notNowToRating(MainActivity main, File dir) throws Exception {
+        ViewGroup screen = (ViewGroup) main.getWindow().getDecorView();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i) instanceof ScoreDialog) {
+                AppTour.report(main, new File(dir, "vault-1-rating.png"));
+                screen.getChildAt(i).findViewById(R.id.f8).performClick();
+                AppRun.settle(1);
+                return;
+            }
+        }
     }
 
     static boolean running(StrongboxDao dao) {
