@@ -2,6 +2,7 @@ package app.strongbox.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,7 @@ import java.util.List;
 import app.billing.BitmapUtils;
 import app.storage.StrongboxDao;
 import app.vault.VaultViewHolder;
+import server.StandInServer;
 import tabs.VaultListFragment;
 import testing.AppRun;
 import testing.LocalServer;
@@ -57,11 +59,12 @@ public class StrongboxFragmentTest {
 
     StrongboxDao dao;
     MainActivity main;
+    StandInServer server;
 
     @Before
     public void newProcess() throws Exception {
         AppRun.newProcess();
-        LocalServer.start();
+        server = LocalServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device: the gallery is there
         dao = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao();
     }
@@ -150,9 +153,9 @@ public class StrongboxFragmentTest {
 
     /**
      * Runs the function on a photo from the preview's start button (a free use, as a watched ad leaves) and leaves
-     * the processing screen by "check", which opens the vault; waits until the task has finished; returns its id.
+     * the processing screen by "check", which opens the vault; waits until the task has ended; returns its row.
      */
-    String runAndCheck(int type) throws Exception {
+    StrongboxBean runAndCheck(int type) throws Exception {
         MMKV.defaultMMKV().encode("isFreeUse", true);
         Intent preview = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class).putExtra("type", type)
                 .putExtra("path", picture("image_file/scan_final").getPath()).putExtra("taskId", "");
@@ -161,22 +164,23 @@ public class StrongboxFragmentTest {
         Robolectric.buildActivity(PictureBeingProcessedActivity.class, processing).setup().get()
                 .findViewById(R.id.sg).performClick();
         StrongboxBean task = null;
-        for (int i = 0; i < 120 && (task == null || task.requestStatus != 2); i++) {
+        for (int i = 0; i < 120 && (task == null || task.requestStatus == 1); i++) {
             AppRun.settle(0.25);
             for (Object row : dao.getAll()) if (((StrongboxBean) row).type == type) task = (StrongboxBean) row;
         }
-        assertEquals("the task finished", 2, task.requestStatus);
-        return task.taskId;
+        assertNotEquals("the task ended", 1, task.requestStatus);
+        return task;
     }
 
     @Test
     public void tasksFinishedByProcessingShowInTheirListNewestFirstAndALockedOneOpensAfterAnAd() throws Exception {
         startMain();
-        String enhanced = runAndCheck(3);
+        String enhanced = runAndCheck(3).taskId;
         assertTrue("check opened the vault", main.currentFragment instanceof StrongboxFragment);
         StrongboxFragment vault = (StrongboxFragment) main.currentFragment;
-        String portrait = runAndCheck(11);
-        String repaired = runAndCheck(1);
+        String portrait = runAndCheck(11).taskId;
+        String repaired = runAndCheck(1).taskId;
+        for (String id : new String[]{enhanced, portrait, repaired}) assertEquals("finished", 2, dao.findById(id).requestStatus);
 
         assertEquals(Arrays.asList(repaired, enhanced), shown(vault.freeFragment));
         VaultViewHolder newest = holder(vault.freeFragment, 0);
@@ -283,36 +287,38 @@ public class StrongboxFragmentTest {
 
     @Test
     public void aFailedTaskIsProcessedAgainFromTheVault() throws Exception {
-        StrongboxBean failed = row("failed", 10, 3, 3, 1_000);
         StrongboxBean timedOut = row("timedOut", 21, 1, 3, 2_000);
-        failed.failureCode = 100;
         timedOut.failureCode = -105;
-        dao.updateAll(failed, timedOut);
-        StrongboxFragment vault = openVault();
+        dao.updateAll(timedOut);
+        startMain();
+        server.failNext(1);
+        StrongboxBean failed = runAndCheck(10); // a video: its row stays, marked failed
+        assertEquals(3, failed.requestStatus);
+        StrongboxFragment vault = (StrongboxFragment) main.currentFragment;
 
         tap(holder(vault.freeFragment, 0).doneLayout);
         UpgradedProcessingFailureDialog dialog = popup(main, UpgradedProcessingFailureDialog.class);
-        assertEquals("no free use: an ad first", View.VISIBLE, dialog.findViewById(R.id.sm).getVisibility());
+        assertEquals("the run left its free use: no ad", View.GONE, dialog.findViewById(R.id.sm).getVisibility());
         dialog.findViewById(R.id.tm).performClick();
         Intent again = AppRun.nextStarted(5);
         assertEquals("picks a picture for the same function", SelectPictureActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(10, again.getIntExtra("type", 0));
-        assertEquals(4, again.getIntExtra("subType", 0));
-        assertNull("the failed row goes", dao.findById("failed"));
+        assertNull("the failed row goes", dao.findById(failed.taskId));
         assertTrue(shown(vault.freeFragment).isEmpty());
         assertTrue(vault.freeFragment.emptyLayout.isShown());
 
         vault.binding.effectText.performClick();
         AppRun.settle(1);
         tap(holder(vault.effectsFragment, 0).doneLayout);
-        assertEquals("the ad left a free use: no ad now", View.GONE,
-                popup(main, UpgradedProcessingFailureDialog.class).findViewById(R.id.sm).getVisibility());
-        popup(main, UpgradedProcessingFailureDialog.class).findViewById(R.id.tm).performClick();
-        again = AppRun.nextStarted(1);
+        dialog = popup(main, UpgradedProcessingFailureDialog.class);
+        assertEquals("the free use is spent: an ad first", View.VISIBLE, dialog.findViewById(R.id.sm).getVisibility());
+        dialog.findViewById(R.id.tm).performClick();
+        again = AppRun.nextStarted(5);
         assertEquals("a timed-out task runs again on its picture", UpgradedBeingProcessedActivity.class.getName(),
                 again.getComponent().getClassName());
         assertEquals(timedOut.path, again.getStringExtra("path"));
         assertTrue(again.getBooleanExtra("isProcessed", false));
+        assertNull(dao.findById("timedOut"));
     }
 
     @Test
