@@ -22,6 +22,7 @@ import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
 import com.calnodor.aipixtool.view.home.activity.AdInitCompleteListener;
 import com.calnodor.aipixtool.view.home.activity.AfterProcessingActivity;
+import com.calnodor.aipixtool.view.home.activity.AfterUpgradedActivity;
 import com.calnodor.aipixtool.view.home.activity.PictureBeingProcessedActivity;
 import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
@@ -267,7 +268,9 @@ public class StrongboxFragmentTest {
         System.setProperty(FullScreenAd.NO_FILL, "true");
         row("mine", 1, 2, 2, 1_000);
         row("locked", 3, 2, 2, 2_000);
+        row("upgraded", 21, 1, 2, 3_000);
         unlock("mine");
+        unlock("upgraded");
         StrongboxFragment vault = openVault();
 
         holder(vault.freeFragment, 1).thumbnail.performClick();
@@ -280,9 +283,17 @@ public class StrongboxFragmentTest {
 
         holder(vault.freeFragment, 0).thumbnail.performClick();
         AppRun.settle(3);
-        assertNotNull("no ad to watch (no fill): the user is told", popup(main, RewardedAdFailDialog.class));
+        RewardedAdFailDialog noAd = popup(main, RewardedAdFailDialog.class);
+        assertNotNull("no ad to watch (no fill): the user is told", noAd);
         assertNull(AppRun.nextStarted(0));
         assertFalse("and the result stays locked", dao.findById("locked").isAcquireAdAward);
+        noAd.findViewById(R.id.fp).performClick();
+
+        vault.binding.effectText.performClick();
+        AppRun.settle(1);
+        holder(vault.effectsFragment, 0).thumbnail.performClick();
+        assertEquals("an upgraded function's own result screen", AfterUpgradedActivity.class.getName(),
+                AppRun.nextStarted(1).getComponent().getClassName());
     }
 
     @Test
