@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.core.content.FileProvider;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
@@ -28,12 +29,14 @@ import java.util.Map;
 
 import sun.misc.Unsafe;
 import java.time.Duration;
+import java.util.Map;
 
 import app.ads.InterstitialManager;
 import app.ads2.RewardedAdManager;
 import app.ads2.RewardedInterstitialManager;
 import app.callback.PromiseWaiter;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
+import com.calnodor.aipixtool.network.PhotoProcessor;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
 import common.AppConfig;
 
@@ -62,6 +65,7 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
         StrongboxDatabase.instance = null; // nor an open vault database
+        PhotoProcessor.pendingCallback = null; // nor a waiting screen's listener
         AppConfig.sdFunctionList = null; // nor the function list
         AppConfig.functionList.clear();
         AppConfig.castingList.clear();
