@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.core.content.FileProvider;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
@@ -29,7 +28,6 @@ import java.util.Map;
 
 import sun.misc.Unsafe;
 import java.time.Duration;
-import java.util.Map;
 
 import app.ads.InterstitialManager;
 import app.ads2.RewardedAdManager;
