@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.Map;
 
 import sun.misc.Unsafe;
@@ -89,7 +91,7 @@ public final class AppRun {
                 app.getFilesDir().getAbsolutePath() + File.separator + "image_file" + File.separator + "scan_final");
     }
 
-    /** Gives a process-wide singleton the state of a new instance. */
+    /** Gives a process-wide singleton the state of a new instance (its final parts emptied or stopped in place). */
     private static void renew(Object singleton) throws Exception {
         Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
         constructor.setAccessible(true);
@@ -97,7 +99,12 @@ public final class AppRun {
         for (Field field : singleton.getClass().getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) continue;
             field.setAccessible(true);
-            field.set(singleton, field.get(fresh));
+            Object value = field.get(singleton);
+            // a final timer stays the singleton's own, so its callbacks reach the singleton
+            if (!Modifier.isFinal(field.getModifiers())) field.set(singleton, field.get(fresh));
+            else if (value instanceof Map) ((Map<?, ?>) value).clear();
+            else if (value instanceof Collection) ((Collection<?>) value).clear();
+            else if (value instanceof CountDownTimer) ((CountDownTimer) value).cancel();
         }
     }
 
