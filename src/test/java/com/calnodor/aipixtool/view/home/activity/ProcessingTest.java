@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
+import com.calnodor.aipixtool.view.dialog.BeingProcessedCloseDialog;
 import com.calnodor.aipixtool.view.dialog.ProcessingFailureDialog;
 import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
 import com.tencent.mmkv.MMKV;
@@ -261,6 +262,21 @@ public class ProcessingTest {
         List<?> rows = StrongboxDatabase.getInstance(RuntimeEnvironment.getApplication()).strongboxDao().getAll();
         assertEquals(2, rows.size());
         for (Object row : rows) assertEquals(2, ((StrongboxBean) row).getRequestStatus());
+    }
+
+    @Test
+    public void closingTheWaitingScreenLeavesTheTaskRunningIntoTheVault() throws Exception {
+        server.hold(true);
+        PictureBeingProcessedActivity processing = start(2, 0);
+        Thread.sleep(600); // the app ignores a tap that follows the last one too fast
+        processing.findViewById(R.id.sk).performClick();
+        popup(processing, BeingProcessedCloseDialog.class, 1).findViewById(R.id.fp).performClick();
+        assertTrue(processing.isFinishing());
+        server.hold(false);
+        assertEquals("no result screen", null, AppRun.nextStarted(10));
+        StrongboxBean row = (StrongboxBean) StrongboxDatabase.getInstance(processing).strongboxDao().getAll().get(0);
+        assertEquals(2, row.getRequestStatus());
+        assertNotNull(BitmapFactory.decodeFile(row.getResultPath()));
     }
 
     @Test
