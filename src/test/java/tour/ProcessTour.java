@@ -35,12 +35,13 @@ import testing.AppRun;
 /**
  * The process job (-Daipixtool.tour=process): for each function type named by -Daipixtool.function
  * (comma-separated; default 9,7,38,200: super resolution, a video, age change older, remove objects)
- * it picks a photo for the function as a user does (pick), taps start, pictures the
+ * it picks a photo for the function as a user does (its card, then as the pick job), pictures the
  * waiting screen (and its close dialog, then keeps waiting) and the result screen that opens on what
  * the local server computed. Remove objects (200) first brushes over the photo's sun in the editor.
- * Where no picker opens for the card (too few diamonds for a pro function), it opens the preview as the
- * crop step does, for a photo that it makes. On the preview it declines the ad offer and taps start, which
- * plays the rewarded ad; where that ad can't be had, it says so and starts with the free use a watched ad leaves.
+ * Where no picker opens for the card (too few diamonds for a pro function), it opens the preview as
+ * the crop step does, for a photo that it makes. On the preview the app's ad offer may already have
+ * played and gone on by itself; else the tour declines it and taps start, which plays the rewarded
+ * ad; where no ad can be had, it says so and starts with the free use that a watched ad leaves.
  */
 public final class ProcessTour {
     private ProcessTour() {
