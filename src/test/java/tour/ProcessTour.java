@@ -158,7 +158,10 @@ public final class ProcessTour {
         return next;
     }
 
-    /** Brushes with the widest brush over the sun, then a stroke that it undoes, and taps remove. */
+    /**
+     * Brushes with the widest brush over the sun, then a stroke that it undoes; back asks whether to
+     * quit and the tour keeps editing; then taps remove.
+     */
     static Activity brush(EliminateObjectsActivity editor, File dir, String label) throws Exception {
         View canvas = editor.findViewById(R.id.f3);
         ((SeekBar) editor.findViewById(R.id.v0)).setProgress(100);
@@ -169,6 +172,11 @@ public final class ProcessTour {
         AppTour.report(editor, new File(dir, label + "-1-strokes.png"));
         editor.findViewById(R.id.rz).performClick(); // undo the second stroke
         AppTour.report(editor, new File(dir, label + "-1-undone.png"));
+        editor.findViewById(R.id.tq).performClick(); // back: asks whether to quit
+        AppRun.settle(0.5);
+        AppTour.report(editor, new File(dir, label + "-1-quit-dialog.png"));
+        editor.getWindow().getDecorView().findViewById(R.id.eg).performClick(); // keep editing
+        AppRun.settle(0.5);
         Thread.sleep(600);
         editor.findViewById(R.id.t6).performClick();
         return AppTour.follow(dir, label + "-1", 2);
