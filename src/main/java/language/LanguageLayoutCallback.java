@@ -31,9 +31,9 @@ public final class LanguageLayoutCallback implements AdLoader.AdLoadListener {
                 (ConstraintLayout.LayoutParams)
                         ((ShimmerListItemBinding) activity.binding).recyclerList.getLayoutParams();
 
-        // The list's bottom is tied to the top of the ad container (R.id.pi). The change takes
+        // The list's bottom is tied to the top of the ad container (the binding's frame). The change takes
         // effect only once the params are reapplied.
-        layoutParams.bottomToTop = R.id.pi;
+        layoutParams.bottomToTop = ((ShimmerListItemBinding) activity.binding).frameLayout.getId();
         ((ShimmerListItemBinding) activity.binding).recyclerList.setLayoutParams(layoutParams);
     }
 

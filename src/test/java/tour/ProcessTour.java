@@ -1,10 +1,6 @@
 package tour;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,18 +9,14 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.d_2;
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.network.sd.bean.SDFunctionListBean;
 import com.calnodor.aipixtool.room.StrongboxBean;
 import com.calnodor.aipixtool.room.StrongboxDatabase;
-import com.calnodor.aipixtool.view.home.activity.CropPictureActivity;
 import com.calnodor.aipixtool.view.home.activity.EliminateObjectsActivity;
-import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import app.function.list.FunctionListAdapter;
@@ -58,13 +50,15 @@ public final class ProcessTour {
         System.out.println("==== function type " + type);
         Activity preview = pick(main, dir, type, label);
         if (preview == null) {
-            System.out.println("   (no picker reached: opening the preview as the crop step does, for a photo the tour makes)");
-            if (type == 200) EliminateObjectsActivity.start(main, type, 0, photo(), 1, "");
-            else PictureShowActivity.start(main, type, type == 38 ? 70 : 0, photo(), 0, "");
-            preview = AppTour.follow(dir, label + "-1", 2);
+            System.out.println("   (no picker reached for this function)");
+            return;
         }
         if (preview instanceof EliminateObjectsActivity) preview = brush((EliminateObjectsActivity) preview, dir, label);
         Activity waiting = start(preview, dir, label);
+        if (waiting == null) {
+            System.out.println("   (no waiting screen: the run was not paid)");
+            return;
+        }
         Thread.sleep(600);
         waiting.findViewById(R.id.sk).performClick(); // close: asks whether to leave
         AppRun.settle(0.5);
@@ -90,7 +84,7 @@ public final class ProcessTour {
      * As a user picks a photo for the function: taps its card (home tab, or the diamonds tab for a pro
      * function; age change answers "older"), agrees to the tips screen the first time, answers the
      * picker with a photo that PickTour makes, crops it at 4:3 and confirms. Returns the preview (the
-     * remove-objects editor for 200), or null when no picker opens (e.g. too few diamonds).
+     * remove-objects editor for 200), or null when no picker opens (e.g. too few diamonds even after the ad).
      */
     static Activity pick(MainActivity main, File dir, int type, String label) throws Exception {
         boolean pro = AppConfig.isProType(type);
@@ -117,6 +111,15 @@ public final class ProcessTour {
             decor.findViewById(R.id.fo).performClick();
         }
         Activity screen = AppTour.follow(dir, label + "-0-pick", 2);
+        View watch = decor.findViewById(R.id.bb);
+        if (screen == null && pro && watch != null) {
+            AppTour.report(main, new File(dir, label + "-0-shortage.png"));
+            watch.performClick(); // too few diamonds: a rewarded ad earns them, then the card again
+            AppRun.settle(3);
+            Thread.sleep(600);
+            ((FunctionListAdapter.FunctionViewHolder) list.findViewHolderForAdapterPosition(position)).itemRoot.performClick();
+            screen = AppTour.follow(dir, label + "-0-pick", 2);
+        }
         if (screen == null) {
             AppTour.report(main, new File(dir, label + "-0-card.png"));
             AppTour.back(main);
@@ -147,14 +150,7 @@ public final class ProcessTour {
         Thread.sleep(600);
         preview.findViewById(R.id.wu).performClick();
         Activity next = AppTour.follow(dir, label + "-2", 5);
-        if (next == null) {
-            AppTour.report(preview, new File(dir, label + "-2-no-ad.png"));
-            System.out.println("   (the rewarded ad could not be had: starting with the free use a watched ad leaves)");
-            preview.getWindow().getDecorView().findViewById(R.id.fp).performClick(); // the notice's OK
-            d_2.throw__3();
-            preview.findViewById(R.id.wu).performClick();
-            next = AppTour.follow(dir, label + "-2", 5);
-        }
+        if (next == null) AppTour.report(preview, new File(dir, label + "-2-no-ad.png")); // the rewarded ad could not be had
         return next;
     }
 
@@ -167,7 +163,7 @@ public final class ProcessTour {
         ((SeekBar) editor.findViewById(R.id.v0)).setProgress(100);
         float w = canvas.getWidth();
         float h = canvas.getHeight();
-        stroke(canvas, 0.66f * w, 0.3f * h, 0.74f * w, 0.3f * h); // the sun (PickTour's photo, or this tour's)
+        stroke(canvas, 0.66f * w, 0.3f * h, 0.74f * w, 0.3f * h); // the sun of PickTour's photo
         stroke(canvas, 0.1f * w, 0.9f * h, 0.3f * w, 0.9f * h);
         AppTour.report(editor, new File(dir, label + "-1-strokes.png"));
         editor.findViewById(R.id.rz).performClick(); // undo the second stroke
@@ -187,25 +183,5 @@ public final class ProcessTour {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    /** A 400x300 photo where the crop step writes it: a sky-to-grass gradient and a sun at 0.7, 0.3. */
-    static String photo() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint();
-        for (int y = 0; y < 300; y++) {
-            paint.setColor(y < 180 ? Color.rgb(90 + y / 3, 150 + y / 4, 230) : Color.rgb(60, 160 - (y - 180) / 2, 60));
-            canvas.drawLine(0, y, 400, y, paint);
-        }
-        paint.setColor(Color.rgb(250, 210, 60));
-        canvas.drawCircle(280, 90, 35, paint);
-        File dir = new File(CropPictureActivity.scanFinalPath);
-        dir.mkdirs();
-        File file = new File(dir, System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 }

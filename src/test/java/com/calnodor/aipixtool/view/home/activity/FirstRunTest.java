@@ -64,8 +64,10 @@ public class FirstRunTest {
         return started;
     }
 
-    static RecyclerView languageList(Activity activity) {
+    static RecyclerView languageList(Activity activity) throws InterruptedException {
+        AppRun.settle(1); // the native ad comes
         RecyclerView list = activity.findViewById(R.id.maxLayout);
+        assertTrue("the list has room above the native ad", list.getHeight() > 0);
         // Lays all rows out, so that each can be tapped.
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
