@@ -28,7 +28,7 @@ final public class ConsumePurchaseListener implements ConsumeResponseListener {
             int key = kv.getInt(productIdArray,0);
             kv.encode("DiamondCount",kv.getInt("DiamondCount",0)+key);
             MessageEvent me = new MessageEvent(100007);
-            me.message = productIdArray;
+            me.productId = productIdArray;
             EventBus.getDefault().post(me);
         }
     }
