@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (the function list GET /api/v1/img_list, its images) and for the published update
 // config (GET /update_config.json): a JDK HttpServer on 127.0.0.1 with an ephemeral port. Tests start it through
-// testing.LocalServer. The list is the data file stubs/server/functions.json.
+// testing.LocalServer. The list is the data file stubs/server/functions.json. The processing endpoints (img_lock,
+// img_task, img_status) are ProcessingEndpoints.
 package server;
 
 import com.google.gson.JsonArray;
@@ -26,8 +27,10 @@ public final class StandInServer {
     private final HttpServer http;
     private final JsonArray functions;
     private volatile boolean listEmpty;
+    private volatile boolean updateForced;
     private volatile boolean listFails;
     private volatile boolean updateAvailable = true;
+    private final ProcessingEndpoints processing;
 
     public StandInServer() throws IOException {
         functions = JsonParser.parseString(Files.readString(dataFile())).getAsJsonObject().getAsJsonArray("data");
@@ -35,6 +38,7 @@ public final class StandInServer {
         http.createContext("/api/v1/img_list", this::functionList);
         http.createContext("/update_config.json", this::updateConfig);
         http.createContext("/img/", this::image);
+        processing = new ProcessingEndpoints(http);
     }
 
     public void start() {
@@ -43,6 +47,7 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        processing.stop();
     }
 
     /** "http://127.0.0.1:<port>/": the value for aipixtool.api.baseUrl. */
@@ -52,6 +57,26 @@ public final class StandInServer {
 
     public String updateConfigUrl() {
         return baseUrl() + "update_config.json";
+    }
+
+    /** Tests only: the next `count` processing jobs fail (img_status or an inline img_task answers code 104). */
+    public void failNext(int count) {
+        processing.failNext = count;
+    }
+
+    /** Tests only: while held, jobs don't finish (img_status answers 1, img_lock -104). */
+    public void hold(boolean held) {
+        processing.hold = held;
+    }
+
+    /** Tests only: img_task processes at once and answers with the image (the app's inline branch). */
+    public void setInline(boolean inline) {
+        processing.inline = inline;
+    }
+
+    /** Tests only: the last decrypted img_task payload (taskid, src, dst, extra), or null. */
+    public JsonObject lastTask() {
+        return processing.lastTask;
     }
 
     /** Tests only: img_list answers code 0 with no entries. */
@@ -67,6 +92,11 @@ public final class StandInServer {
     /** Tests only: false announces a version older than any installed one, so no update prompt shows. */
     public void setUpdateAvailable(boolean available) {
         updateAvailable = available;
+    }
+
+    /** Tests only: true makes the announced update forced (every installed version is below the threshold). */
+    public void setUpdateForced(boolean forced) {
+        updateForced = forced;
     }
 
     /** The list in the SDFunctionListBean shape: meta in the asked lang (else en), image names made URLs here. */
@@ -99,7 +129,7 @@ public final class StandInServer {
         sendJson(exchange, body);
     }
 
-    /** The UpdateBean shape: one android entry, newer than the app unless told otherwise; never forced. */
+    /** The UpdateBean shape: one android entry, newer than the app unless told otherwise; forced only when told. */
     private void updateConfig(HttpExchange exchange) throws IOException {
         JsonObject messages = new JsonObject();
         messages.addProperty("en", "A new version is available.");
@@ -109,7 +139,7 @@ public final class StandInServer {
         android.addProperty("os_name", "android");
         android.addProperty("version", updateAvailable ? "99.99.99" : "0.0.0");
         android.add("messages", messages);
-        android.addProperty("force_update_below_version", "");
+        android.addProperty("force_update_below_version", updateForced ? "99.99.99" : "");
         android.add("force_update_versions", new JsonArray());
         JsonArray systems = new JsonArray();
         systems.add(android);

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
@@ -13,15 +15,30 @@ import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.blankj.utilcode.util.Utils;
+import com.calnodor.aipixtool.view.home.activity.CropPictureActivity;
 
 import org.jdeferred.impl.DeferredObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.Map;
+
+import sun.misc.Unsafe;
 import java.time.Duration;
 
+import app.ads.InterstitialManager;
+import app.ads2.RewardedAdManager;
+import app.ads2.RewardedInterstitialManager;
 import app.callback.PromiseWaiter;
+import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
+import com.calnodor.aipixtool.network.PhotoProcessor;
+import com.calnodor.aipixtool.room.StrongboxDatabase;
+import common.AppConfig;
 
 /**
  * Runs the app as the system would under Robolectric. Robolectric keeps one JVM for many tests, so the
@@ -47,11 +64,48 @@ public final class AppRun {
         set(null, WorkManagerImpl.class, "sDelegatedInstance", null);
         set(null, WorkManagerImpl.class, "sDefaultInstance", null);
         set(PromiseWaiter.Holder.INSTANCE, "deferred", new DeferredObject());
+        StrongboxDatabase.instance = null; // nor an open vault database
+        PhotoProcessor.pendingCallback = null; // nor a waiting screen's listener
+        AppConfig.sdFunctionList = null; // nor the function list
+        AppConfig.functionList.clear();
+        AppConfig.castingList.clear();
+        // a new process holds no loaded ad
+        renew(AppOpenAdManager.SingletonHolder.INSTANCE);
+        renew(RewardedAdManager.SingletonHolder.INSTANCE);
+        renew(RewardedInterstitialManager.SingletonHolder.INSTANCE);
+        renew(InterstitialManager.Holder.INSTANCE);
 
         Application app = RuntimeEnvironment.getApplication();
         lastApp = app;
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Utils.init(app); // UtilCode's own manifest provider does this on a device
+        // Computed once per process from the files dir, which Robolectric makes new for each test.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field scanFinal = CropPictureActivity.class.getField("scanFinalPath");
+        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Unsafe unsafe = (Unsafe) unsafeField.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(scanFinal), unsafe.staticFieldOffset(scanFinal),
+                app.getFilesDir().getAbsolutePath() + File.separator + "image_file" + File.separator + "scan_final");
+    }
+
+    /** Gives a process-wide singleton the state of a new instance (its final parts emptied or stopped in place). */
+    private static void renew(Object singleton) throws Exception {
+        Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object fresh = constructor.newInstance();
+        for (Field field : singleton.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            field.setAccessible(true);
+            Object value = field.get(singleton);
+            // a final timer stays the singleton's own, so its callbacks reach the singleton
+            if (!Modifier.isFinal(field.getModifiers())) field.set(singleton, field.get(fresh));
+            else if (value instanceof Map) ((Map<?, ?>) value).clear();
+            else if (value instanceof Collection) ((Collection<?>) value).clear();
+            else if (value instanceof CountDownTimer) ((CountDownTimer) value).cancel();
+        }
     }
 
     private static void set(Object target, String name, Object value) throws Exception {
