@@ -38,8 +38,7 @@ public final class Store {
 
     private static void pack(String id, String name, long micros) throws JSONException {
         put(new ProductDetails("{\"productId\":\"" + id + "\",\"type\":\"inapp\",\"name\":\"" + name
-                + "\",\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":" + micros + ",\"formattedPrice\":\"$"
-                + micros / 1e6 + "\"}}"));
+                + "\",\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":" + micros + ",\"priceCurrencyCode\":\"USD\"}}"));
     }
 
     private static void put(ProductDetails details) {

@@ -24,9 +24,9 @@ public final class ProductPriceCallback implements BillingManager.ProductDetails
         ProductDetails productDetails = (ProductDetails) arrayList.get(0);
         ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
         offerDetails.getClass();
-        String formattedPrice= offerDetails.getFormattedPrice();
+        String currencyCode = offerDetails.getPriceCurrencyCode();
         double price = offerDetails.getPriceAmountMicros() / 1000000.0;
         String.format("%.2f", Double.valueOf(price));
-        activity.runOnUiThread(new PriceTextUpdater(priceView, productDetails, titleView, formattedPrice, price));
+        activity.runOnUiThread(new PriceTextUpdater(priceView, productDetails, titleView, currencyCode, price));
     }
 }

@@ -48,7 +48,7 @@ public final class ProductDetails {
             this.json = json;
         }
 
-        public String getFormattedPrice() { return json.optString("formattedPrice"); }
+        public String getPriceCurrencyCode() { return json.optString("priceCurrencyCode"); }
         public long getPriceAmountMicros() { return json.optLong("priceAmountMicros"); }
     }
 

@@ -28,6 +28,7 @@ import java.util.List;
 import app.billing.BillingManager;
 import app.ui.binding.ImageRowBinding;
 import app.ui.binding.NestedScrollBinding;
+import app.ui.binding.SrcScrollBinding;
 import app.ui.binding.TextRowBinding;
 import testing.AppRun;
 import testing.Store;
@@ -122,6 +123,8 @@ public class ShopTest {
         ShadowChoreographer.setPaused(true); // the shop's avatar spins without end: frames only as the clock moves
         PurchaseActivity.launch(host); // as the diamonds tab's Buy and the shortage dialog do
         PurchaseActivity shop = opened(PurchaseActivity.class);
+        AppRun.settle(1);
+        assertEquals("USD 1.99", ((SrcScrollBinding) shop.binding).titleText.getText().toString());
         shop.findViewById(R.id.rd).performClick(); // the 100-diamond pack: the stand-in's flow buys nothing
         AppRun.settle(1);
         assertEquals(0, d_2.return__3());
