@@ -1,12 +1,19 @@
 package testing;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.calnodor.aipixtool.view.home.activity.StartPageActivity;
 
 import org.json.JSONException;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import app.billing.BillingManager;
+import common.AppConfig;
 
 /**
  * What a test (or the tour) gives the billing stand-in: the app's products with their prices, as a store
@@ -56,6 +63,25 @@ public final class Store {
             BillingClient.testPurchases.computeIfAbsent(type, t -> new ArrayList<>()).add(purchase);
         }
         return purchase;
+    }
+
+    /** The store reports the purchase to the app, as after a completed purchase flow. */
+    public static void deliver(Purchase purchase) throws InterruptedException {
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(0).build();
+        BillingManager.Holder.INSTANCE.purchasesUpdatedListener.onPurchasesUpdated(ok, List.of(purchase));
+        AppRun.settle(1);
+    }
+
+    /** The start page as the launcher opens it (its next screen taken): seeds the diamond packs, restores the subscription. */
+    public static void start() throws InterruptedException {
+        Robolectric.buildActivity(StartPageActivity.class).setup();
+        AppRun.nextStarted(3);
+    }
+
+    /** A subscriber as the app makes one: the store owns the yearly plan, and the next start restores it. */
+    public static void subscribe() throws Exception {
+        own(AppConfig.yearlyProductId, "subs");
+        start();
     }
 
     public static void reset() {

@@ -45,6 +45,7 @@ import java.io.FileOutputStream;
 import common.AppConfig;
 import testing.AppRun;
 import testing.LocalServer;
+import testing.Store;
 
 /**
  * Diamonds and ads over the ads stand-in: the diamonds tab (a pro function goes on when the balance covers it, else the
@@ -66,6 +67,7 @@ public class DiamondsAndAdsTest {
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork(); // a run started here ends with the test
         System.clearProperty(FullScreenAd.NO_FILL);
         LocalServer.stop();
+        Store.reset();
     }
 
     /** The popup of the given type that is on screen, or null. */
@@ -156,7 +158,8 @@ public class DiamondsAndAdsTest {
 
     @Test
     public void useDiamondsRunsTheFunctionAndTakesItsCostWhenItsResultComes() throws Exception {
-        MMKV.defaultMMKV().encode("DiamondCount", 15);
+        Store.start();
+        Store.deliver(Store.own("diamond_small", "inapp")); // a bought pack of 100
         PictureShowActivity show = preview(7);
         assertNull("affordable: no ad offered", popup(show, RewardedInterstitialDialog.class));
         show.findViewById(R.id.hs).performClick();
@@ -164,7 +167,7 @@ public class DiamondsAndAdsTest {
         assertEquals(PictureBeingProcessedActivity.class.getName(), waiting.getComponent().getClassName());
         Robolectric.buildActivity(PictureBeingProcessedActivity.class, waiting).setup();
         assertNotNull("the result", AppRun.nextStarted(30));
-        assertEquals(5, d_2.return__3());
+        assertEquals(90, d_2.return__3());
     }
 
     @Test

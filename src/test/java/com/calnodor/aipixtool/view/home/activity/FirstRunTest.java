@@ -28,8 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
+import common.AppConfig;
+
 import testing.AppRun;
 import testing.LocalServer;
+import testing.Store;
 
 /**
  * The first run: start page, guide, language, examples, main screen; and the language screen as the
@@ -48,6 +51,7 @@ public class FirstRunTest {
     @After
     public void stopServer() {
         LocalServer.stop();
+        Store.reset();
     }
 
     static Activity open(Intent intent) throws Exception {
@@ -105,9 +109,9 @@ public class FirstRunTest {
     @Test
     public void languageFromTheDrawerIsAppliedAndStaysAfterARestart() throws Exception {
         MMKV.defaultMMKV().encode("isFirstTime", "1"); // a later run
+        Store.own(AppConfig.yearlyProductId, "subs"); // a subscriber: the start restores the plan
         Robolectric.buildActivity(StartPageActivity.class).setup(); // fills the language list
         MainActivity main = (MainActivity) open(AppRun.nextStarted(10));
-        MMKV.defaultMMKV().encode("isSubscription", "yearly");
         SelectLanguageActivity menu = (SelectLanguageActivity) open(click(main, R.id.selectLanguageLayout, SelectLanguageActivity.class));
         assertNull("a subscriber gets no ad", menu.nativeAdLoader);
         languageList(menu).findViewHolderForAdapterPosition(4).itemView.performClick(); // de

@@ -24,7 +24,6 @@ import com.calnodor.aipixtool.view.dialog.UpgradedProcessingFailureDialog;
 import com.tencent.mmkv.MMKV;
 
 import app.callback.PromiseWaiter;
-import common.AppConfig;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.scale.AWTUtil;
@@ -46,6 +45,7 @@ import java.util.List;
 import server.StandInServer;
 import testing.AppRun;
 import testing.LocalServer;
+import testing.Store;
 
 /** Processing from the preview's start button through the local server to the result screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,7 @@ public class ProcessingTest {
     public void stopServer() {
         server.hold(false);
         LocalServer.stop();
+        Store.reset();
     }
 
     /** A 120x80 photo as the crop step writes it: left half red with a green 10x10 square at 25..34, 35..44, right half blue. */
@@ -225,10 +226,10 @@ public class ProcessingTest {
     @Test
     public void aSubscriberRunsAnUpgradedTypeOnItsOwnScreen() throws Exception {
         MMKV.defaultMMKV().encode("isFreeUse", false);
-        MMKV.defaultMMKV().encode("isSubscription", AppConfig.yearlyProductId);
+        Store.subscribe();
         PictureShowActivity show = open(cropped(20, 0), PictureShowActivity.class);
         show.findViewById(R.id.wu).performClick();
-        open(AppRun.nextStarted(2), UpgradedBeingProcessedActivity.class);
+        assertTrue("no ad: the screen runs the task", open(AppRun.nextStarted(2), UpgradedBeingProcessedActivity.class).isProcessed);
         Intent intent = AppRun.nextStarted(30);
         assertNotNull(intent);
         assertEquals(AfterUpgradedActivity.class.getName(), intent.getComponent().getClassName());
@@ -239,7 +240,7 @@ public class ProcessingTest {
     @Test
     public void anUpgradedTaskThatFailsOffersToPickAnotherPicture() throws Exception {
         server.failNext(1);
-        MMKV.defaultMMKV().encode("isSubscription", AppConfig.yearlyProductId);
+        Store.subscribe();
         PictureShowActivity show = open(cropped(20, 0), PictureShowActivity.class);
         show.findViewById(R.id.wu).performClick();
         UpgradedBeingProcessedActivity processing = open(AppRun.nextStarted(2), UpgradedBeingProcessedActivity.class);
@@ -291,7 +292,7 @@ public class ProcessingTest {
     @Test
     public void anUpgradedTaskInterruptedAtExitIsMarkedFailedAtTheNextStart() throws Exception {
         server.hold(true);
-        MMKV.defaultMMKV().encode("isSubscription", AppConfig.yearlyProductId);
+        Store.subscribe();
         PictureShowActivity show = open(cropped(20, 0), PictureShowActivity.class);
         show.findViewById(R.id.wu).performClick();
         open(AppRun.nextStarted(2), UpgradedBeingProcessedActivity.class);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.d_2;
 import com.belralin.aipixtool.R;
@@ -23,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.List;
-
-import app.billing.BillingManager;
 import app.ui.binding.ImageRowBinding;
 import app.ui.binding.NestedScrollBinding;
 import app.ui.binding.TextRowBinding;
@@ -62,19 +58,6 @@ public class ShopTest {
         return activity;
     }
 
-    /** The store reports the purchase to the app, as after a completed purchase flow. */
-    static void deliver(Purchase purchase) throws InterruptedException {
-        BillingResult ok = BillingResult.newBuilder().setResponseCode(0).build();
-        BillingManager.Holder.INSTANCE.purchasesUpdatedListener.onPurchasesUpdated(ok, List.of(purchase));
-        AppRun.settle(1);
-    }
-
-    /** The start page as the launcher opens it: seeds the diamond packs and restores the subscription. */
-    static void start() throws InterruptedException {
-        Robolectric.buildActivity(StartPageActivity.class).setup();
-        AppRun.nextStarted(3);
-    }
-
     static String text(NestedScrollBinding b) {
         return b.infoText.getText() + " | " + b.subtitleText.getText() + " | " + b.tagText.getText() + " "
                 + b.extraText.getText() + " " + b.extraTitle.getText();
@@ -101,7 +84,7 @@ public class ShopTest {
         SubscriptionActivity paywall = opened(SubscriptionActivity.class);
         paywall.findViewById(R.id.oi).performClick();
         Purchase monthly = Store.own("vip_monthly", "subs");
-        deliver(monthly);
+        Store.deliver(monthly);
         assertTrue(MyApp.isSubscribed());
         assertTrue("acknowledged", monthly.isAcknowledged());
         assertTrue(paywall.isFinishing());
@@ -109,16 +92,16 @@ public class ShopTest {
         assertEquals("You are now a Monthly member", done.valueText.getText().toString());
 
         MMKV.defaultMMKV().encode("isSubscription", ""); // as after a reinstall
-        start();
+        Store.start();
         assertTrue("restored from the store", MyApp.isSubscribed());
         Store.reset(); // the subscription lapsed
-        start();
+        Store.start();
         assertFalse(MyApp.isSubscribed());
     }
 
     @Test
     public void aDiamondPackPurchaseAddsItsDiamondsOnce() throws Exception {
-        start();
+        Store.start();
         ShadowChoreographer.setPaused(true); // the shop's avatar spins without end: frames only as the clock moves
         PurchaseActivity.launch(host); // as the diamonds tab's Buy and the shortage dialog do
         PurchaseActivity shop = opened(PurchaseActivity.class);
@@ -128,8 +111,8 @@ public class ShopTest {
         assertNull(AppRun.nextStarted(1));
 
         Purchase pack = Store.own("diamond_large", "inapp"); // e.g. a pending purchase that completes now
-        deliver(pack);
-        deliver(pack);
+        Store.deliver(pack);
+        Store.deliver(pack);
         assertEquals("added once", 700, d_2.return__3());
         TextRowBinding done = (TextRowBinding) opened(PurchaseCompletedActivity.class).binding;
         assertEquals("You got 700 diamonds", done.valueText.getText().toString());
