@@ -29,7 +29,6 @@ import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
 import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.MobileAds;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,11 +152,11 @@ public class StrongboxFragmentTest {
     }
 
     /**
-     * Runs the function on a photo from the preview's start button (a free use, as a watched ad leaves) and leaves
-     * the processing screen by "check", which opens the vault; waits until the task has ended; returns its row.
+     * Runs the function on a photo from the preview's start button (paid with the rewarded ad it plays, or the free
+     * use an earlier ad left) and leaves the processing screen by "check", which opens the vault; waits until the task
+     * has ended; returns its row.
      */
     StrongboxBean runAndCheck(int type) throws Exception {
-        MMKV.defaultMMKV().encode("isFreeUse", true);
         Intent preview = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class).putExtra("type", type)
                 .putExtra("path", picture("image_file/scan_final").getPath()).putExtra("taskId", "");
         Robolectric.buildActivity(PictureShowActivity.class, preview).setup().get().findViewById(R.id.wu).performClick();

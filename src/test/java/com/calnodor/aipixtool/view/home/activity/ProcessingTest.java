@@ -56,7 +56,9 @@ public class ProcessingTest {
     public void newProcess() throws Exception {
         AppRun.newProcess();
         server = LocalServer.start();
-        MMKV.defaultMMKV().encode("isFreeUse", true); // what a watched rewarded ad leaves
+        // What a watched rewarded ad leaves when the run it paid for failed: start runs the task on the waiting screen.
+        // (Start's own ad would move each test onto the free user's path below, the preview running the task.)
+        MMKV.defaultMMKV().encode("isFreeUse", true);
     }
 
     @After
