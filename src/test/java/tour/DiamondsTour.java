@@ -2,7 +2,6 @@ package tour;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
@@ -42,26 +41,18 @@ public final class DiamondsTour {
         AppTour.follow(dir, "d7-result", 30);
 
         preview = PickTour.toPreview(main, dir); // a home function's preview, the diamonds now spent
-        RewardedInterstitialDialog adNotice = find(preview, RewardedInterstitialDialog.class);
+        RewardedInterstitialDialog adNotice = AppRun.popup(preview, RewardedInterstitialDialog.class);
         if (adNotice != null) adNotice.findViewById(R.id.vn).performClick(); // no thanks: the run goes by "start"
         preview.findViewById(R.id.wu).performClick(); // start: a rewarded ad pays for the run
         AppTour.follow(dir, "d8-paid-by-ad", 3);
         AppTour.follow(dir, "d9-result", 30);
     }
 
-    static <T> T find(Activity activity, Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
-        }
-        return null;
-    }
-
     /** Answers the app's photo picker with a photo made here (PickTour), then confirms the crop: returns the preview. */
     static Activity pick(Activity select, File dir, String label) throws Exception {
         PickTour.answerPicker(select, PickTour.makePhoto(dir, 800, 600));
         Activity crop = AppTour.follow(dir, label, 2);
-        crop.findViewById(R.id.a04).performClick();
+        PickTour.confirm(crop);
         return AppTour.follow(dir, label, 5);
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
@@ -67,7 +66,7 @@ public class ResultsTour {
         System.out.println("   (chain: tapping \"" + after.dataList.get(position).meta.title + "\")");
         after.binding.recyclerList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bm).performClick();
         AppRun.settle(1);
-        AfterAdOrSubscriptionDialog dialog = popup(after, AfterAdOrSubscriptionDialog.class);
+        AfterAdOrSubscriptionDialog dialog = AppRun.popup(after, AfterAdOrSubscriptionDialog.class);
         AppTour.report(after, new File(dir, "results-2-unlock.png"));
         if (dialog != null) tap(dialog.findViewById(R.id.bf)); // unpaid: watch the rewarded ad
         for (int i = 1; i <= 3 && StrongboxHelper.beans.size() < 2; i++) {
@@ -127,14 +126,6 @@ public class ResultsTour {
 
     static int bytes(Uri uri) throws Exception {
         return RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes().length;
-    }
-
-    static <T> T popup(Activity activity, Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
-        }
-        return null;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

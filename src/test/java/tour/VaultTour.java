@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
@@ -104,14 +103,11 @@ public final class VaultTour {
 
     /** The rating prompt that a finished run may bring up over the main screen: "not now". */
     static void notNowToRating(MainActivity main, File dir) throws Exception {
-        ViewGroup screen = (ViewGroup) main.getWindow().getDecorView();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i) instanceof ScoreDialog) {
-                AppTour.report(main, new File(dir, "vault-1-rating.png"));
-                screen.getChildAt(i).findViewById(R.id.f8).performClick();
-                AppRun.settle(1);
-                return;
-            }
+        ScoreDialog rating = AppRun.popup(main, ScoreDialog.class);
+        if (rating != null) {
+            AppTour.report(main, new File(dir, "vault-1-rating.png"));
+            rating.findViewById(R.id.f8).performClick();
+            AppRun.settle(1);
         }
     }
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.work.WorkManager;
 
@@ -70,15 +69,6 @@ public class DiamondsAndAdsTest {
         Store.reset();
     }
 
-    /** The popup of the given type that is on screen, or null. */
-    public static <T> T popup(Activity activity, Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
-        }
-        return null;
-    }
-
     /** The start (diamond prices, ads initialised), then the main screen's diamonds tab with the server's pro functions. */
     static DiamondFragment diamondsTab() throws Exception {
         Robolectric.buildActivity(StartPageActivity.class).setup().pause().stop().destroy();
@@ -107,7 +97,7 @@ public class DiamondsAndAdsTest {
         assertEquals(0, d_2.return__3());
         tapFunction(tab, 0);
         assertNull("short of diamonds: no picture is picked", AppRun.nextStarted(0));
-        popup(main, DiamondShortageDialog.class).findViewById(R.id.bb).performClick();
+        AppRun.popup(main, DiamondShortageDialog.class).findViewById(R.id.bb).performClick();
         AppRun.settle(3);
         assertEquals("the ad's reward", 10, d_2.return__3());
         assertEquals("10", tab.binding.titleText.getText().toString());
@@ -121,7 +111,7 @@ public class DiamondsAndAdsTest {
 
         tapFunction(tab, 1);
         assertNull(AppRun.nextStarted(0));
-        DiamondShortageDialog shortage = popup(main, DiamondShortageDialog.class);
+        DiamondShortageDialog shortage = AppRun.popup(main, DiamondShortageDialog.class);
         assertEquals("the countdown shows", View.VISIBLE, shortage.findViewById(R.id.h3).getVisibility());
         shortage.findViewById(R.id.bb).performClick();
         AppRun.settle(3);
@@ -133,9 +123,9 @@ public class DiamondsAndAdsTest {
         System.setProperty(FullScreenAd.NO_FILL, "true");
         DiamondFragment tab = diamondsTab();
         tapFunction(tab, 0);
-        popup(tab.getActivity(), DiamondShortageDialog.class).findViewById(R.id.bb).performClick();
+        AppRun.popup(tab.getActivity(), DiamondShortageDialog.class).findViewById(R.id.bb).performClick();
         AppRun.settle(3);
-        assertNotNull(popup(tab.getActivity(), RewardedAdFailDialog.class));
+        assertNotNull(AppRun.popup(tab.getActivity(), RewardedAdFailDialog.class));
         assertEquals(0, d_2.return__3());
         assertEquals(-1, MMKV.defaultMMKV().getLong("AddDiamondADTime", -1));
     }
@@ -161,7 +151,7 @@ public class DiamondsAndAdsTest {
         Store.start();
         Store.deliver(Store.own("diamond_small", "inapp")); // a bought pack of 100
         PictureShowActivity show = preview(7);
-        assertNull("affordable: no ad offered", popup(show, RewardedInterstitialDialog.class));
+        assertNull("affordable: no ad offered", AppRun.popup(show, RewardedInterstitialDialog.class));
         show.findViewById(R.id.hs).performClick();
         Intent waiting = AppRun.nextStarted(2);
         assertEquals(PictureBeingProcessedActivity.class.getName(), waiting.getComponent().getClassName());
@@ -173,7 +163,7 @@ public class DiamondsAndAdsTest {
     @Test
     public void startPaidWithARewardedAdOpensTheWaitingScreenOfTheRunningTask() throws Exception {
         PictureShowActivity show = preview(1);
-        popup(show, RewardedInterstitialDialog.class).findViewById(R.id.vn).performClick();
+        AppRun.popup(show, RewardedInterstitialDialog.class).findViewById(R.id.vn).performClick();
         AppRun.settle(1);
         assertNull("no thanks: nothing runs", AppRun.nextStarted(0));
 

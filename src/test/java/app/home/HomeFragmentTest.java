@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.view.MotionEvent;
-
-import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
@@ -64,17 +61,9 @@ public class HomeFragmentTest {
         for (int i = 0; i < processed; i++) EventBus.getDefault().post(new MessageEvent(1000001));
         controller.pause().resume();
         AppRun.settle(1);
-        boolean shown = dialogOn(controller.get()) != null;
+        boolean shown = AppRun.popup(controller.get(), ScoreDialog.class) != null;
         controller.pause().stop().destroy();
         return shown;
-    }
-
-    static ScoreDialog dialogOn(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof ScoreDialog) return (ScoreDialog) decor.getChildAt(i);
-        }
-        return null;
     }
 
     /** The prompt as a first processing brings it up on a new main screen. */
@@ -85,7 +74,7 @@ public class HomeFragmentTest {
         EventBus.getDefault().post(new MessageEvent(1000001));
         controller.pause().resume();
         AppRun.settle(1);
-        return dialogOn(controller.get());
+        return AppRun.popup(controller.get(), ScoreDialog.class);
     }
 
     /** Touches the given star (1 to 5) and taps the rate button. */
@@ -118,13 +107,13 @@ public class HomeFragmentTest {
         ScoreDialog later = firstPrompt();
         long before = System.currentTimeMillis();
         later.findViewById(R.id.f8).performClick();
-        assertNull("not now closes it", dialogOn(later.activity));
+        assertNull("not now closes it", AppRun.popup(later.activity, ScoreDialog.class));
         assertEquals(1, kv.getInt("RateDialogShowCount", 0));
         assertTrue("and starts the wait for the next ask", kv.decodeLong("towFourRateTime", 0) >= before);
 
         ScoreDialog low = firstPrompt();
         rate(low, 3);
-        assertNull(dialogOn(low.activity));
+        assertNull(AppRun.popup(low.activity, ScoreDialog.class));
         assertTrue("a low rating counts as rated", kv.getBoolean("Have_you_rated", false));
         assertNull("and stays in the app", app.getNextStartedActivity());
 

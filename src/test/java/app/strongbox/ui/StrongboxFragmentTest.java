@@ -12,7 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.belralin.aipixtool.MainActivity;
 import com.belralin.aipixtool.R;
@@ -141,14 +140,6 @@ public class StrongboxFragmentTest {
         Thread.sleep(550);
         view.performClick();
         AppRun.settle(1);
-    }
-
-    static <T> T popup(MainActivity activity, Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
-        }
-        return null;
     }
 
     /**
@@ -282,7 +273,7 @@ public class StrongboxFragmentTest {
 
         holder(vault.freeFragment, 0).thumbnail.performClick();
         AppRun.settle(3);
-        RewardedAdFailDialog noAd = popup(main, RewardedAdFailDialog.class);
+        RewardedAdFailDialog noAd = AppRun.popup(main, RewardedAdFailDialog.class);
         assertNotNull("no ad to watch (no fill): the user is told", noAd);
         assertNull(AppRun.nextStarted(0));
         assertFalse("and the result stays locked", dao.findById("locked").isAcquireAdAward);
@@ -307,7 +298,7 @@ public class StrongboxFragmentTest {
         StrongboxFragment vault = (StrongboxFragment) main.currentFragment;
 
         tap(holder(vault.freeFragment, 0).doneLayout);
-        UpgradedProcessingFailureDialog dialog = popup(main, UpgradedProcessingFailureDialog.class);
+        UpgradedProcessingFailureDialog dialog = AppRun.popup(main, UpgradedProcessingFailureDialog.class);
         assertEquals("the run left its free use: no ad", View.GONE, dialog.findViewById(R.id.sm).getVisibility());
         dialog.findViewById(R.id.tm).performClick();
         Intent again = AppRun.nextStarted(5);
@@ -320,7 +311,7 @@ public class StrongboxFragmentTest {
         vault.binding.effectText.performClick();
         AppRun.settle(1);
         tap(holder(vault.effectsFragment, 0).doneLayout);
-        dialog = popup(main, UpgradedProcessingFailureDialog.class);
+        dialog = AppRun.popup(main, UpgradedProcessingFailureDialog.class);
         assertEquals("the free use is spent: an ad first", View.VISIBLE, dialog.findViewById(R.id.sm).getVisibility());
         dialog.findViewById(R.id.tm).performClick();
         again = AppRun.nextStarted(5);

@@ -89,15 +89,6 @@ public class MainActivityTest {
         return main;
     }
 
-    /** The popup of the given type that is on screen, or null. */
-    static <T> T popup(Activity activity, Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
-        }
-        return null;
-    }
-
     static List<String> titles(List<SDFunctionListBean.DataDTO> items) {
         List<String> titles = new ArrayList<>();
         for (SDFunctionListBean.DataDTO item : items) titles.add(item.meta.title);
@@ -215,23 +206,23 @@ public class MainActivityTest {
         assertTrue(main.binding.drawerLayout.isDrawerOpen(main.binding.leftLayout));
         back(main);
         assertFalse(main.binding.drawerLayout.isDrawerOpen(main.binding.leftLayout));
-        assertNull(popup(main, AppExitDialog.class));
+        assertNull(AppRun.popup(main, AppExitDialog.class));
 
         back(main);
-        AppExitDialog exit = popup(main, AppExitDialog.class);
+        AppExitDialog exit = AppRun.popup(main, AppExitDialog.class);
         assertNotNull(exit);
         assertTrue(exit.findViewById(R.id.jh).isShown());
         assertFalse(main.isFinishing());
         exit.findViewById(R.id.eh).performClick();
         AppRun.settle(0.5);
-        assertNull("cancel stays in the app", popup(main, AppExitDialog.class));
+        assertNull("cancel stays in the app", AppRun.popup(main, AppExitDialog.class));
     }
 
     @Test
     public void updatePromptShowsOnlyWhenTheServerAnnouncesANewerVersion() throws Exception {
         MainActivity main = start();
-        await(() -> popup(main, AppUpdateDialog.class) != null);
-        AppUpdateDialog update = popup(main, AppUpdateDialog.class);
+        await(() -> AppRun.popup(main, AppUpdateDialog.class) != null);
+        AppUpdateDialog update = AppRun.popup(main, AppUpdateDialog.class);
         assertNotNull(update);
         assertEquals("A new version is available.", ((TextView) update.findViewById(R.id.a0r)).getText().toString());
         assertEquals("not forced: it can be closed", View.VISIBLE, update.findViewById(R.id.f8).getVisibility());
@@ -246,20 +237,20 @@ public class MainActivityTest {
         server.setUpdateAvailable(false);
         MainActivity current = start();
         AppRun.settle(2);
-        assertNull(popup(current, AppUpdateDialog.class));
+        assertNull(AppRun.popup(current, AppUpdateDialog.class));
     }
 
     @Test
     public void forcedUpdateCanBeTakenButNotClosed() throws Exception {
         server.setUpdateForced(true);
         MainActivity main = start();
-        await(() -> popup(main, AppUpdateDialog.class) != null);
-        AppUpdateDialog update = popup(main, AppUpdateDialog.class);
+        await(() -> AppRun.popup(main, AppUpdateDialog.class) != null);
+        AppUpdateDialog update = AppRun.popup(main, AppUpdateDialog.class);
         assertEquals("no close button", View.GONE, update.findViewById(R.id.f8).getVisibility());
         back(main);
         update.performClick(); // a tap outside the content
         AppRun.settle(0.5);
-        assertSame("neither back nor a tap outside closes it", update, popup(main, AppUpdateDialog.class));
+        assertSame("neither back nor a tap outside closes it", update, AppRun.popup(main, AppUpdateDialog.class));
         assertTrue(update.findViewById(R.id.a0q).isShown());
     }
 }

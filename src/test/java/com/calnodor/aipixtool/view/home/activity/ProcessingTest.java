@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belralin.aipixtool.R;
@@ -138,11 +137,9 @@ public class ProcessingTest {
 
     /** The popup of this class shown over the activity within the given seconds of app time, or null. */
     static <T extends View> T popup(Activity activity, Class<T> cls, double seconds) throws InterruptedException {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int t = 0; t <= seconds * 4; t++, AppRun.settle(0.25)) {
-            for (int i = 0; i < decor.getChildCount(); i++) {
-                if (cls.isInstance(decor.getChildAt(i))) return cls.cast(decor.getChildAt(i));
-            }
+            T shown = AppRun.popup(activity, cls);
+            if (shown != null) return shown;
         }
         return null;
     }
