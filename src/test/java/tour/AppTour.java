@@ -90,6 +90,9 @@ public class AppTour {
             for (String job : jobs.split(",")) {
                 String cls = "tour." + Character.toUpperCase(job.charAt(0)) + job.substring(1) + "Tour";
                 System.out.println("==== job " + job + " (" + cls + ")");
+                for (Intent left; (left = AppRun.nextStarted(0)) != null; ) { // what an earlier job's screens started and it did not open
+                    System.out.println("   (not opened before this job: " + left.getComponent().getShortClassName() + ")");
+                }
                 Class.forName(cls).getDeclaredMethod("walk", MainActivity.class, File.class).invoke(null, main, dir);
             }
             return;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.belralin.aipixtool.MainActivity;
+import com.android.billingclient.api.d_2;
 import com.belralin.aipixtool.R;
 import com.calnodor.aipixtool.ads.rewardedad.RewardedInterstitialDialog;
 
@@ -13,9 +14,10 @@ import testing.AppRun;
 
 /**
  * The diamonds job (-Daipixtool.tour=diamonds): the diamonds tab; a pro function short of diamonds opens the shortage
- * dialog, whose rewarded ad earns diamonds; the function then goes on to a picture (the photo picker is answered with
- * one made here) and its preview, where "use diamonds" spends them on the run, up to its result; then a home function's
- * run (PickTour to its preview) is paid with a rewarded ad ("start").
+ * dialog, whose rewarded ad earns diamonds (after the process job, its ad's diamonds may still be there); the function
+ * then goes on to a picture (the photo picker is answered with one made here) and its preview, where "use diamonds"
+ * spends them on the run, up to its result; then a home function's run (PickTour to its preview) is paid with a
+ * rewarded ad ("start").
  */
 public final class DiamondsTour {
 
@@ -29,12 +31,16 @@ public final class DiamondsTour {
         View function = main.profileFragment.binding.recyclerList.getChildAt(0); // 3D photo video, 10 diamonds
         function.performClick();
         AppRun.settle(1);
-        AppTour.report(main, new File(dir, "d2-shortage.png"));
-        main.getWindow().getDecorView().findViewById(R.id.bb).performClick(); // watch a video for diamonds
-        AppRun.settle(3);
-        AppTour.report(main, new File(dir, "d3-earned.png"));
-
-        function.performClick();
+        View watch = main.getWindow().getDecorView().findViewById(R.id.bb);
+        if (watch != null) {
+            AppTour.report(main, new File(dir, "d2-shortage.png"));
+            watch.performClick(); // watch a video for diamonds
+            AppRun.settle(3);
+            AppTour.report(main, new File(dir, "d3-earned.png"));
+            function.performClick();
+        } else { // an earlier job's ad left enough diamonds: the picker opens at once
+            System.out.println("   (" + d_2.return__3() + " diamonds when this job began: no shortage)");
+        }
         Activity preview = pick(AppTour.follow(dir, "d4", 2), dir, "d5");
         preview.findViewById(R.id.hs).performClick(); // use diamonds
         AppTour.follow(dir, "d6-spent", 3);

@@ -21,6 +21,7 @@ import com.calnodor.aipixtool.view.home.activity.ShareActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import app.billing.StrongboxHelper;
@@ -53,6 +54,7 @@ public class ResultsTour {
     }
 
     public static void fromResult(AfterProcessingActivity after, File dir) throws Exception {
+        int chained = StrongboxHelper.beans.size() + 1; // the screen's chain once the further function has run
         Bitmap before = after.binding.beforeAfterView.beforeBitmap;
         Bitmap result = after.binding.beforeAfterView.afterBitmap;
         System.out.println("   (compare view: before " + before.getWidth() + "x" + before.getHeight() + " from " + after.path
@@ -69,11 +71,11 @@ public class ResultsTour {
         AfterAdOrSubscriptionDialog dialog = AppRun.popup(after, AfterAdOrSubscriptionDialog.class);
         AppTour.report(after, new File(dir, "results-2-unlock.png"));
         if (dialog != null) tap(dialog.findViewById(R.id.bf)); // unpaid: watch the rewarded ad
-        for (int i = 1; i <= 3 && StrongboxHelper.beans.size() < 2; i++) {
+        for (int i = 1; i <= 3 && StrongboxHelper.beans.size() < chained; i++) {
             Activity ad = AppTour.follow(dir, "results-3-" + i, 2);
             if (ad != null) AppTour.back(ad);
         }
-        await(() -> StrongboxHelper.beans.size() == 2);
+        await(() -> StrongboxHelper.beans.size() == chained);
         AppTour.report(after, new File(dir, "results-4-chained.png"));
         System.out.println("   (chain: " + StrongboxHelper.beans.size() + " results, shown type " + after.type + ": " + after.resultPath + ")");
         tap(after, R.id.rz, dir, "results-5-back");
@@ -117,7 +119,10 @@ public class ResultsTour {
     static void readBack(String path) throws Exception {
         ContentValues row = Gallery.rows().get(Gallery.rows().size() - 1);
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getAsLong(MediaStore.MediaColumns._ID));
-        Bitmap saved = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri));
+        Bitmap saved;
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            saved = BitmapFactory.decodeStream(in);
+        }
         Bitmap file = BitmapFactory.decodeFile(path);
         System.out.println("   (gallery: " + uri + " " + row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/"
                 + row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + ", read back " + saved.getWidth() + "x" + saved.getHeight()
@@ -125,7 +130,9 @@ public class ResultsTour {
     }
 
     static int bytes(Uri uri) throws Exception {
-        return RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes().length;
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes().length;
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -26,10 +26,11 @@ import testing.AppRun;
 
 /**
  * The vault job (-Daipixtool.tour=vault): two runs, colourise and age change, each picked and started as the process
- * job does and left on the waiting screen by "check later", which opens the vault while the task runs. Once they
- * have finished: pictures the Regular list, taps its newest result (a locked one plays a rewarded ad first; the unlock
- * guide, when shown over it, takes the tap) and pictures the result screen, then the list again and the AI Effects
- * list; there it selects the result (long press), exports it to the gallery and deletes it.
+ * job does and left on the waiting screen by "check later", which opens the vault while the task runs (a result that
+ * comes first is opened and closed). Once they have finished: pictures the Regular list, taps its newest result (a
+ * locked one plays a rewarded ad first; the unlock guide, when shown over it, takes the tap) and pictures the result
+ * screen, then the list again and the AI Effects list; back in the Regular list it selects the result that the ad
+ * unlocked (long press), exports it to the gallery and deletes it.
  */
 public final class VaultTour {
 
@@ -41,7 +42,13 @@ public final class VaultTour {
         for (int type : new int[]{2, 38}) { // colourise (Regular list), age change (AI Effects list)
             String label = "vault-0-run-" + type;
             Activity waiting = ProcessTour.start(ProcessTour.pick(main, dir, type, label), dir, label);
-            waiting.findViewById(R.id.sg).performClick(); // "check later": the vault
+            if (waiting.isFinishing()) { // the local server was quicker than the user: the waiting screen went on to the result
+                System.out.println("   (the result came before \"check later\")");
+                AppTour.back(AppTour.follow(dir, label + "-3", 0));
+                main.selectTab(1, false); // the vault, as "check later" opens it
+            } else {
+                waiting.findViewById(R.id.sg).performClick(); // "check later": the vault
+            }
             AppRun.settle(1);
             AppTour.report(main, new File(dir, label + "-check-later.png"));
             for (int i = 0; i < 120 && running(dao); i++) {
@@ -58,8 +65,11 @@ public final class VaultTour {
         VaultViewHolder newest = (VaultViewHolder) vault.freeFragment.recyclerView.findViewHolderForAdapterPosition(0);
         System.out.println("   tap the newest result: " + newest.bean);
         tap(main, newest.thumbnail);
-        if (AppTour.follow(dir, "vault-3", 10) == null) {
+        Activity opened = AppTour.follow(dir, "vault-3", 10);
+        if (opened == null) {
             AppTour.report(main, new File(dir, "vault-3-tapped.png"));
+        } else {
+            AppTour.back(opened);
         }
         AppRun.settle(2);
         AppTour.report(main, new File(dir, "vault-4-regular-after.png"));
@@ -70,10 +80,16 @@ public final class VaultTour {
             return;
         }
 
-        // Export, then delete: a long press selects the result and opens the Delete / Export bar.
+        // Export, then delete, in the Regular list: the app selects only results that are unlocked (by an ad or a
+        // plan), as the newest one is now by the ad its tap played. A long press selects it and opens Delete / Export.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device: the gallery is there
-        VaultViewHolder effect = (VaultViewHolder) vault.effectsFragment.recyclerView.findViewHolderForAdapterPosition(0);
-        effect.thumbnail.performLongClick();
+        vault.binding.regularText.performClick();
+        AppRun.settle(1);
+        VaultViewHolder unlocked = (VaultViewHolder) vault.freeFragment.recyclerView.findViewHolderForAdapterPosition(0);
+        String taskId = unlocked.bean.taskId;
+        String resultPath = unlocked.bean.getResultPath();
+        System.out.println("   select the newest Regular result, unlocked by its ad: " + dao.findById(taskId).isAcquireAdAward());
+        unlocked.thumbnail.performLongClick();
         AppRun.settle(1);
         AppTour.report(main, new File(dir, "vault-6-selected.png"));
         Thread.sleep(550); // ClickUtil drops a tap within 500 ms of the one before
@@ -81,12 +97,15 @@ public final class VaultTour {
         AppRun.settle(1);
         System.out.println("   export: \"" + ShadowToast.getTextOfLatestToast() + "\", gallery "
                 + Arrays.toString(new File(BitmapUtils.getDcimDirectory()).list()));
-        effect.thumbnail.performLongClick();
+        unlocked = (VaultViewHolder) vault.freeFragment.recyclerView.findViewHolderForAdapterPosition(0);
+        unlocked.thumbnail.performLongClick();
+        AppRun.settle(1);
+        int rows = dao.getAll().size();
         Thread.sleep(550);
         vault.binding.deleteText.performClick();
         AppRun.settle(1);
-        System.out.println("   delete: rows left " + dao.getAll().size() + ", result file there: "
-                + new File(effect.bean.getResultPath()).exists());
+        System.out.println("   delete: rows " + rows + " -> " + dao.getAll().size() + ", its row there: "
+                + (dao.findById(taskId) != null) + ", result file there: " + new File(resultPath).exists());
         AppTour.report(main, new File(dir, "vault-7-deleted.png"));
     }
 
