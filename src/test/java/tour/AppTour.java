@@ -113,11 +113,16 @@ public class AppTour {
      * dir/label-Name.png and returns it; null if none was started.
      */
     static Activity follow(File dir, String label, double seconds) throws Exception {
+        return follow(dir, label, seconds, 2);
+    }
+
+    /** As follow, letting the built activity run the given seconds (not 2) before it is reported. */
+    static Activity follow(File dir, String label, double seconds, double settle) throws Exception {
         Intent next = AppRun.nextStarted(seconds);
         if (next == null) return null;
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, next).setup().get();
-        AppRun.settle(2);
+        AppRun.settle(settle);
         report(activity, new File(dir, label + "-" + cls.getSimpleName() + ".png"));
         return activity;
     }

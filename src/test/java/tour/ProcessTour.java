@@ -140,7 +140,12 @@ public final class ProcessTour {
 
     /** Taps start on the preview and returns the waiting screen. */
     static Activity start(Activity preview, File dir, String label) throws Exception {
-        Activity offered = AppTour.follow(dir, label + "-2", 0);
+        return start(preview, dir, label, 2);
+    }
+
+    /** As start, the waiting screen reported after the given seconds (0: as it opens, before the result can come). */
+    static Activity start(Activity preview, File dir, String label, double settle) throws Exception {
+        Activity offered = AppTour.follow(dir, label + "-2", 0, settle);
         if (offered != null) {
             System.out.println("   (the preview's ad offer played its ad: the app went on to the waiting screen by itself)");
             return offered;
@@ -149,7 +154,7 @@ public final class ProcessTour {
         if (noThanks != null) noThanks.performClick(); // declines the preview's ad offer: the start button's ad instead
         Thread.sleep(600);
         preview.findViewById(R.id.wu).performClick();
-        Activity next = AppTour.follow(dir, label + "-2", 5);
+        Activity next = AppTour.follow(dir, label + "-2", 5, settle);
         if (next == null) AppTour.report(preview, new File(dir, label + "-2-no-ad.png")); // the rewarded ad could not be had
         return next;
     }

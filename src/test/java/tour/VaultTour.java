@@ -41,7 +41,7 @@ public final class VaultTour {
         StrongboxDao dao = StrongboxDatabase.getInstance(main).strongboxDao();
         for (int type : new int[]{2, 38}) { // colourise (Regular list), age change (AI Effects list)
             String label = "vault-0-run-" + type;
-            Activity waiting = ProcessTour.start(ProcessTour.pick(main, dir, type, label), dir, label);
+            Activity waiting = ProcessTour.start(ProcessTour.pick(main, dir, type, label), dir, label, 0);
             if (waiting.isFinishing()) { // the local server was quicker than the user: the waiting screen went on to the result
                 System.out.println("   (the result came before \"check later\")");
                 AppTour.back(AppTour.follow(dir, label + "-3", 0));
