@@ -26,11 +26,11 @@ import testing.AppRun;
 
 /**
  * The vault job (-Daipixtool.tour=vault): two runs, colourise and age change, each picked and started as the process
- * job does and left on the waiting screen by "check later", which opens the vault while the task runs (a result that
- * comes first is opened and closed). Once they have finished: pictures the Regular list, taps its newest result (a
- * locked one plays a rewarded ad first; the unlock guide, when shown over it, takes the tap) and pictures the result
- * screen, then the list again and the AI Effects list; back in the Regular list it selects the result that the ad
- * unlocked (long press), exports it to the gallery and deletes it.
+ * job does and left on the waiting screen by "check later" as it opens, which opens the vault while the task runs.
+ * Once they have finished: pictures the Regular list, taps its newest result (a locked one plays a rewarded ad first;
+ * the unlock guide, when shown over it, takes the tap) and pictures the result screen, then the list again and the AI
+ * Effects list; back in the Regular list it selects the result that the ad unlocked (long press), exports it to the
+ * gallery and deletes it.
  */
 public final class VaultTour {
 
@@ -42,13 +42,7 @@ public final class VaultTour {
         for (int type : new int[]{2, 38}) { // colourise (Regular list), age change (AI Effects list)
             String label = "vault-0-run-" + type;
             Activity waiting = ProcessTour.start(ProcessTour.pick(main, dir, type, label), dir, label, 0);
-            if (waiting.isFinishing()) { // the local server was quicker than the user: the waiting screen went on to the result
-                System.out.println("   (the result came before \"check later\")");
-                AppTour.back(AppTour.follow(dir, label + "-3", 0));
-                main.selectTab(1, false); // the vault, as "check later" opens it
-            } else {
-                waiting.findViewById(R.id.sg).performClick(); // "check later": the vault
-            }
+            waiting.findViewById(R.id.sg).performClick(); // "check later": the vault
             AppRun.settle(1);
             AppTour.report(main, new File(dir, label + "-check-later.png"));
             for (int i = 0; i < 120 && running(dao); i++) {
