@@ -57,10 +57,10 @@ public final class NodeIntrinsicMeasurable implements IntrinsicMeasurable
             int measured;
             // Any minMax other than Max takes the min query.
             if (this.minMax == NodeMeasuringIntrinsics$IntrinsicMinMax.Max) {
-                measured = this.measurable.maxIntrinsicHeight(ConstraintsOps.maxHeight(constraints));
+                measured = this.measurable.maxIntrinsicWidth(ConstraintsOps.maxHeight(constraints));
             }
             else {
-                measured = this.measurable.minIntrinsicHeight(ConstraintsOps.maxHeight(constraints));
+                measured = this.measurable.minIntrinsicWidth(ConstraintsOps.maxHeight(constraints));
             }
             // Bounded height 200 gives bound 200; unbounded keeps 32767.
             int bound = 32767;
@@ -73,10 +73,10 @@ public final class NodeIntrinsicMeasurable implements IntrinsicMeasurable
         // Every widthHeight other than Width reaches here.
         int measured;
         if (this.minMax == NodeMeasuringIntrinsics$IntrinsicMinMax.Max) {
-            measured = this.measurable.maxIntrinsicWidth(ConstraintsOps.maxWidth(constraints));
+            measured = this.measurable.maxIntrinsicHeight(ConstraintsOps.maxWidth(constraints));
         }
         else {
-            measured = this.measurable.minIntrinsicWidth(ConstraintsOps.maxWidth(constraints));
+            measured = this.measurable.minIntrinsicHeight(ConstraintsOps.maxWidth(constraints));
         }
         // Same rule as above, read from width: bounded 300 gives 300.
         int bound = 32767;
