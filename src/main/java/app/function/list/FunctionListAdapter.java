@@ -163,6 +163,7 @@ public final class FunctionListAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder.layoutTextPanel.setVisibility(View.GONE);
                     viewHolder.layoutList.setVisibility(View.GONE);
                     viewHolder.layoutBanner.setVisibility(View.GONE);
+                    viewHolder.imageSecond.setVisibility(View.VISIBLE);
                     loadImage(item.meta.imgUrl.get(1), viewHolder.imageSecond, "animation",viewHolder);
                     loadImage(item.meta.imgUrl.get(0), viewHolder.imageFirst, "animation",viewHolder);
                     viewHolder.titleText.setText(item.meta.title);
