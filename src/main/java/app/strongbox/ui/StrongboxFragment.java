@@ -437,22 +437,26 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
 
                             final String fileUrl = id + ".png";
                             File f = new File(file, fileUrl);
-                            try {
-                                FileOutputStream fileOutputStream = new FileOutputStream(f);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                                fileOutputStream.flush();
-                                fileOutputStream.close();
-                                bitmap.recycle();
-                            } catch (FileNotFoundException e) {
-                                e.getMessage();
-                            } catch (IOException e) {
-                                e.getMessage();
+                            boolean saved = false;
+                            if (bitmap != null) {
+                                try {
+                                    FileOutputStream fileOutputStream = new FileOutputStream(f);
+                                    boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                    bitmap.recycle();
+                                    saved = compressed;
+                                } catch (FileNotFoundException e) {
+                                    e.getMessage();
+                                } catch (IOException e) {
+                                    e.getMessage();
+                                }
                             }
 
                             // The scan broadcast names the directory rather than the new file.
                             intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + BitmapUtils.getDcimDirectory()));
                             context.sendBroadcast(intent);
-                            if (f.getPath().length() > 0) {
+                            if (saved) {
                                 //保存成功
                                 res = R.string.dl;
                             } else {
