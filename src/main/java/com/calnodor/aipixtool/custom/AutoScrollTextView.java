@@ -25,14 +25,14 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
         float x = 0 - scrollOffset;
         
         // Draw the text.
-        canvas.drawText(text, x, 0, null);
+        canvas.drawText(getText().toString(), x, getBaseline(), getPaint());
         
         // When not scrolling, no further invalidate is requested, so the draw loop stops.
         if (!isScrolling) return;
         
         // Increment the scroll offset.
         scrollOffset += 0.5;
-        if (scrollOffset > 0) scrollOffset = 0;
+        if (scrollOffset > getPaint().measureText(getText().toString())) scrollOffset = -getWidth();
         
         // Invalidate the view to trigger another draw.
         invalidate();
