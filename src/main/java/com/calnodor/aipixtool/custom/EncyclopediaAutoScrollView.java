@@ -63,7 +63,7 @@ public class EncyclopediaAutoScrollView extends ScrollView {
           // Restart after a loop: reset the position, turn auto scrolling back on and queue the
           // next step after firstTimeDelay.
           case 11: 
-              scrollPosition = 0;
+              scrollPosition = getChildAt(0).getHeight();
               autoToScroll = true;
               this.sendEmptyMessageDelayed(10, firstTimeDelay);
         }
