@@ -92,6 +92,15 @@ public class LongCircleImageView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Reloads the bitmap released by onDetachedFromWindow.
+        if (bitmap == null) {
+            initBitmap();
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Frees the decoded pixels when the view leaves the window; bitmap is left null.
@@ -165,7 +174,7 @@ public class LongCircleImageView extends View {
         //为了得到当前的 Image 按钮中的 Bitmap即可完成图片缩放
         BitmapFactory.Options options = new BitmapFactory.Options();
         //按比例计算当前图片与 View 宽高比例，进行整数设置
-        int scale = Math.max(bitmapWidth / viewWidth, viewHeight / bitmapHeight);
+        int scale = Math.max(bitmapWidth / Math.max(viewWidth, 1), bitmapHeight / Math.max(viewHeight, 1));
         // BitmapFactory treats a sample size below 1 as 1.
         options.inSampleSize = scale;
         //如果以存在缓存图片，则释放重来
