@@ -40,7 +40,7 @@ public class OWLoadingView extends SurfaceView {
     /**
      * 动画是否正在运行
      */
-    public boolean running = false;
+    public volatile boolean running = false;
     /**
      * 是否初始化完成
      */
@@ -152,6 +152,12 @@ public class OWLoadingView extends SurfaceView {
             new Thread(animationRunnable).start();
             setVisibility(VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        running = false;
+        super.onDetachedFromWindow();
     }
     public final Runnable animationRunnable = new Runnable() {
         @Override
