@@ -134,7 +134,7 @@ public class StarRatingView extends LinearLayout {
     }
 
     public int getChildAtEnd() {
-        return getChildAt(allowHalf ? 10 : 4).getWidth() / 2;
+        return getChildAt(4).getWidth() / 2;
     }
 
     @Override
@@ -147,11 +147,12 @@ public class StarRatingView extends LinearLayout {
     }
 
     /**
-     * Starts the appear animation at child 0. The end count is 11 with half stars and 5 without.
+     * Starts the appear animation at child 0 and runs it over the five stars, with or without
+     * half stars.
      */
     public void setStartAnimation(boolean b) {
         animating = b;
-        animateStarIn(0, allowHalf ? 11 : 5);
+        animateStarIn(0, 5);
     }
 
     /**
