@@ -247,7 +247,7 @@ public class APImageGenerateWorker extends ListenableWorker {
                         output = new Data.Builder().putAll(resultMap).build();
                     } else {
                         HashMap<String, Object> resultMap = new HashMap<>();
-                        resultMap.put("taskId", updatedBean.getTaskId());
+                        resultMap.put("taskId", taskId);
                         output = new Data.Builder().putAll(resultMap).build();
                     }
                     future.set(Result.success(output));
