@@ -13,6 +13,8 @@ import android.os.Looper
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkInfo
+import androidx.lifecycle.Observer
 import com.tencent.mmkv.MMKV
 import com.calnodor.aipixtool.MyApp
 import com.calnodor.aipixtool.network.huoshanpicutre.process.huoshan.BackgroundDecolor
@@ -463,10 +465,13 @@ abstract class APImageWorkerManager: Serializable {
 
         // The observer fires on every state change. Only finished states (succeeded, failed or
         // cancelled) are acted on.
-        WorkManager.getInstance(MyApp.appContext).getWorkInfoByIdLiveData(request.id)
-            .observeForever {
+        val liveData = WorkManager.getInstance(MyApp.appContext).getWorkInfoByIdLiveData(request.id)
+        liveData
+            .observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(it: WorkInfo?) {
                 if (null != it) {
                     if(it.state.isFinished){
+                        liveData.removeObserver(this)
                         kv.encode("taskId", "")
                         kv.encode("type", -1)
 
@@ -509,7 +514,8 @@ abstract class APImageWorkerManager: Serializable {
                         }
                     }
                 }
-            }
+                }
+            })
     }
 
 }
