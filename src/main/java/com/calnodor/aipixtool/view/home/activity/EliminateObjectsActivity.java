@@ -103,9 +103,9 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
 
             throw__2.n("btn_remove");
             ClearDoodleView doodleView = ((DoodleEditorBinding) binding).doodleView;
-            // Either list being non-empty is enough, so the user can go on even after undoing
-            // every stroke. With both lists empty, only a toast is shown.
-            boolean isCanClick = doodleView.redoPaths.size() > DEFAULT_VALUE || doodleView.paths.size() > DEFAULT_VALUE;
+            // Only strokes still in paths count, since undone strokes are not in the mask. With
+            // paths empty, only a toast is shown.
+            boolean isCanClick = doodleView.paths.size() > DEFAULT_VALUE;
             if (isCanClick) {
                 // The previous cached bitmaps are recycled before their fields are overwritten.
                 // After this, nothing may draw them again. Doing this after the assignments would
