@@ -142,14 +142,17 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
                     public void onResult(StrongboxBean album) {
                         StrongboxDao dao = StrongboxDatabase.getInstance(PictureBeingProcessedActivity.this).strongboxDao();
                         // The stored record is looked up by the result's task id. It may be null;
-                        // the non-special branch checks for that before updating it.
+                        // both branches check for that before updating it.
                         StrongboxBean bean = dao.findById(album.getTaskId());
-                        // Special types always get the reward flag saved and event 100000 posted,
-                        // then open ProAfterProcessingActivity instead of AfterProcessingActivity.
+                        // Special types get the reward flag saved when the record exists, always get
+                        // event 100000 posted, then open ProAfterProcessingActivity instead of
+                        // AfterProcessingActivity.
                         if (AppConfig.isSpecialType(PictureBeingProcessedActivity.this.type)) {
                             d_2.transient__3(PictureBeingProcessedActivity.this.type);
-                            bean.setAcquireAdAward(true);
-                            dao.updateAll(bean);
+                            if (bean != null) {
+                                bean.setAcquireAdAward(true);
+                                dao.updateAll(bean);
+                            }
                             EventBus.getDefault().post(new MessageEvent(100000));
                             if (!PictureBeingProcessedActivity.this.isFinishing()) {
                                 ProAfterProcessingActivity.start(PictureBeingProcessedActivity.this, album.getTaskId());
