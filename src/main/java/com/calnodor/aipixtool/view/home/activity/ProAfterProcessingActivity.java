@@ -204,6 +204,9 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
                     .into(((VideoCompareBinding) binding).imageView);
 
         } else {
+            ((VideoCompareBinding) binding).videoView.stopPlayback();
+            ((VideoCompareBinding) binding).bottomLayout.setVisibility(View.GONE);
+            ((VideoCompareBinding) binding).topLayout.setVisibility(View.VISIBLE);
 
             // Both files must decode to bitmaps: decodeFile returns null otherwise, and
             // originalBitmap is dereferenced below.
