@@ -445,7 +445,6 @@ public class ShareActivity extends BaseActivity
             ((VideoItemBinding) binding).videoView.setVideoPath(resultPath);
             ((VideoItemBinding) binding).videoView.start();
             ((VideoItemBinding) binding).videoView.setVisibility(View.VISIBLE);
-            ((VideoItemBinding) binding).videoView.setVisibility(View.GONE);
             ((VideoItemBinding) binding).videoView.setOnPreparedListener(new LoopingPlayerListener(2));
         } else {
             ((VideoItemBinding) binding).seekIcon.setVisibility(View.GONE);
