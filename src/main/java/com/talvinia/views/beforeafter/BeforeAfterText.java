@@ -37,8 +37,10 @@ public class BeforeAfterText extends View {
 
     /** Called by BeforeAfter while it draws, just before this view draws. */
     public final void setSplit(float split, RectF imageRect) {
+        if (this.split == split && this.imageRect.equals(imageRect)) return;
         this.split = split;
         this.imageRect.set(imageRect);
+        invalidate();
     }
 
     @Override
