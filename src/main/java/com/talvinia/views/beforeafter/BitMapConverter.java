@@ -60,7 +60,7 @@ public class BitMapConverter extends FrameLayout  {
     public void setTextBackground(int res) {
         Drawable background = context.getDrawable(res);
         beforeText.setBackground(background);
-        afterText.setBackground(background);
+        afterText.setBackground(context.getDrawable(res));
         requestLayout();
     }
 
