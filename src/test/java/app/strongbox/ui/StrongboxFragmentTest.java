@@ -36,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -229,6 +231,21 @@ public class StrongboxFragmentTest {
         assertEquals(Arrays.asList("locked"), shown(vault.freeFragment));
         assertTrue(new File(locked.resultPath).exists());
         assertEquals("exported copies stay in the gallery", 2, gallery.list().length);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is really decoded from its file
+    public void aSelectedResultWhoseFileIsGoneIsReportedNotSaved() throws Exception {
+        StrongboxBean gone = row("gone", 1, 2, 2, 1_000);
+        unlock("gone");
+        assertTrue(new File(gone.resultPath).delete());
+        StrongboxFragment vault = openVault();
+
+        holder(vault.freeFragment, 0).thumbnail.performLongClick();
+        AppRun.settle(1);
+        tap(vault.binding.saveText);
+        assertEquals(main.getString(R.string.dk), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.binding.bottomLayout.isShown());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.calnodor.aipixtool.view.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -220,6 +222,18 @@ public class ProcessingTest {
         assertEquals(Color.BLACK, mask.getPixel(95, 20) | 0xff000000);
         int filled = out.getPixel(30, 40); // the green square filled from the red around it
         assertTrue(Color.red(filled) > 150 && Color.green(filled) < 100);
+    }
+
+    @Test
+    public void removeObjectsWithEveryStrokeUndoneSendsNothing() throws Exception {
+        EliminateObjectsActivity editor = open(cropped(200, 0), EliminateObjectsActivity.class);
+        AppRun.settle(1);
+        stroke(editor.findViewById(R.id.f3), 10, 10, 30, 10);
+        editor.findViewById(R.id.rz).performClick();
+        editor.findViewById(R.id.t6).performClick();
+        AppRun.settle(1);
+        assertNull("the editor asks for a stroke instead", AppRun.nextStarted(0));
+        assertFalse(editor.isFinishing());
     }
 
     @Test

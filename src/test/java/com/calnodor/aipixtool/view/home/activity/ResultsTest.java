@@ -51,6 +51,7 @@ import app.billing.SubscriptionChecker;
 import app.storage.StrongboxDao;
 import app.ui.binding.MixedMediaItemBinding;
 import app.ui.binding.VideoCompareBinding;
+import app.ui.binding.VideoItemBinding;
 import testing.AppRun;
 import testing.Gallery;
 import testing.LocalServer;
@@ -97,6 +98,16 @@ public class ResultsTest {
         bean.setResultPath(png(type + ".png", Color.RED, 40, 60).getPath());
         bean.setRequestStatus(2);
         dao().insert(bean);
+        return bean;
+    }
+
+    /** A finished task whose result is a video (an mp4 header is enough for the screens). */
+    static StrongboxBean videoTask(int type) throws Exception {
+        StrongboxBean bean = task(type);
+        File video = new File(new File(bean.getResultPath()).getParentFile(), type + ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        bean.setResultPath(video.getPath());
+        dao().updateAll(bean);
         return bean;
     }
 
@@ -224,11 +235,8 @@ public class ResultsTest {
 
     @Test
     public void aVideoResultLoopsIsSavedAsAVideoAndSharedAsOne() throws Exception {
-        StrongboxBean bean = task(10);
-        File video = new File(new File(bean.getResultPath()).getParentFile(), "10.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        bean.setResultPath(video.getPath());
-        dao().updateAll(bean);
+        StrongboxBean bean = videoTask(10);
+        File video = new File(bean.getResultPath());
         AfterProcessingActivity after = open(AfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
         assertEquals(video.getPath(), shadowOf(after.binding.videoView).getVideoPath());
         assertEquals(View.VISIBLE, after.binding.bottomLayout.getVisibility());
@@ -241,6 +249,7 @@ public class ResultsTest {
 
         tap(after, R.id.ia);
         ShareActivity share = open(ShareActivity.class, AppRun.nextStarted(1));
+        assertEquals("the video shows", View.VISIBLE, ((VideoItemBinding) share.binding).videoView.getVisibility());
         tap(share, R.id.vc);
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType());
@@ -292,6 +301,18 @@ public class ResultsTest {
         } finally {
             LocalServer.stop();
         }
+    }
+
+    @Test
+    public void aProVideoResultGivesWayToAnImageResultThatComesBack() throws Exception {
+        StrongboxBean bean = videoTask(11);
+        ProAfterProcessingActivity pro = open(ProAfterProcessingActivity.class, new Intent().putExtra("taskId", bean.getTaskId()));
+        VideoCompareBinding b = (VideoCompareBinding) pro.binding;
+        assertEquals(View.VISIBLE, b.bottomLayout.getVisibility());
+        pro.onActivityResult(10001, Activity.RESULT_OK, new Intent().putExtra("taskId", task(1).getTaskId()));
+        assertEquals(View.GONE, b.bottomLayout.getVisibility());
+        assertEquals(View.VISIBLE, b.topLayout.getVisibility());
+        assertEquals(Color.RED, b.beforeAfterView.afterBitmap.getPixel(5, 5));
     }
 
     static SDFunctionListBean.DataDTO function(int type) {
