@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.DispatchRunnable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.blankj.utilcode.util.ViewUtils;
 import com.belralin.aipixtool.R;
@@ -71,25 +72,25 @@ public class CompareSliderFragment extends BaseFragment<ThumbnailHeaderBinding> 
     public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.cd, null, false);
         int id = R.id.gl;
-        ImageView iconImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gl, view);
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.gl);
         if (iconImage != null) {
             id = R.id.gk;
-            RelativeLayout firstLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gk, view);
+            RelativeLayout firstLayout = ViewBindings.findChildViewById(view, R.id.gk);
             if (firstLayout != null) {
                 id = R.id.gi;
-                ImageView secondImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gi, view);
+                ImageView secondImage = ViewBindings.findChildViewById(view, R.id.gi);
                 if (secondImage != null) {
                     id = R.id.gq;
-                    LinearLayout bodyLayout = (LinearLayout) com.android.billingclient.api.d_2.native__3(R.id.gq, view);
+                    LinearLayout bodyLayout = ViewBindings.findChildViewById(view, R.id.gq);
                     if (bodyLayout != null) {
                         id = R.id.gj;
-                        RelativeLayout headerLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gj, view);
+                        RelativeLayout headerLayout = ViewBindings.findChildViewById(view, R.id.gj);
                         if (headerLayout != null) {
                             id = R.id.gg;
-                            ImageView thumbImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gg, view);
+                            ImageView thumbImage = ViewBindings.findChildViewById(view, R.id.gg);
                             if (thumbImage != null) {
                                 id = R.id.gt;
-                                View dividerView = com.android.billingclient.api.d_2.native__3(R.id.gt, view);
+                                View dividerView = ViewBindings.findChildViewById(view, R.id.gt);
                                 if (dividerView != null) {
                                     return new ThumbnailHeaderBinding((LinearLayout) view, iconImage, firstLayout, secondImage, bodyLayout, headerLayout, thumbImage, dividerView);
                                 }

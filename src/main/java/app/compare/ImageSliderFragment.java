@@ -15,6 +15,7 @@ import com.belralin.aipixtool.R;
 import app.ui.binding.ThumbnailItemBinding;
 import base.BaseFragment;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Before/after slider: bodyLayout's width sets the split, and iconImage is the drag handle, routed
@@ -76,25 +77,25 @@ public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
     public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.ce, null, false);
         int id = R.id.gg;
-        ImageView thumbImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gg, view);
+        ImageView thumbImage = ViewBindings.findChildViewById(view, R.id.gg);
         if (thumbImage != null) {
             id = R.id.gq;
-            RelativeLayout bodyLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gq, view);
+            RelativeLayout bodyLayout = ViewBindings.findChildViewById(view, R.id.gq);
             if (bodyLayout != null) {
                 id = R.id.gi;
-                ImageView secondImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gi, view);
+                ImageView secondImage = ViewBindings.findChildViewById(view, R.id.gi);
                 if (secondImage != null) {
                     id = R.id.gj;
-                    LinearLayout bottomLayout = (LinearLayout) com.android.billingclient.api.d_2.native__3(R.id.gj, view);
+                    LinearLayout bottomLayout = ViewBindings.findChildViewById(view, R.id.gj);
                     if (bottomLayout != null) {
                         id = R.id.gk;
-                        RelativeLayout topLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gk, view);
+                        RelativeLayout topLayout = ViewBindings.findChildViewById(view, R.id.gk);
                         if (topLayout != null) {
                             id = R.id.gl;
-                            ImageView iconImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gl, view);
+                            ImageView iconImage = ViewBindings.findChildViewById(view, R.id.gl);
                             if (iconImage != null) {
                                 id = R.id.gt;
-                                View dividerView = com.android.billingclient.api.d_2.native__3(R.id.gt, view);
+                                View dividerView = ViewBindings.findChildViewById(view, R.id.gt);
                                 if (dividerView != null) {
                                     return new ThumbnailItemBinding((LinearLayout) view, thumbImage, bodyLayout, secondImage, bottomLayout, topLayout, iconImage, dividerView);
                                 }

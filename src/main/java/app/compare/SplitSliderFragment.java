@@ -18,6 +18,7 @@ import com.belralin.aipixtool.R;
 import app.ui.binding.ThumbnailRowBinding;
 import base.BaseFragment;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Split slider whose handle drags bodyLayout's width. Touches stay inert until the intro animation
@@ -59,28 +60,28 @@ public class SplitSliderFragment extends BaseFragment<ThumbnailRowBinding> {
         // Same lookup pattern as ImageSliderFragment, with one more required child, footerLayout.
         View view = inflater.inflate(R.layout.cc, null, false);
         int id = R.id.gg;
-        ImageView thumbImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gg, view);
+        ImageView thumbImage = ViewBindings.findChildViewById(view, R.id.gg);
         if (thumbImage != null) {
             id = R.id.gq;
-            RelativeLayout bodyLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gq, view);
+            RelativeLayout bodyLayout = ViewBindings.findChildViewById(view, R.id.gq);
             if (bodyLayout != null) {
                 id = R.id.gi;
-                ImageView secondImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gi, view);
+                ImageView secondImage = ViewBindings.findChildViewById(view, R.id.gi);
                 if (secondImage != null) {
                     id = R.id.gj;
-                    LinearLayout headerLayout = (LinearLayout) com.android.billingclient.api.d_2.native__3(R.id.gj, view);
+                    LinearLayout headerLayout = ViewBindings.findChildViewById(view, R.id.gj);
                     if (headerLayout != null) {
                         id = R.id.gk;
-                        RelativeLayout firstLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gk, view);
+                        RelativeLayout firstLayout = ViewBindings.findChildViewById(view, R.id.gk);
                         if (firstLayout != null) {
                             id = R.id.gl;
-                            ImageView iconImage = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.gl, view);
+                            ImageView iconImage = ViewBindings.findChildViewById(view, R.id.gl);
                             if (iconImage != null) {
                                 id = R.id.gm;
-                                RelativeLayout footerLayout = (RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.gm, view);
+                                RelativeLayout footerLayout = ViewBindings.findChildViewById(view, R.id.gm);
                                 if (footerLayout != null) {
                                     id = R.id.gt;
-                                    View dividerView = com.android.billingclient.api.d_2.native__3(R.id.gt, view);
+                                    View dividerView = ViewBindings.findChildViewById(view, R.id.gt);
                                     if (dividerView != null) {
                                         return new ThumbnailRowBinding((LinearLayout) view, thumbImage, bodyLayout, secondImage, headerLayout, firstLayout, iconImage, footerLayout, dividerView);
                                     }

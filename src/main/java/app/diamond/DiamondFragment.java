@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.billing.ClickUtil;
 import app.function.list.FunctionListAdapter;
@@ -272,61 +273,61 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
         // chain falls through and the exception names that id. Some views are checked here but not
         // passed to the binding.
         int missingId = R.id.dd;
-        View lineView = d_2.native__3(R.id.dd, root);
+        View lineView = ViewBindings.findChildViewById(root, R.id.dd);
         if (lineView != null) {
             missingId = R.id.de;
-            View lineView2 = d_2.native__3(R.id.de, root);
+            View lineView2 = ViewBindings.findChildViewById(root, R.id.de);
             if (lineView2 != null) {
                 missingId = R.id.ea;
-                if ((ImageView) d_2.native__3(R.id.ea, root) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.ea) != null) {
                     missingId = R.id.ht;
-                    TextView headerText = (TextView) d_2.native__3(R.id.ht, root);
+                    TextView headerText = ViewBindings.findChildViewById(root, R.id.ht);
                     if (headerText != null) {
                         missingId = R.id.hw;
-                        if ((ImageView) d_2.native__3(R.id.hw, root) != null) {
+                        if (ViewBindings.findChildViewById(root, R.id.hw) != null) {
                             missingId = R.id.pm;
-                            if ((TextView) d_2.native__3(R.id.pm, root) != null) {
+                            if (ViewBindings.findChildViewById(root, R.id.pm) != null) {
                                 missingId = R.id.pn;
-                                if ((TextView) d_2.native__3(R.id.pn, root) != null) {
+                                if (ViewBindings.findChildViewById(root, R.id.pn) != null) {
                                     missingId = R.id.pq;
-                                    if ((TextView) d_2.native__3(R.id.pq, root) != null) {
+                                    if (ViewBindings.findChildViewById(root, R.id.pq) != null) {
                                         missingId = R.id.pl;
-                                        FrameLayout frameContainer = (FrameLayout) d_2.native__3(R.id.pl, root);
+                                        FrameLayout frameContainer = ViewBindings.findChildViewById(root, R.id.pl);
                                         if (frameContainer != null) {
                                             missingId = R.id.q0;
-                                            LinearLayout linearContainer = (LinearLayout) d_2.native__3(R.id.q0, root);
+                                            LinearLayout linearContainer = ViewBindings.findChildViewById(root, R.id.q0);
                                             if (linearContainer != null) {
                                                 missingId = R.id.sc;
-                                                RecyclerView recyclerList = (RecyclerView) d_2.native__3(R.id.sc, root);
+                                                RecyclerView recyclerList = ViewBindings.findChildViewById(root, R.id.sc);
                                                 if (recyclerList != null) {
                                                     missingId = R.id.sd;
-                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d_2.native__3(R.id.sd,
-                                                            root);
+                                                    SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root,
+                                                            R.id.sd);
                                                     if (refreshLayout != null) {
                                                         missingId = R.id.tm;
-                                                        TextView retryText = (TextView) d_2.native__3(R.id.tm, root);
+                                                        TextView retryText = ViewBindings.findChildViewById(root, R.id.tm);
                                                         if (retryText != null) {
                                                             missingId = R.id.u2;
-                                                            ImageView ruleImage = (ImageView) d_2.native__3(R.id.u2, root);
+                                                            ImageView ruleImage = ViewBindings.findChildViewById(root, R.id.u2);
                                                             if (ruleImage != null) {
                                                                 missingId = R.id.va;
-                                                                ImageView closeImage = (ImageView) d_2.native__3(R.id.va,
-                                                                        root);
+                                                                ImageView closeImage = ViewBindings.findChildViewById(root,
+                                                                        R.id.va);
                                                                 if (closeImage != null) {
                                                                     missingId = R.id.vl;
-                                                                    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) d_2.native__3(R.id.vl,
-                                                                            root);
+                                                                    ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(root,
+                                                                            R.id.vl);
                                                                     if (shimmerLayout != null) {
                                                                         missingId = R.id.z9;
-                                                                        TextView labelText = (TextView) d_2.native__3(R.id.z9,
-                                                                                root);
+                                                                        TextView labelText = ViewBindings.findChildViewById(root,
+                                                                                R.id.z9);
                                                                         if (labelText != null) {
                                                                             missingId = R.id.zn;
-                                                                            if ((ConstraintLayout) d_2.native__3(R.id.zn,
-                                                                                    root) != null) {
+                                                                            if (ViewBindings.findChildViewById(root,
+                                                                                    R.id.zn) != null) {
                                                                                 missingId = R.id.a1q;
-                                                                                ConstraintLayout buyLayout = (ConstraintLayout) d_2.native__3(R.id.a1q,
-                                                                                        root);
+                                                                                ConstraintLayout buyLayout = ViewBindings.findChildViewById(root,
+                                                                                        R.id.a1q);
                                                                                 if (buyLayout != null) {
                                                                                     return new ShimmerRecyclerScreenBinding((ConstraintLayout) root,
                                                                                             lineView, lineView2, headerText, frameContainer, linearContainer,

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ads.AdLoader;
 import app.function.list.FunctionListAdapter;
@@ -409,120 +410,120 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
         {
             // Some children are only checked and not kept, but they are still required.
             id = R.id.dd;
-            View topView = d_2.native__3(id, root);
+            View topView = ViewBindings.findChildViewById(root, id);
             if (topView == null) {
                 break missing;
             }
             id = R.id.de;
-            View bottomView = d_2.native__3(id, root);
+            View bottomView = ViewBindings.findChildViewById(root, id);
             if (bottomView == null) {
                 break missing;
             }
             id = R.id.ln;
-            RecyclerView recyclerView = (RecyclerView) d_2.native__3(id, root);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missing;
             }
             id = R.id.lm;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d_2.native__3(id, root);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
             if (refreshLayout == null) {
                 break missing;
             }
             id = R.id.pm;
-            if ((TextView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.pn;
-            if ((TextView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.pq;
-            if ((TextView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.pi;
-            FrameLayout frameContainer = (FrameLayout) d_2.native__3(id, root);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(root, id);
             if (frameContainer == null) {
                 break missing;
             }
             id = R.id.q0;
-            LinearLayout linearLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(root, id);
             if (linearLayout == null) {
                 break missing;
             }
             id = R.id.sp;
-            ImageView closeImage = (ImageView) d_2.native__3(id, root);
+            ImageView closeImage = ViewBindings.findChildViewById(root, id);
             if (closeImage == null) {
                 break missing;
             }
             id = R.id.sq;
-            LinearLayout noticeLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout noticeLayout = ViewBindings.findChildViewById(root, id);
             if (noticeLayout == null) {
                 break missing;
             }
             id = R.id.sr;
-            MyTextView noticeText = (MyTextView) d_2.native__3(id, root);
+            MyTextView noticeText = ViewBindings.findChildViewById(root, id);
             if (noticeText == null) {
                 break missing;
             }
             id = R.id.tl;
-            TextView retryText = (TextView) d_2.native__3(id, root);
+            TextView retryText = ViewBindings.findChildViewById(root, id);
             if (retryText == null) {
                 break missing;
             }
             id = R.id.va;
-            ImageView settingImage = (ImageView) d_2.native__3(id, root);
+            ImageView settingImage = ViewBindings.findChildViewById(root, id);
             if (settingImage == null) {
                 break missing;
             }
             id = R.id.vk;
-            if ((ShimmerFrameLayout) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.vl;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) d_2.native__3(id, root);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(root, id);
             if (shimmerLayout == null) {
                 break missing;
             }
             id = R.id.yj;
-            if ((TextView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.text2;
-            if ((TextView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.yl;
-            if ((TextView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.ym;
-            if ((TextView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.yn;
-            if ((TextView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.z9;
-            TextView statusText = (TextView) d_2.native__3(id, root);
+            TextView statusText = ViewBindings.findChildViewById(root, id);
             if (statusText == null) {
                 break missing;
             }
             id = R.id.zn;
-            if ((LinearLayout) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.a1o;
-            if ((ImageView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.a1p;
-            if ((ImageView) d_2.native__3(id, root) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break missing;
             }
             id = R.id.a1q;
-            ConstraintLayout subscriptionLayout = (ConstraintLayout) d_2.native__3(id, root);
+            ConstraintLayout subscriptionLayout = ViewBindings.findChildViewById(root, id);
             if (subscriptionLayout == null) {
                 break missing;
             }

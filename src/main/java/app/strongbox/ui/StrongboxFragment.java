@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Hello_2;
 
-import com.android.billingclient.api.d_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.for__2;
 import com.google.firebase.remoteconfig.internal.else__2;
 import com.belralin.aipixtool.MainActivity;
@@ -34,6 +33,7 @@ import com.belralin.aipixtool.R;
 import callback.CropCallback;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -90,52 +90,52 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
     public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.cj, null, false);
         int id = R.id.bk;
-        TextView effectText = (TextView) d_2.native__3(R.id.bk, view);
+        TextView effectText = ViewBindings.findChildViewById(view, R.id.bk);
         if (effectText != null) {
             id = R.id.dd;
-            View ddView = d_2.native__3(R.id.dd, view);
+            View ddView = ViewBindings.findChildViewById(view, R.id.dd);
             if (ddView != null) {
                 id = R.id.de;
-                View deView = d_2.native__3(R.id.de, view);
+                View deView = ViewBindings.findChildViewById(view, R.id.de);
                 if (deView != null) {
                     id = R.id.ki;
-                    TextView regularText = (TextView) d_2.native__3(R.id.ki, view);
+                    TextView regularText = ViewBindings.findChildViewById(view, R.id.ki);
                     if (regularText != null) {
                         id = R.id.li;
-                        if ((RelativeLayout) d_2.native__3(R.id.li, view) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.li) != null) {
                             id = R.id.m6;
-                            TextView allText = (TextView) d_2.native__3(R.id.m6, view);
+                            TextView allText = ViewBindings.findChildViewById(view, R.id.m6);
                             if (allText != null) {
                                 id = R.id.v5;
-                                RelativeLayout v5Layout = (RelativeLayout) d_2.native__3(R.id.v5, view);
+                                RelativeLayout v5Layout = ViewBindings.findChildViewById(view, R.id.v5);
                                 if (v5Layout != null) {
                                     id = R.id.va;
-                                    ImageView backText = (ImageView) d_2.native__3(R.id.va, view);
+                                    ImageView backText = ViewBindings.findChildViewById(view, R.id.va);
                                     if (backText != null) {
                                         id = R.id.x9;
-                                        LinearLayout x9Layout = (LinearLayout) d_2.native__3(R.id.x9, view);
+                                        LinearLayout x9Layout = ViewBindings.findChildViewById(view, R.id.x9);
                                         if (x9Layout != null) {
                                             id = R.id.x_;
-                                            TextView deleteText = (TextView) d_2.native__3(R.id.x_, view);
+                                            TextView deleteText = ViewBindings.findChildViewById(view, R.id.x_);
                                             if (deleteText != null) {
                                                 id = R.id.xa;
-                                                TextView saveText = (TextView) d_2.native__3(R.id.xa, view);
+                                                TextView saveText = ViewBindings.findChildViewById(view, R.id.xa);
                                                 if (saveText != null) {
                                                     id = R.id.xb;
-                                                    ImageView hintTextImageView = (ImageView) d_2.native__3(R.id.xb, view);
+                                                    ImageView hintTextImageView = ViewBindings.findChildViewById(view, R.id.xb);
                                                     if (hintTextImageView != null) {
                                                         id = R.id.xc;
-                                                        TextView xcText = (TextView) d_2.native__3(R.id.xc, view);
+                                                        TextView xcText = ViewBindings.findChildViewById(view, R.id.xc);
                                                         if (xcText != null) {
                                                             id = R.id.xw;
-                                                            if ((LinearLayout) d_2.native__3(R.id.xw, view) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.xw) != null) {
                                                                 id = R.id.z9;
-                                                                TextView z9Text = (TextView) d_2.native__3(R.id.z9,
-                                                                        view);
+                                                                TextView z9Text = ViewBindings.findChildViewById(view,
+                                                                        R.id.z9);
                                                                 if (z9Text != null) {
                                                                     id = R.id.a1_;
-                                                                    FrameLayout contentLayout = (FrameLayout) d_2.native__3(R.id.a1_,
-                                                                            view);
+                                                                    FrameLayout contentLayout = ViewBindings.findChildViewById(view,
+                                                                            R.id.a1_);
                                                                     if (contentLayout != null) {
                                                                         return new MultiRowItemBinding((ConstraintLayout) view,
                                                                                 effectText, ddView, deView, regularText, allText,

@@ -42,17 +42,17 @@ public final class AvatarInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rewardedPicture;
-            RadiusImageView avatarImage = (RadiusImageView) ViewBindings.findChildViewById(root, id);
+            RadiusImageView avatarImage = ViewBindings.findChildViewById(root, id);
             if (avatarImage == null) {
                 break missingId;
             }
             id = R.id.tq;
-            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView badgeImage = ViewBindings.findChildViewById(root, id);
             if (badgeImage == null) {
                 break missingId;
             }
             id = R.id.rewardedWatchLayout;
-            RelativeLayout infoLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout infoLayout = ViewBindings.findChildViewById(root, id);
             if (infoLayout == null) {
                 break missingId;
             }

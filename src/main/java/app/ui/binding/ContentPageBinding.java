@@ -85,67 +85,67 @@ public final class ContentPageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.d4;
-            BeforeAfter beforeAfterView = (BeforeAfter) ViewBindings.findChildViewById(root, id);
+            BeforeAfter beforeAfterView = ViewBindings.findChildViewById(root, id);
             if (beforeAfterView == null) {
                 break missingId;
             }
             id = R.id.gh;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView imageView = ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
             id = R.id.gk;
-            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout topLayout = ViewBindings.findChildViewById(root, id);
             if (topLayout == null) {
                 break missingId;
             }
             id = R.id.go;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout bottomLayout = ViewBindings.findChildViewById(root, id);
             if (bottomLayout == null) {
                 break missingId;
             }
             id = R.id.gp;
-            VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, id);
+            VideoView videoView = ViewBindings.findChildViewById(root, id);
             if (videoView == null) {
                 break missingId;
             }
             id = R.id.ht;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView titleText = ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.ia;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView subtitleText = ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.s7;
-            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(root, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(root, id);
             if (recyclerList == null) {
                 break missingId;
             }
             id = R.id.q7;
-            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView leftImage = ViewBindings.findChildViewById(root, id);
             if (leftImage == null) {
                 break missingId;
             }
             id = R.id.rz;
-            ImageView rightImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView rightImage = ViewBindings.findChildViewById(root, id);
             if (rightImage == null) {
                 break missingId;
             }
             id = R.id.tq;
-            ImageView centerImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView centerImage = ViewBindings.findChildViewById(root, id);
             if (centerImage == null) {
                 break missingId;
             }
             id = R.id.u3;
-            TextView captionText = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView captionText = ViewBindings.findChildViewById(root, id);
             if (captionText == null) {
                 break missingId;
             }
             id = R.id.a1q;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, id);
             if (contentLayout == null) {
                 break missingId;
             }

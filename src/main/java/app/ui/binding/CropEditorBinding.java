@@ -66,47 +66,47 @@ public final class CropEditorBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.n1;
-            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout firstLayout = ViewBindings.findChildViewById(root, id);
             if (firstLayout == null) {
                 break missingId;
             }
             id = R.id.n0;
-            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout secondLayout = ViewBindings.findChildViewById(root, id);
             if (secondLayout == null) {
                 break missingId;
             }
             id = R.id.n2;
-            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout thirdLayout = ViewBindings.findChildViewById(root, id);
             if (thirdLayout == null) {
                 break missingId;
             }
             id = R.id.n3;
-            LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout fourthLayout = ViewBindings.findChildViewById(root, id);
             if (fourthLayout == null) {
                 break missingId;
             }
             id = R.id.n4;
-            LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout fifthLayout = ViewBindings.findChildViewById(root, id);
             if (fifthLayout == null) {
                 break missingId;
             }
             id = R.id.n5;
-            LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout sixthLayout = ViewBindings.findChildViewById(root, id);
             if (sixthLayout == null) {
                 break missingId;
             }
             id = R.id.cropImageView;
-            CropImageView cropView = (CropImageView) ViewBindings.findChildViewById(root, id);
+            CropImageView cropView = ViewBindings.findChildViewById(root, id);
             if (cropView == null) {
                 break missingId;
             }
             id = R.id.tq;
-            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView previewImage = ViewBindings.findChildViewById(root, id);
             if (previewImage == null) {
                 break missingId;
             }
             id = R.id.a04;
-            TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView labelText = ViewBindings.findChildViewById(root, id);
             if (labelText == null) {
                 break missingId;
             }

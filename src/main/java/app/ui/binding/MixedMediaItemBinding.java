@@ -89,57 +89,57 @@ public final class MixedMediaItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.upgradedHandle;
-            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView firstImage = ViewBindings.findChildViewById(root, id);
             if (firstImage == null) {
                 break missingId;
             }
             id = R.id.upgradedBlurImage;
-            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView secondImage = ViewBindings.findChildViewById(root, id);
             if (secondImage == null) {
                 break missingId;
             }
             id = R.id.upgradedContent;
-            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout topLayout = ViewBindings.findChildViewById(root, id);
             if (topLayout == null) {
                 break missingId;
             }
             id = R.id.upgradedOriginalImage;
-            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView thirdImage = ViewBindings.findChildViewById(root, id);
             if (thirdImage == null) {
                 break missingId;
             }
             id = R.id.upgradedRevealLayout;
-            LinearLayout middleLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout middleLayout = ViewBindings.findChildViewById(root, id);
             if (middleLayout == null) {
                 break missingId;
             }
             id = R.id.zb;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView titleText = ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.upgradedCompareLayout;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout bottomLayout = ViewBindings.findChildViewById(root, id);
             if (bottomLayout == null) {
                 break missingId;
             }
             id = R.id.upgradedResultImage;
-            ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView fourthImage = ViewBindings.findChildViewById(root, id);
             if (fourthImage == null) {
                 break missingId;
             }
             id = R.id.upgradedMarkImage;
-            ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView fifthImage = ViewBindings.findChildViewById(root, id);
             if (fifthImage == null) {
                 break missingId;
             }
             id = R.id.upgradedVideoLayout;
-            RelativeLayout sideLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout sideLayout = ViewBindings.findChildViewById(root, id);
             if (sideLayout == null) {
                 break missingId;
             }
             id = R.id.upgradedVideoView;
-            VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, id);
+            VideoView videoView = ViewBindings.findChildViewById(root, id);
             if (videoView == null) {
                 break missingId;
             }
@@ -149,17 +149,17 @@ public final class MixedMediaItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.tq;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView iconImage = ViewBindings.findChildViewById(root, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = R.id.u3;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView subtitleText = ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.upgradedTypeText;
-            TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView detailText = ViewBindings.findChildViewById(root, id);
             if (detailText == null) {
                 break missingId;
             }

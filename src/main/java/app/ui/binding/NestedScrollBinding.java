@@ -151,127 +151,127 @@ public final class NestedScrollBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.a29;
-      TextView actionText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView actionText = ViewBindings.findChildViewById(root, id);
       if (actionText == null) {
         break missingId;
       }
       id = R.id.subMonthName;
-      TextView authorText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView authorText = ViewBindings.findChildViewById(root, id);
       if (authorText == null) {
         break missingId;
       }
       id = R.id.oh;
-      TextView countText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView countText = ViewBindings.findChildViewById(root, id);
       if (countText == null) {
         break missingId;
       }
       id = R.id.ld;
-      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView coverImage = ViewBindings.findChildViewById(root, id);
       if (coverImage == null) {
         break missingId;
       }
       id = R.id.subMonthPrice;
-      TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView dateText = ViewBindings.findChildViewById(root, id);
       if (dateText == null) {
         break missingId;
       }
       id = R.id.a2_;
-      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout actionLayout = ViewBindings.findChildViewById(root, id);
       if (actionLayout == null) {
         break missingId;
       }
       id = R.id.xl;
-      TextView descText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView descText = ViewBindings.findChildViewById(root, id);
       if (descText == null) {
         break missingId;
       }
       id = R.id.ok;
-      RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout bottomLayout = ViewBindings.findChildViewById(root, id);
       if (bottomLayout == null) {
         break missingId;
       }
       id = R.id.subLifeCurrency;
-      TextView extraText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView extraText = ViewBindings.findChildViewById(root, id);
       if (extraText == null) {
         break missingId;
       }
       id = R.id.subLifePrice;
-      TextView extraTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView extraTitle = ViewBindings.findChildViewById(root, id);
       if (extraTitle == null) {
         break missingId;
       }
       id = R.id.subYearName;
-      TextView footerTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView footerTitle = ViewBindings.findChildViewById(root, id);
       if (footerTitle == null) {
         break missingId;
       }
       id = R.id.subTrialText;
-      TextView infoText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView infoText = ViewBindings.findChildViewById(root, id);
       if (infoText == null) {
         break missingId;
       }
       id = R.id.tq;
-      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView shareIcon = ViewBindings.findChildViewById(root, id);
       if (shareIcon == null) {
         break missingId;
       }
       id = R.id.s1;
-      TextView linkText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView linkText = ViewBindings.findChildViewById(root, id);
       if (linkText == null) {
         break missingId;
       }
       id = R.id.subYearPrice;
-      TextView locationText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView locationText = ViewBindings.findChildViewById(root, id);
       if (locationText == null) {
         break missingId;
       }
       id = R.id.subHeaderImage;
-      ImageView starIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView starIcon = ViewBindings.findChildViewById(root, id);
       if (starIcon == null) {
         break missingId;
       }
       id = R.id.oj;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView priceText = ViewBindings.findChildViewById(root, id);
       if (priceText == null) {
         break missingId;
       }
       id = R.id.yd;
-      TextView ratingText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView ratingText = ViewBindings.findChildViewById(root, id);
       if (ratingText == null) {
         break missingId;
       }
       id = R.id.subPriceLine;
-      MyTextView subtitleText = (MyTextView) ViewBindings.findChildViewById(root, id);
+      MyTextView subtitleText = ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = R.id.subLifeName;
-      TextView tagText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView tagText = ViewBindings.findChildViewById(root, id);
       if (tagText == null) {
         break missingId;
       }
       id = R.id.subProTitle;
-      MyTextView timeText = (MyTextView) ViewBindings.findChildViewById(root, id);
+      MyTextView timeText = ViewBindings.findChildViewById(root, id);
       if (timeText == null) {
         break missingId;
       }
       id = R.id.gb;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
       id = R.id.subNoteText;
-      MyTextView noteText = (MyTextView) ViewBindings.findChildViewById(root, id);
+      MyTextView noteText = ViewBindings.findChildViewById(root, id);
       if (noteText == null) {
         break missingId;
       }
       id = R.id.subHeaderText;
-      TextView headerText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView headerText = ViewBindings.findChildViewById(root, id);
       if (headerText == null) {
         break missingId;
       }
       id = R.id.oi;
-      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout topLayout = ViewBindings.findChildViewById(root, id);
       if (topLayout == null) {
         break missingId;
       }

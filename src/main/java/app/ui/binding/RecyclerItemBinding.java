@@ -57,27 +57,27 @@ public final class RecyclerItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tq;
-      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView arrowImage = ViewBindings.findChildViewById(root, id);
       if (arrowImage == null) {
         break missingId;
       }
       id = R.id.selectExampleTitle;
-      TextView nameText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView nameText = ViewBindings.findChildViewById(root, id);
       if (nameText == null) {
         break missingId;
       }
       id = R.id.selectExampleList;
-      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(root, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(root, id);
       if (itemList == null) {
         break missingId;
       }
       id = R.id.kt;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView priceText = ViewBindings.findChildViewById(root, id);
       if (priceText == null) {
         break missingId;
       }
       id = R.id.ee;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView iconImage = ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
       }

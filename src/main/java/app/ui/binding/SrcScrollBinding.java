@@ -101,72 +101,72 @@ public final class SrcScrollBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.l4;
-      TextView authorText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView authorText = ViewBindings.findChildViewById(root, id);
       if (authorText == null) {
         break missingId;
       }
       id = R.id.purchaseMediumPrice;
-      TextView commentText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView commentText = ViewBindings.findChildViewById(root, id);
       if (commentText == null) {
         break missingId;
       }
       id = R.id.l3;
-      TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView dateText = ViewBindings.findChildViewById(root, id);
       if (dateText == null) {
         break missingId;
       }
       id = R.id.s1;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView emptyText = ViewBindings.findChildViewById(root, id);
       if (emptyText == null) {
         break missingId;
       }
       id = R.id.purchaseSmallPrice;
-      TextView likeText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView likeText = ViewBindings.findChildViewById(root, id);
       if (likeText == null) {
         break missingId;
       }
       id = R.id.yc;
-      TextView moreText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView moreText = ViewBindings.findChildViewById(root, id);
       if (moreText == null) {
         break missingId;
       }
       id = R.id.purchaseHalo;
-      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(root, id);
       if (avatarImage == null) {
         break missingId;
       }
       id = R.id.rf;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(root, id);
       if (footerLayout == null) {
         break missingId;
       }
       id = R.id.rd;
-      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout topLayout = ViewBindings.findChildViewById(root, id);
       if (topLayout == null) {
         break missingId;
       }
       id = R.id.re;
-      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout bodyLayout = ViewBindings.findChildViewById(root, id);
       if (bodyLayout == null) {
         break missingId;
       }
       id = R.id.purchaseLargePrice;
-      TextView shareText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView shareText = ViewBindings.findChildViewById(root, id);
       if (shareText == null) {
         break missingId;
       }
       id = R.id.tq;
-      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView moreIcon = ViewBindings.findChildViewById(root, id);
       if (moreIcon == null) {
         break missingId;
       }
       id = R.id.purchaseScrollFrame;
-      SrcScrollFrameLayout scrollFrame = (SrcScrollFrameLayout) ViewBindings.findChildViewById(root, id);
+      SrcScrollFrameLayout scrollFrame = ViewBindings.findChildViewById(root, id);
       if (scrollFrame == null) {
         break missingId;
       }
       id = R.id.l2;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }

@@ -52,22 +52,22 @@ public final class TextRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.purchaseDoneOk;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView detailText = ViewBindings.findChildViewById(root, id);
       if (detailText == null) {
         break missingId;
       }
       id = R.id.purchaseDoneClose;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
       id = R.id.purchaseDoneBack;
-      TextView unitText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView unitText = ViewBindings.findChildViewById(root, id);
       if (unitText == null) {
         break missingId;
       }
       id = R.id.purchaseDoneText;
-      TextView valueText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView valueText = ViewBindings.findChildViewById(root, id);
       if (valueText == null) {
         break missingId;
       }

@@ -115,57 +115,57 @@ public final class VideoPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.resultBlurImage;
-      ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView backImage = ViewBindings.findChildViewById(root, id);
       if (backImage == null) {
         break missingId;
       }
       id = R.id.tq;
-      ImageView fullscreenIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView fullscreenIcon = ViewBindings.findChildViewById(root, id);
       if (fullscreenIcon == null) {
         break missingId;
       }
       id = R.id.resultVideoLayout;
-      RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout bottomLayout = ViewBindings.findChildViewById(root, id);
       if (bottomLayout == null) {
         break missingId;
       }
       id = R.id.resultOriginalImage;
-      ImageView muteImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView muteImage = ViewBindings.findChildViewById(root, id);
       if (muteImage == null) {
         break missingId;
       }
       id = R.id.resultCompareLayout;
-      LinearLayout overlayLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout overlayLayout = ViewBindings.findChildViewById(root, id);
       if (overlayLayout == null) {
         break missingId;
       }
       id = R.id.u3;
-      TextView durationText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView durationText = ViewBindings.findChildViewById(root, id);
       if (durationText == null) {
         break missingId;
       }
       id = R.id.resultRevealLayout;
-      RelativeLayout controlsLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout controlsLayout = ViewBindings.findChildViewById(root, id);
       if (controlsLayout == null) {
         break missingId;
       }
       id = R.id.resultMarkImage;
-      ImageView pauseIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView pauseIcon = ViewBindings.findChildViewById(root, id);
       if (pauseIcon == null) {
         break missingId;
       }
       id = R.id.resultImage;
-      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView playIcon = ViewBindings.findChildViewById(root, id);
       if (playIcon == null) {
         break missingId;
       }
       id = R.id.resultPlayerLayout;
-      RelativeLayout playerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout playerLayout = ViewBindings.findChildViewById(root, id);
       if (playerLayout == null) {
         break missingId;
       }
       id = R.id.resultVideoView;
-      VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, id);
+      VideoView videoView = ViewBindings.findChildViewById(root, id);
       if (videoView == null) {
         break missingId;
       }
@@ -175,27 +175,27 @@ public final class VideoPlayerBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.zb;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView statusText = ViewBindings.findChildViewById(root, id);
       if (statusText == null) {
         break missingId;
       }
       id = R.id.resultHandle;
-      ImageView posterImage = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView posterImage = ViewBindings.findChildViewById(root, id);
       if (posterImage == null) {
         break missingId;
       }
       id = R.id.u4;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView subtitleText = ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = R.id.resultTimeText;
-      TextView timeText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView timeText = ViewBindings.findChildViewById(root, id);
       if (timeText == null) {
         break missingId;
       }
       id = R.id.h5;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }

@@ -24,8 +24,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.d_2;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.calnodor.aipixtool.network.ApiServiceFactory;
 import com.calnodor.aipixtool.network.ResultCallback;
@@ -340,112 +340,112 @@ public class MainActivity extends BaseActivity<DrawerDashboardBinding> implement
         missing:
         {
             id = R.id.drawerDivider1;
-            View firstDivider = d_2.native__3(id, root);
+            View firstDivider = ViewBindings.findChildViewById(root, id);
             if (firstDivider == null) {
                 break missing;
             }
             id = R.id.drawerDivider2;
-            View secondDivider = d_2.native__3(id, root);
+            View secondDivider = ViewBindings.findChildViewById(root, id);
             if (secondDivider == null) {
                 break missing;
             }
             id = R.id.drawerTitleTv;
-            TextView titleText = (TextView) d_2.native__3(id, root);
+            TextView titleText = ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missing;
             }
             id = R.id.mainSelectedLayout;
-            RelativeLayout topLayout = (RelativeLayout) d_2.native__3(id, root);
+            RelativeLayout topLayout = ViewBindings.findChildViewById(root, id);
             if (topLayout == null) {
                 break missing;
             }
             id = R.id.drawerMenuLayout;
-            LinearLayout leftLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout leftLayout = ViewBindings.findChildViewById(root, id);
             if (leftLayout == null) {
                 break missing;
             }
             id = R.id.flContainer;
-            FrameLayout frameLayout = (FrameLayout) d_2.native__3(id, root);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
             if (frameLayout == null) {
                 break missing;
             }
             id = R.id.ivNaviHome;
-            ImageView firstImage = (ImageView) d_2.native__3(id, root);
+            ImageView firstImage = ViewBindings.findChildViewById(root, id);
             if (firstImage == null) {
                 break missing;
             }
             id = R.id.ivNaviStrongbox;
-            ImageView secondImage = (ImageView) d_2.native__3(id, root);
+            ImageView secondImage = ViewBindings.findChildViewById(root, id);
             if (secondImage == null) {
                 break missing;
             }
             id = R.id.ivNaviMine;
-            ImageView thirdImage = (ImageView) d_2.native__3(id, root);
+            ImageView thirdImage = ViewBindings.findChildViewById(root, id);
             if (thirdImage == null) {
                 break missing;
             }
             id = R.id.llNaviHome;
-            LinearLayout rowOneLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout rowOneLayout = ViewBindings.findChildViewById(root, id);
             if (rowOneLayout == null) {
                 break missing;
             }
             id = R.id.llNaviStrongbox;
-            LinearLayout rowTwoLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout rowTwoLayout = ViewBindings.findChildViewById(root, id);
             if (rowTwoLayout == null) {
                 break missing;
             }
             id = R.id.llNaviMine;
-            LinearLayout rowThreeLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout rowThreeLayout = ViewBindings.findChildViewById(root, id);
             if (rowThreeLayout == null) {
                 break missing;
             }
             id = R.id.redTipsView;
-            ImageView fourthImage = (ImageView) d_2.native__3(id, root);
+            ImageView fourthImage = ViewBindings.findChildViewById(root, id);
             if (fourthImage == null) {
                 break missing;
             }
             id = R.id.selectLanguageLayout;
-            LinearLayout rowFourLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout rowFourLayout = ViewBindings.findChildViewById(root, id);
             if (rowFourLayout == null) {
                 break missing;
             }
             id = R.id.drawerDivider3;
-            View thirdDivider = d_2.native__3(id, root);
+            View thirdDivider = ViewBindings.findChildViewById(root, id);
             if (thirdDivider == null) {
                 break missing;
             }
             id = R.id.privacyPolicyLayout;
-            LinearLayout rowFiveLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout rowFiveLayout = ViewBindings.findChildViewById(root, id);
             if (rowFiveLayout == null) {
                 break missing;
             }
             id = R.id.termsOfServiceLayout;
-            LinearLayout rowSixLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout rowSixLayout = ViewBindings.findChildViewById(root, id);
             if (rowSixLayout == null) {
                 break missing;
             }
             id = R.id.bottomFunctionLayout;
-            RelativeLayout bottomLayout = (RelativeLayout) d_2.native__3(id, root);
+            RelativeLayout bottomLayout = ViewBindings.findChildViewById(root, id);
             if (bottomLayout == null) {
                 break missing;
             }
             id = R.id.drawerFooterLayout;
-            LinearLayout footerLayout = (LinearLayout) d_2.native__3(id, root);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(root, id);
             if (footerLayout == null) {
                 break missing;
             }
             id = R.id.tvNaviHome;
-            TextView firstText = (TextView) d_2.native__3(id, root);
+            TextView firstText = ViewBindings.findChildViewById(root, id);
             if (firstText == null) {
                 break missing;
             }
             id = R.id.tvNaviStrongbox;
-            TextView secondText = (TextView) d_2.native__3(id, root);
+            TextView secondText = ViewBindings.findChildViewById(root, id);
             if (secondText == null) {
                 break missing;
             }
             id = R.id.tvNaviMine;
-            TextView thirdText = (TextView) d_2.native__3(id, root);
+            TextView thirdText = ViewBindings.findChildViewById(root, id);
             if (thirdText == null) {
                 break missing;
             }

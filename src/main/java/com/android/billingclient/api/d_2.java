@@ -1,9 +1,5 @@
 package com.android.billingclient.api;
 
-import android.view.View;
-
-import androidx.viewbinding.ViewBindings;
-
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import common.MessageEvent;
 
 /**
- * App code that the shrinker moved into this package: the view lookup used by the binding classes, and the diamond
+ * App code that the shrinker moved into this package: the diamond
  * wallet. The balance lives in MMKV under "DiamondCount" (ConsumePurchaseListener adds bought diamonds there); the cost
  * of a function is stored under its type as text and the diamonds of a product under its product id (both seeded from
  * the diamond config by StartPageActivity / RemoteConfigCompleteListener). A rewarded ad leaves one free use, kept
@@ -24,11 +20,6 @@ public final class d_2 {
     public static final int AD_REWARD_TYPE = -1;
 
     private d_2() {
-    }
-
-    /** Finds the child view with this id under root, or null. */
-    public static <T extends View> T native__3(int id, View root) {
-        return ViewBindings.findChildViewById(root, id);
     }
 
     /** Current diamond balance. */

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.d_2;
 import com.calnodor.aipixtool.base.BaseActivity;
 
 import strings.StringDecoder;
@@ -31,15 +31,15 @@ public class MineWebViewActivity extends BaseActivity {
         View view = inflater.inflate(2131427377, null, false);
         // 依次查找布局中的子视图，缺失时报告对应的资源名
         int id = 2131231281;
-        ImageView backButton = (ImageView) d_2.native__3(2131231281, view);
+        ImageView backButton = ViewBindings.findChildViewById(view, 2131231281);
         if (backButton != null) {
             id = 2131231439;
-            if ((RelativeLayout) d_2.native__3(2131231439, view) != null) {
+            if (ViewBindings.findChildViewById(view, 2131231439) != null) {
                 id = 2131231441;
-                TextView titleText = (TextView) d_2.native__3(2131231441, view);
+                TextView titleText = ViewBindings.findChildViewById(view, 2131231441);
                 if (titleText != null) {
                     id = 2131231515;
-                    WebView webView = (WebView) d_2.native__3(2131231515, view);
+                    WebView webView = ViewBindings.findChildViewById(view, 2131231515);
                     if (webView != null) {
                         return new WebViewBinding((RelativeLayout) view, backButton, titleText, webView);
                     }

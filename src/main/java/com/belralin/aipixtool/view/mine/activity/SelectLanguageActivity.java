@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.d_2;
 import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tencent.mmkv.MMKV;
@@ -40,6 +39,7 @@ import language.LanguageClickListener;
 import language.LanguageLayoutCallback;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Language choice (native ad below the list). The intent extra isFrom picks what confirm does:
@@ -58,33 +58,33 @@ public class SelectLanguageActivity extends BaseActivity {
         View view = inflater.inflate(2131427381, null, false);
         // 依次查找布局中的子视图，缺失时报告对应的资源名
         int id = 2131231181;
-        if ((TextView) d_2.native__3(2131231181, view) != null) {
+        if (ViewBindings.findChildViewById(view, 2131231181) != null) {
             id = 2131231182;
-            if ((TextView) d_2.native__3(2131231182, view) != null) {
+            if (ViewBindings.findChildViewById(view, 2131231182) != null) {
                 id = 2131231183;
-                if ((TextView) d_2.native__3(2131231183, view) != null) {
+                if (ViewBindings.findChildViewById(view, 2131231183) != null) {
                     id = 2131231185;
-                    if ((TextView) d_2.native__3(2131231185, view) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131231185) != null) {
                         id = 2131231178;
-                        FrameLayout adContainer = (FrameLayout) d_2.native__3(2131231178, view);
+                        FrameLayout adContainer = ViewBindings.findChildViewById(view, 2131231178);
                         if (adContainer != null) {
                             id = 2131231198;
-                            TextView confirmButton = (TextView) d_2.native__3(2131231198, view);
+                            TextView confirmButton = ViewBindings.findChildViewById(view, 2131231198);
                             if (confirmButton != null) {
                                 id = 2131231277;
-                                RecyclerView languageList = (RecyclerView) d_2.native__3(2131231277, view);
+                                RecyclerView languageList = ViewBindings.findChildViewById(view, 2131231277);
                                 if (languageList != null) {
                                     id = 2131231281;
-                                    ImageView backButton = (ImageView) d_2.native__3(2131231281, view);
+                                    ImageView backButton = ViewBindings.findChildViewById(view, 2131231281);
                                     if (backButton != null) {
                                         id = 2131231333;
-                                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) d_2.native__3(2131231333,
-                                                view);
+                                        ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view,
+                                                2131231333);
                                         if (shimmerLayout != null) {
                                             id = 2131231439;
-                                            if ((RelativeLayout) d_2.native__3(2131231439, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, 2131231439) != null) {
                                                 id = 2131231441;
-                                                if ((TextView) d_2.native__3(2131231441, view) != null) {
+                                                if (ViewBindings.findChildViewById(view, 2131231441) != null) {
                                                     return new ShimmerListItemBinding((ConstraintLayout) view, adContainer, confirmButton, languageList, backButton,
                                                             shimmerLayout);
                                                 }

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -250,41 +251,41 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
         View view = inflater.inflate(R.layout.am, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.f3;
-        ClearDoodleView doodleView = (ClearDoodleView) com.android.billingclient.api.d_2.native__3(R.id.f3, view);
+        ClearDoodleView doodleView = ViewBindings.findChildViewById(view, R.id.f3);
         if (doodleView != null) {
             missingId = R.id.q5;
-            if ((ConstraintLayout) com.android.billingclient.api.d_2.native__3(R.id.q5, view) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.q5) != null) {
                 missingId = R.id.q6;
-                TextView nextCountText = (TextView) com.android.billingclient.api.d_2.native__3(R.id.q6, view);
+                TextView nextCountText = ViewBindings.findChildViewById(view, R.id.q6);
                 if (nextCountText != null) {
                     missingId = R.id.q7;
-                    ImageView nextButton = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.q7, view);
+                    ImageView nextButton = ViewBindings.findChildViewById(view, R.id.q7);
                     if (nextButton != null) {
                         missingId = R.id.rr;
-                        ImageView pictureView = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.rr, view);
+                        ImageView pictureView = ViewBindings.findChildViewById(view, R.id.rr);
                         if (pictureView != null) {
                             missingId = R.id.rs;
-                            ConstraintLayout pictureLayout = (ConstraintLayout) com.android.billingclient.api.d_2.native__3(R.id.rs, view);
+                            ConstraintLayout pictureLayout = ViewBindings.findChildViewById(view, R.id.rs);
                             if (pictureLayout != null) {
                                 missingId = R.id.ry;
-                                TextView previousCountText = (TextView) com.android.billingclient.api.d_2.native__3(R.id.ry, view);
+                                TextView previousCountText = ViewBindings.findChildViewById(view, R.id.ry);
                                 if (previousCountText != null) {
                                     missingId = R.id.rz;
-                                    ImageView previousButton = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.rz, view);
+                                    ImageView previousButton = ViewBindings.findChildViewById(view, R.id.rz);
                                     if (previousButton != null) {
                                         missingId = R.id.t6;
-                                        TextView removeText = (TextView) com.android.billingclient.api.d_2.native__3(R.id.t6, view);
+                                        TextView removeText = ViewBindings.findChildViewById(view, R.id.t6);
                                         if (removeText != null) {
                                             missingId = R.id.tq;
-                                            ImageView retentionButton = (ImageView) com.android.billingclient.api.d_2.native__3(R.id.tq, view);
+                                            ImageView retentionButton = ViewBindings.findChildViewById(view, R.id.tq);
                                             if (retentionButton != null) {
                                                 missingId = R.id.v0;
-                                                SeekBar seekBar = (SeekBar) com.android.billingclient.api.d_2.native__3(R.id.v0, view);
+                                                SeekBar seekBar = ViewBindings.findChildViewById(view, R.id.v0);
                                                 if (seekBar != null) {
                                                     missingId = R.id.z_;
-                                                    if ((RelativeLayout) com.android.billingclient.api.d_2.native__3(R.id.z_, view) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.z_) != null) {
                                                         missingId = R.id.zb;
-                                                        if ((TextView) com.android.billingclient.api.d_2.native__3(R.id.zb, view) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.zb) != null) {
                                                             // By role: the next count and button go to
                                                             // hintText/undoButton and the previous ones to
                                                             // sizeText/colorButton (updateButtons), the

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.d_2;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
@@ -116,26 +116,26 @@ public class GuideActivity extends BaseActivity {
         View view = inflater.inflate(R.layout.an, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.lc;
-        TextView firstText = (TextView) d_2.native__3(R.id.lc, view);
+        TextView firstText = ViewBindings.findChildViewById(view, R.id.lc);
         if (firstText != null) {
             missingId = R.id.n6;
-            LinearLayout firstLayout = (LinearLayout) d_2.native__3(R.id.n6, view);
+            LinearLayout firstLayout = ViewBindings.findChildViewById(view, R.id.n6);
             if (firstLayout != null) {
                 missingId = R.id.q8;
-                TextView secondText = (TextView) d_2.native__3(R.id.q8, view);
+                TextView secondText = ViewBindings.findChildViewById(view, R.id.q8);
                 if (secondText != null) {
                     missingId = R.id.xl;
-                    if ((TextView) d_2.native__3(R.id.xl, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.xl) != null) {
                         missingId = R.id.xm;
-                        LinearLayout secondLayout = (LinearLayout) d_2.native__3(R.id.xm, view);
+                        LinearLayout secondLayout = ViewBindings.findChildViewById(view, R.id.xm);
                         if (secondLayout != null) {
                             missingId = R.id.zz;
-                            if ((TextView) d_2.native__3(R.id.zz, view) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.zz) != null) {
                                 missingId = R.id.a00;
-                                LinearLayout thirdLayout = (LinearLayout) d_2.native__3(R.id.a00, view);
+                                LinearLayout thirdLayout = ViewBindings.findChildViewById(view, R.id.a00);
                                 if (thirdLayout != null) {
                                     missingId = R.id.a1h;
-                                    ViewPager2 viewPager = (ViewPager2) d_2.native__3(R.id.a1h, view);
+                                    ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.a1h);
                                     if (viewPager != null) {
                                         return new ViewPagerBinding((RelativeLayout) view, firstText, firstLayout,
                                                 secondText, secondLayout, thirdLayout, viewPager);

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.billingclient.api.d_2;
 import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
@@ -16,6 +15,7 @@ import com.belralin.aipixtool.R;
 import app.ui.binding.ProgressItemBinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public class GuideStartActivity extends BaseActivity {
 
@@ -31,9 +31,9 @@ public class GuideStartActivity extends BaseActivity {
     public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.ao, null, false);
         int missingId = R.id.be;
-        if ((TextView) d_2.native__3(R.id.be, view) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.be) != null) {
             missingId = R.id.sj;
-            ProgressBar progressBar = (ProgressBar) d_2.native__3(R.id.sj, view);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.sj);
             if (progressBar != null) {
                 return new ProgressItemBinding((LinearLayout) view, progressBar);
             }

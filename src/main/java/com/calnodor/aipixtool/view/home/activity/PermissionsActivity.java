@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.d_2;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
 
@@ -81,16 +81,16 @@ public class PermissionsActivity extends BaseActivity<TitleImageBinding> {
         View view = inflater.inflate(R.layout.ar, null, false);
         // 逐个查找必需的子视图，缺少时用其ID报错
         int missingId = R.id.bt;
-        TextView titleText = (TextView) d_2.native__3(R.id.bt, view);
+        TextView titleText = ViewBindings.findChildViewById(view, R.id.bt);
         if (titleText != null) {
             missingId = R.id.rk;
             // This view and the one under zj are required, but they are not kept in the binding.
-            if ((TextView) d_2.native__3(R.id.rk, view) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.rk) != null) {
                 missingId = R.id.tp;
-                ImageView iconImage = (ImageView) d_2.native__3(R.id.tp, view);
+                ImageView iconImage = ViewBindings.findChildViewById(view, R.id.tp);
                 if (iconImage != null) {
                     missingId = R.id.zj;
-                    if ((ImageView) d_2.native__3(R.id.zj, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.zj) != null) {
                         // The layout root must be a ConstraintLayout or this cast throws.
                         return new TitleImageBinding((ConstraintLayout) view, titleText, iconImage);
                     }

@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.class__2;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.billingclient.api.d_2;
 import com.bumptech.glide.Glide;
@@ -96,19 +97,19 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
         View view = inflater.inflate(R.layout.ak, null, false);
         // 逐个查找必需的子视图，缺少时用其ID报错
         int missingId = R.id.rq;
-        RadiusImageView avatarImage = (RadiusImageView) d_2.native__3(R.id.rq, view);
+        RadiusImageView avatarImage = ViewBindings.findChildViewById(view, R.id.rq);
         if (avatarImage != null) {
             missingId = R.id.sg;
-            TextView checkText = (TextView) d_2.native__3(R.id.sg, view);
+            TextView checkText = ViewBindings.findChildViewById(view, R.id.sg);
             if (checkText != null) {
                 missingId = R.id.sh;
-                if ((LinearLayout) d_2.native__3(R.id.sh, view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.sh) != null) {
                     missingId = R.id.si;
-                    if ((TextView) d_2.native__3(R.id.si, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.si) != null) {
                         missingId = R.id.sj;
-                        if ((ProgressBar) d_2.native__3(R.id.sj, view) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.sj) != null) {
                             missingId = R.id.sk;
-                            TextView closeText = (TextView) d_2.native__3(R.id.sk, view);
+                            TextView closeText = ViewBindings.findChildViewById(view, R.id.sk);
                             if (closeText != null) {
                                 // Only the avatar, check and close views are kept. The
                                 // LinearLayout, TextView and ProgressBar are only required to

@@ -34,6 +34,7 @@ import app.billing.BitmapUtils;
 import app.billing.ClickUtil;
 import app.billing.UiUtils;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.billingclient.api.d_2;
 import com.blankj.utilcode.util.ToastUtils;
@@ -158,62 +159,62 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
         // they are not passed on. The argument order must match the DetailCardBinding constructor.
         View view = inflater.inflate(R.layout.as, null, false);
         int missingId = R.id.bd;
-        ImageView firstImage = (ImageView) d_2.native__3(R.id.bd, view);
+        ImageView firstImage = ViewBindings.findChildViewById(view, R.id.bd);
         if (firstImage != null) {
             missingId = R.id.bh;
-            ImageView secondImage = (ImageView) d_2.native__3(R.id.bh, view);
+            ImageView secondImage = ViewBindings.findChildViewById(view, R.id.bh);
             if (secondImage != null) {
                 missingId = R.id.dz;
-                TextView firstText = (TextView) d_2.native__3(R.id.dz, view);
+                TextView firstText = ViewBindings.findChildViewById(view, R.id.dz);
                 if (firstText != null) {
                     missingId = R.id.e0;
-                    TextView secondText = (TextView) d_2.native__3(R.id.e0, view);
+                    TextView secondText = ViewBindings.findChildViewById(view, R.id.e0);
                     if (secondText != null) {
                         missingId = R.id.h6;
-                        ImageView cropImage = (ImageView) d_2.native__3(R.id.h6, view);
+                        ImageView cropImage = ViewBindings.findChildViewById(view, R.id.h6);
                         if (cropImage != null) {
                             missingId = R.id.hr;
-                            if ((LinearLayout) d_2.native__3(R.id.hr, view) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.hr) != null) {
                                 missingId = R.id.hs;
-                                ConstraintLayout diamondsLayout = (ConstraintLayout) d_2.native__3(R.id.hs, view);
+                                ConstraintLayout diamondsLayout = ViewBindings.findChildViewById(view, R.id.hs);
                                 if (diamondsLayout != null) {
                                     missingId = R.id.ht;
-                                    TextView thirdText = (TextView) d_2.native__3(R.id.ht, view);
+                                    TextView thirdText = ViewBindings.findChildViewById(view, R.id.ht);
                                     if (thirdText != null) {
                                         missingId = R.id.hu;
-                                        TextView fourthText = (TextView) d_2.native__3(R.id.hu, view);
+                                        TextView fourthText = ViewBindings.findChildViewById(view, R.id.hu);
                                         if (fourthText != null) {
                                             missingId = R.id.hv;
-                                            if ((ImageView) d_2.native__3(R.id.hv, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.hv) != null) {
                                                 missingId = R.id.hw;
-                                                if ((ImageView) d_2.native__3(R.id.hw, view) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.hw) != null) {
                                                     missingId = R.id.i2;
-                                                    TextView fifthText = (TextView) d_2.native__3(R.id.i2, view);
+                                                    TextView fifthText = ViewBindings.findChildViewById(view, R.id.i2);
                                                     if (fifthText != null) {
                                                         missingId = R.id.tq;
-                                                        ImageView returnImage = (ImageView) d_2.native__3(R.id.tq, view);
+                                                        ImageView returnImage = ViewBindings.findChildViewById(view, R.id.tq);
                                                         if (returnImage != null) {
                                                             missingId = R.id.vq;
-                                                            ImageView thirdImage = (ImageView) d_2.native__3(R.id.vq, view);
+                                                            ImageView thirdImage = ViewBindings.findChildViewById(view, R.id.vq);
                                                             if (thirdImage != null) {
                                                                 missingId = R.id.wr;
-                                                                TextView sixthText = (TextView) d_2.native__3(R.id.wr, view);
+                                                                TextView sixthText = ViewBindings.findChildViewById(view, R.id.wr);
                                                                 if (sixthText != null) {
                                                                     missingId = R.id.wu;
-                                                                    ConstraintLayout startLayout = (ConstraintLayout) d_2.native__3(R.id.wu,
-                                                                            view);
+                                                                    ConstraintLayout startLayout = ViewBindings.findChildViewById(view,
+                                                                            R.id.wu);
                                                                     if (startLayout != null) {
                                                                         missingId = R.id.ww;
-                                                                        if ((TextView) d_2.native__3(R.id.ww, view) != null) {
+                                                                        if (ViewBindings.findChildViewById(view, R.id.ww) != null) {
                                                                             missingId = R.id.z_;
-                                                                            if ((RelativeLayout) d_2.native__3(R.id.z_, view) != null) {
+                                                                            if (ViewBindings.findChildViewById(view, R.id.z_) != null) {
                                                                                 missingId = R.id.zb;
-                                                                                TextView seventhText = (TextView) d_2.native__3(R.id.zb,
-                                                                                        view);
+                                                                                TextView seventhText = ViewBindings.findChildViewById(view,
+                                                                                        R.id.zb);
                                                                                 if (seventhText != null) {
                                                                                     missingId = R.id.a1q;
-                                                                                    ConstraintLayout purchaseLayout = (ConstraintLayout) d_2.native__3(R.id.a1q,
-                                                                                            view);
+                                                                                    ConstraintLayout purchaseLayout = ViewBindings.findChildViewById(view,
+                                                                                            R.id.a1q);
                                                                                     if (purchaseLayout != null) {
                                                                                         return new DetailCardBinding((ConstraintLayout) view,
                                                                                                 firstImage, secondImage, firstText, secondText,

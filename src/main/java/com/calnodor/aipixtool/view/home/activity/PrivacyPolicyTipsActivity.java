@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.callbacks.PrivacyPolicyClickListener;
 
-import com.android.billingclient.api.d_2;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
 
@@ -21,6 +20,7 @@ import adapter.drag.ClickHandler;
 import app.ui.listeners.ActionClickListener;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
@@ -60,13 +60,13 @@ public class PrivacyPolicyTipsActivity extends BaseActivity {
         int missingId = R.id.gd;
         // missingId is set before each lookup, so the exception names the first required view the
         // layout lacks.
-        TextView firstText = (TextView) d_2.native__3(R.id.gd, view);
+        TextView firstText = ViewBindings.findChildViewById(view, R.id.gd);
         if (firstText != null) {
             missingId = R.id.s1;
-            TextView secondText = (TextView) d_2.native__3(R.id.s1, view);
+            TextView secondText = ViewBindings.findChildViewById(view, R.id.s1);
             if (secondText != null) {
                 missingId = R.id.t5;
-                TextView thirdText = (TextView) d_2.native__3(R.id.t5, view);
+                TextView thirdText = ViewBindings.findChildViewById(view, R.id.t5);
                 if (thirdText != null) {
                     return new TextDetailBinding((LinearLayout) view, firstText, secondText, thirdText);
                 }

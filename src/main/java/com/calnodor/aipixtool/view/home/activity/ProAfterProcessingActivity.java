@@ -52,6 +52,7 @@ import app.billing.MediaSaver;
 import app.billing.UiUtils;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one stored processing result next to its source. A video result loops over a blurred copy
@@ -116,44 +117,44 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
         View view = inflater.inflate(R.layout.au, null, false);
         // Tracks the id of the view that is checked, for the error message
         int missingId = R.id.d4;
-        BeforeAfter beforeAfter = (BeforeAfter) d_2.native__3(R.id.d4, view);
+        BeforeAfter beforeAfter = ViewBindings.findChildViewById(view, R.id.d4);
         if (beforeAfter != null) {
             missingId = R.id.gh;
-            ImageView blurImage = (ImageView) d_2.native__3(R.id.gh, view);
+            ImageView blurImage = ViewBindings.findChildViewById(view, R.id.gh);
             if (blurImage != null) {
                 missingId = R.id.gq;
                 // This view is required but not kept in the binding; only its presence is checked.
-                if ((RelativeLayout) d_2.native__3(R.id.gq, view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.gq) != null) {
                     missingId = R.id.gk;
-                    RelativeLayout firstLayout = (RelativeLayout) d_2.native__3(R.id.gk, view);
+                    RelativeLayout firstLayout = ViewBindings.findChildViewById(view, R.id.gk);
                     if (firstLayout != null) {
                         missingId = R.id.go;
-                        RelativeLayout secondLayout = (RelativeLayout) d_2.native__3(R.id.go, view);
+                        RelativeLayout secondLayout = ViewBindings.findChildViewById(view, R.id.go);
                         if (secondLayout != null) {
                             missingId = R.id.gp;
-                            VideoView videoView = (VideoView) d_2.native__3(R.id.gp, view);
+                            VideoView videoView = ViewBindings.findChildViewById(view, R.id.gp);
                             if (videoView != null) {
                                 missingId = R.id.ht;
-                                TextView countText = (TextView) d_2.native__3(R.id.ht, view);
+                                TextView countText = ViewBindings.findChildViewById(view, R.id.ht);
                                 if (countText != null) {
                                     missingId = R.id.hw;
-                                    if ((ImageView) d_2.native__3(R.id.hw, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.hw) != null) {
                                         missingId = R.id.s7;
-                                        RecyclerView recyclerList = (RecyclerView) d_2.native__3(R.id.s7, view);
+                                        RecyclerView recyclerList = ViewBindings.findChildViewById(view, R.id.s7);
                                         if (recyclerList != null) {
                                             missingId = R.id.tq;
-                                            ImageView backImage = (ImageView) d_2.native__3(R.id.tq, view);
+                                            ImageView backImage = ViewBindings.findChildViewById(view, R.id.tq);
                                             if (backImage != null) {
                                                 missingId = R.id.u3;
-                                                TextView saveText = (TextView) d_2.native__3(R.id.u3, view);
+                                                TextView saveText = ViewBindings.findChildViewById(view, R.id.u3);
                                                 if (saveText != null) {
                                                     missingId = R.id.z_;
-                                                    if ((RelativeLayout) d_2.native__3(R.id.z_, view) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.z_) != null) {
                                                         missingId = R.id.zb;
-                                                        TextView typeText = (TextView) d_2.native__3(R.id.zb, view);
+                                                        TextView typeText = ViewBindings.findChildViewById(view, R.id.zb);
                                                         if (typeText != null) {
                                                             missingId = R.id.a1q;
-                                                            if ((ConstraintLayout) d_2.native__3(R.id.a1q, view) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.a1q) != null) {
                                                                 // The layout root must be a LinearLayout or this
                                                                 // cast throws.
                                                                 return new VideoCompareBinding((LinearLayout) view,

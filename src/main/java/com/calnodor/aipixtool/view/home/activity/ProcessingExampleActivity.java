@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.billingclient.api.d_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import analytics.throw__2;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Example screen with four banner samples for the chosen gender, one indicator dot per sample, a
@@ -56,36 +56,36 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
         int missingId = R.id.bc;
         // missingId is set before each lookup, so the exception names the first required view the
         // layout lacks.
-        TextView proText = (TextView) d_2.native__3(R.id.bc, view);
+        TextView proText = ViewBindings.findChildViewById(view, R.id.bc);
         if (proText != null) {
             missingId = R.id.bd;
-            if ((ImageView) d_2.native__3(R.id.bd, view) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.bd) != null) {
                 missingId = R.id.cq;
-                BannerViewPager bannerPager = (BannerViewPager) d_2.native__3(R.id.cq, view);
+                BannerViewPager bannerPager = ViewBindings.findChildViewById(view, R.id.cq);
                 if (bannerPager != null) {
                     missingId = R.id.gb;
-                    if ((TextView) d_2.native__3(R.id.gb, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.gb) != null) {
                         missingId = R.id.gc;
-                        ConstraintLayout continueLayout = (ConstraintLayout) d_2.native__3(R.id.gc, view);
+                        ConstraintLayout continueLayout = ViewBindings.findChildViewById(view, R.id.gc);
                         if (continueLayout != null) {
                             missingId = R.id.iz;
-                            if ((ImageView) d_2.native__3(R.id.iz, view) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.iz) != null) {
                                 missingId = R.id.jq;
-                                ImageView girlImage = (ImageView) d_2.native__3(R.id.jq, view);
+                                ImageView girlImage = ViewBindings.findChildViewById(view, R.id.jq);
                                 if (girlImage != null) {
                                     missingId = R.id.n6;
-                                    LinearLayout indicatorLayout = (LinearLayout) d_2.native__3(R.id.n6, view);
+                                    LinearLayout indicatorLayout = ViewBindings.findChildViewById(view, R.id.n6);
                                     if (indicatorLayout != null) {
                                         missingId = R.id.np;
-                                        ImageView manImage = (ImageView) d_2.native__3(R.id.np, view);
+                                        ImageView manImage = ViewBindings.findChildViewById(view, R.id.np);
                                         if (manImage != null) {
                                             missingId = R.id.r4;
-                                            RadiusImageView avatarImage = (RadiusImageView) d_2.native__3(R.id.r4, view);
+                                            RadiusImageView avatarImage = ViewBindings.findChildViewById(view, R.id.r4);
                                             if (avatarImage != null) {
                                                 missingId = R.id.wt;
-                                                if ((ImageView) d_2.native__3(R.id.wt, view) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.wt) != null) {
                                                     missingId = R.id.a0k;
-                                                    TextView nameText = (TextView) d_2.native__3(R.id.a0k, view);
+                                                    TextView nameText = ViewBindings.findChildViewById(view, R.id.a0k);
                                                     if (nameText != null) {
                                                         // The layout root must be a ConstraintLayout or this
                                                         // cast throws.

@@ -22,8 +22,8 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.d_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.calnodor.aipixtool.MyApp;
@@ -287,55 +287,55 @@ public class ShareActivity extends BaseActivity
         View view = inflater.inflate(R.layout.b2, null, false);
         // Tracks the view being looked up so a missing one can be reported by name
         int missingId = R.id.f9;
-        ImageView vipButton = (ImageView) d_2.native__3(R.id.f9, view);
+        ImageView vipButton = ViewBindings.findChildViewById(view, R.id.f9);
         if (vipButton != null) {
             missingId = R.id.is;
-            TextView editButton = (TextView) d_2.native__3(R.id.is, view);
+            TextView editButton = ViewBindings.findChildViewById(view, R.id.is);
             if (editButton != null) {
                 missingId = R.id.sj;
-                ProgressBar progressBar = (ProgressBar) d_2.native__3(R.id.sj, view);
+                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.sj);
                 if (progressBar != null) {
                     missingId = R.id.tj;
-                    ImageView resultImage = (ImageView) d_2.native__3(R.id.tj, view);
+                    ImageView resultImage = ViewBindings.findChildViewById(view, R.id.tj);
                     if (resultImage != null) {
                         missingId = R.id.tk;
-                        RelativeLayout imageContainer = (RelativeLayout) d_2.native__3(R.id.tk, view);
+                        RelativeLayout imageContainer = ViewBindings.findChildViewById(view, R.id.tk);
                         if (imageContainer != null) {
                             missingId = R.id.to;
-                            ImageView homeButton = (ImageView) d_2.native__3(R.id.to, view);
+                            ImageView homeButton = ViewBindings.findChildViewById(view, R.id.to);
                             if (homeButton != null) {
                                 missingId = R.id.tq;
-                                ImageView backButton = (ImageView) d_2.native__3(R.id.tq, view);
+                                ImageView backButton = ViewBindings.findChildViewById(view, R.id.tq);
                                 if (backButton != null) {
                                     missingId = R.id.vc;
-                                    ImageView shareOtherButton = (ImageView) d_2.native__3(R.id.vc, view);
+                                    ImageView shareOtherButton = ViewBindings.findChildViewById(view, R.id.vc);
                                     if (shareOtherButton != null) {
                                         missingId = R.id.vd;
-                                        ImageView shareFacebookButton = (ImageView) d_2.native__3(R.id.vd, view);
+                                        ImageView shareFacebookButton = ViewBindings.findChildViewById(view, R.id.vd);
                                         if (shareFacebookButton != null) {
                                             missingId = R.id.ve;
-                                            ImageView shareInstagramButton = (ImageView) d_2.native__3(R.id.ve, view);
+                                            ImageView shareInstagramButton = ViewBindings.findChildViewById(view, R.id.ve);
                                             if (shareInstagramButton != null) {
                                                 missingId = R.id.vf;
-                                                ImageView saveButton = (ImageView) d_2.native__3(R.id.vf, view);
+                                                ImageView saveButton = ViewBindings.findChildViewById(view, R.id.vf);
                                                 if (saveButton != null) {
                                                     missingId = R.id.vg;
-                                                    ImageView shareTiktokButton = (ImageView) d_2.native__3(R.id.vg, view);
+                                                    ImageView shareTiktokButton = ViewBindings.findChildViewById(view, R.id.vg);
                                                     if (shareTiktokButton != null) {
                                                         missingId = R.id.z_;
                                                         // This view is only required to exist; the binding
                                                         // does not keep it.
-                                                        if ((RelativeLayout) d_2.native__3(R.id.z_, view) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.z_) != null) {
                                                             missingId = R.id.zb;
-                                                            TextView titleText = (TextView) d_2.native__3(R.id.zb, view);
+                                                            TextView titleText = ViewBindings.findChildViewById(view, R.id.zb);
                                                             if (titleText != null) {
                                                                 missingId = R.id.zy;
-                                                                ImageView watermarkImage = (ImageView) d_2.native__3(R.id.zy,
-                                                                        view);
+                                                                ImageView watermarkImage = ViewBindings.findChildViewById(view,
+                                                                        R.id.zy);
                                                                 if (watermarkImage != null) {
                                                                     missingId = R.id.a1c;
-                                                                    VideoView videoView = (VideoView) d_2.native__3(R.id.a1c,
-                                                                            view);
+                                                                    VideoView videoView = ViewBindings.findChildViewById(view,
+                                                                            R.id.a1c);
                                                                     if (videoView != null) {
                                                                         // By role: playButton shows the result,
                                                                         // seekIcon the type-6 overlay, thumbImage

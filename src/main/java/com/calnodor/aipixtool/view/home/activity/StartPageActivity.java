@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.d_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -75,9 +75,9 @@ public class StartPageActivity extends BaseActivity {
         // Tracks the view being looked up, so the exception below names whichever required view
         // was not found.
         int id = R.id.nc;
-        if ((TextView) d_2.native__3(R.id.nc, view) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.nc) != null) {
             id = R.id.sj;
-            ProgressBar loadingBar = (ProgressBar) d_2.native__3(R.id.sj, view);
+            ProgressBar loadingBar = ViewBindings.findChildViewById(view, R.id.sj);
             if (loadingBar != null) {
                 return new ProgressItemBinding2((LinearLayout) view, loadingBar);
             }

@@ -16,8 +16,8 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.d_2;
 import com.calnodor.aipixtool.base.BaseActivity;
 import com.belralin.aipixtool.R;
 
@@ -45,36 +45,36 @@ public class SubscriptionCompletedActivity extends BaseActivity {
         // i always holds the id being checked, so the exception at the end names the first lookup
         // that returned null.
         int i = R.id.dg;
-        if ((ImageView) d_2.native__3(R.id.dg, view) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.dg) != null) {
             i = R.id.fu;
-            if ((ImageView) d_2.native__3(R.id.fu, view) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.fu) != null) {
                 i = R.id.fv;
-                if ((ImageView) d_2.native__3(R.id.fv, view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.fv) != null) {
                     i = R.id.fx;
-                    if ((ImageView) d_2.native__3(R.id.fx, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.fx) != null) {
                         i = R.id.fy;
-                        if ((ImageView) d_2.native__3(R.id.fy, view) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.fy) != null) {
                             i = R.id.g0;
-                            if ((ImageView) d_2.native__3(R.id.g0, view) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.g0) != null) {
                                 i = R.id.g1;
-                                if ((ImageView) d_2.native__3(R.id.g1, view) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.g1) != null) {
                                     i = R.id.g6;
-                                    if ((RelativeLayout) d_2.native__3(R.id.g6, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.g6) != null) {
                                         i = R.id.g7;
-                                        if ((RelativeLayout) d_2.native__3(R.id.g7, view) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.g7) != null) {
                                             i = R.id.g8;
-                                            if ((RelativeLayout) d_2.native__3(R.id.g8, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.g8) != null) {
                                                 i = R.id.tn;
-                                                TextView firstTextView = (TextView) d_2.native__3(R.id.tn, view);
+                                                TextView firstTextView = ViewBindings.findChildViewById(view, R.id.tn);
                                                 if (firstTextView != null) {
                                                     i = R.id.tq;
-                                                    ImageView imageView = (ImageView) d_2.native__3(R.id.tq, view);
+                                                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.tq);
                                                     if (imageView != null) {
                                                         i = R.id.xd;
-                                                        TextView secondTextView = (TextView) d_2.native__3(R.id.xd, view);
+                                                        TextView secondTextView = ViewBindings.findChildViewById(view, R.id.xd);
                                                         if (secondTextView != null) {
                                                             i = R.id.z_;
-                                                            if ((RelativeLayout) d_2.native__3(R.id.z_, view) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.z_) != null) {
                                                                 return new ImageRowBinding((ConstraintLayout) view, firstTextView,
                                                                         imageView, secondTextView);
                                                             }

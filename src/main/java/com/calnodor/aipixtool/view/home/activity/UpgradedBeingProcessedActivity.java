@@ -18,6 +18,7 @@ import androidx.activity.class__2;
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.callbacks.ProcessingFailureAction;
 
 import com.android.billingclient.api.d_2;
@@ -153,33 +154,33 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
         View view = layoutInflater.inflate(R.layout.b6, null, false);
         // Same check chain as above: i names the first id whose lookup returned null.
         int i = R.id.df;
-        ImageView imageView = (ImageView) d_2.native__3(R.id.df, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.df);
         if (imageView != null) {
             i = R.id.g_;
-            TextView textView = (TextView) d_2.native__3(R.id.g_, view);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.g_);
             if (textView != null) {
                 i = R.id.lz;
-                if ((CardView) d_2.native__3(R.id.lz, view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.lz) != null) {
                     i = R.id.rq;
-                    RadiusImageView radiusImageView = (RadiusImageView) d_2.native__3(R.id.rq, view);
+                    RadiusImageView radiusImageView = ViewBindings.findChildViewById(view, R.id.rq);
                     if (radiusImageView != null) {
                         i = R.id.sg;
-                        if ((TextView) d_2.native__3(R.id.sg, view) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.sg) != null) {
                             i = R.id.si;
-                            if ((TextView) d_2.native__3(R.id.si, view) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.si) != null) {
                                 i = R.id.sj;
-                                if ((ProgressBar) d_2.native__3(R.id.sj, view) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.sj) != null) {
                                     i = R.id.sk;
-                                    if ((TextView) d_2.native__3(R.id.sk, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.sk) != null) {
                                         i = R.id.sl;
-                                        if ((LinearLayout) d_2.native__3(R.id.sl, view) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.sl) != null) {
                                             i = R.id.tq;
-                                            ImageView iconView = (ImageView) d_2.native__3(R.id.tq, view);
+                                            ImageView iconView = ViewBindings.findChildViewById(view, R.id.tq);
                                             if (iconView != null) {
                                                 i = R.id.z_;
-                                                if ((RelativeLayout) d_2.native__3(R.id.z_, view) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.z_) != null) {
                                                     i = R.id.zb;
-                                                    TextView statusTextView = (TextView) d_2.native__3(R.id.zb, view);
+                                                    TextView statusTextView = ViewBindings.findChildViewById(view, R.id.zb);
                                                     if (statusTextView != null) {
                                                         // The layout root must be a ScrollView, or this cast
                                                         // fails.
