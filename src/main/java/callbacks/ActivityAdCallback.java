@@ -23,7 +23,7 @@ import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
 import common.AppConfig;
 import common.MessageEvent;
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * Rewarded-video listener of PictureShowActivity's "start" button (RewardedAdManager.loadAd), the
@@ -46,17 +46,17 @@ public final class ActivityAdCallback implements AdListener {
         LoadingDialogManager.getInstance().dismissDelayed();
         PictureShowActivity a = activity;
         if (!a.isAdShown) {
-            throw__2.goto__3();
-            throw__2.h("-1/no_reward");
-            throw__2.c(a.type, "PictureShowActivity", "reward_video", "no_award");
+            Analytics.adFailure();
+            Analytics.adFailureReason("-1/no_reward");
+            Analytics.adRewardResult(a.type, "PictureShowActivity", "reward_video", "no_award");
             Toast.makeText(a.activity, a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
             return;
         }
         // The reward is used once, so a second close does not open another screen.
         a.isAdShown = false;
-        throw__2.this__3();
-        throw__2.j();
-        throw__2.c(a.type, "PictureShowActivity", "reward_video", "receive_award");
+        Analytics.adRewarded();
+        Analytics.adSuccess();
+        Analytics.adRewardResult(a.type, "PictureShowActivity", "reward_video", "receive_award");
         // From the remove-objects chain (from 2) the result screen runs the task itself.
         if (a.from == 2) {
             a.finish();
@@ -101,7 +101,7 @@ public final class ActivityAdCallback implements AdListener {
         // The ad is on screen: processing starts now and its outcome waits in the activity's
         // fields for onCancel.
         PictureShowActivity a = activity;
-        throw__2.g(a.type, "reward_video");
+        Analytics.adShow(a.type, "reward_video");
         if (a.from == 2) return;
         a.pendingCode = -1;
         PhotoProcessor.startProcess(a, a.type, a.subType, a.path, new PhotoProcessor.ProcessCallback() {

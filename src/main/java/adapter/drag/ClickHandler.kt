@@ -30,7 +30,7 @@ import com.calnodor.aipixtool.view.home.activity.SubscriptionActivity
 import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity
 import com.belralin.aipixtool.view.mine.activity.SelectLanguageActivity
 import com.belralin.aipixtool.R
-import analytics.throw__2
+import analytics.Analytics
 import permissions.PermissionChecker
 import permissions.PermissionIntents
 import permissions.PermissionLauncher
@@ -57,7 +57,7 @@ class ClickHandler(
             1 -> {
                 val dialog = target as RewardedInterstitialDialog
                 val initialCode = RewardedInterstitialDialog.INITIAL_CODE
-                throw__2.o(Bundle(), "rewarded_intermediate_dialog_cancel")
+                Analytics.logEvent(Bundle(), "rewarded_intermediate_dialog_cancel")
                 dialog.timer.cancel()
                 AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(-1L)
                 dialog.dismiss()
@@ -67,7 +67,7 @@ class ClickHandler(
                 val context = dialog.activity
                 SubscriptionActivity.start(context, 2)
                 (dialog.listener as AfterAdDialogCallback).onDialogAction(1)
-                throw__2.d("subscription")
+                Analytics.adOrSubscriptionDialogClick("subscription")
                 dialog.dismiss()
             }
             3 -> {
@@ -75,7 +75,7 @@ class ClickHandler(
                 val defaultCode = AppExitDialog.defaultCode
                 val bundle = Bundle()
                 bundle.putString("name", "exit")
-                throw__2.o(bundle, "exit_app_dialog_click")
+                Analytics.logEvent(bundle, "exit_app_dialog_click")
                 dialog.dismiss()
                 dialog.activity.finish()
                 // System.exit(0) ends the process right after this activity finishes, so other
@@ -87,7 +87,7 @@ class ClickHandler(
                 val defaultCode = BeingProcessedCloseDialog.defaultCode
                 val bundle = Bundle()
                 bundle.putString("name", "cancel")
-                throw__2.o(bundle, "processed_close_dialog_click")
+                Analytics.logEvent(bundle, "processed_close_dialog_click")
                 dialog.dismiss()
             }
             5 -> {
@@ -95,7 +95,7 @@ class ClickHandler(
                 PurchaseActivity.launch(dialog.activity)
                 val bundle = Bundle()
                 bundle.putString("name", "buy")
-                throw__2.o(bundle, "diagram_shortage_display_click")
+                Analytics.logEvent(bundle, "diagram_shortage_display_click")
                 dialog.dismiss()
                 dialog.countdownFinished = true
             }
@@ -104,7 +104,7 @@ class ClickHandler(
                 val defaultCode = EliminateRetentionDialog.defaultCode
                 val bundle = Bundle()
                 bundle.putString("name", "close")
-                throw__2.o(bundle, "eliminate_retention_dialog_click")
+                Analytics.logEvent(bundle, "eliminate_retention_dialog_click")
                 dialog.dismiss()
             }
             7 -> {
@@ -123,13 +123,13 @@ class ClickHandler(
             9 -> {
                 val dialog = target as UpgradedFunctionTipsDialog
                 val style = UpgradedFunctionTipsDialog.DEFAULT_STYLE
-                throw__2.C("dismiss")
+                Analytics.upgradeDialogClick("dismiss")
                 dialog.dismiss()
             }
             10 -> {
                 val dialog = target as UpgradedProcessingFailureDialog
                 val defaultCode = UpgradedProcessingFailureDialog.DEFAULT_CODE
-                throw__2.C("cancel")
+                Analytics.upgradeDialogClick("cancel")
                 dialog.dismiss()
                 val context = dialog.activity
                 val sb = StrongboxDatabase.getInstance(context).strongboxDao()
@@ -148,7 +148,7 @@ class ClickHandler(
             11 -> {
                 val activity = target as GuideActivity
                 val defaultIndex = GuideActivity.DEFAULT_INDEX
-                throw__2.p("Start")
+                Analytics.guideClick("Start")
                 KvStore.putBoolean("load_language_ad", true)
                 val context = activity
                 val intent = Intent(context, SelectLanguageActivity::class.java)
@@ -173,7 +173,7 @@ class ClickHandler(
                 }
                 if (allow) {
                     activity.alreadyJumped = false
-                    throw__2.q("permission_setting")
+                    Analytics.permissionsApplyForClick("permission_setting")
                     val intent = PermissionIntents.createSettingsIntent(activity, PermissionIntents.getDeniedPermissions(activity, activity.permissions))
                     PermissionLauncher.launch(PermissionLauncher.Callback(activity), intent, 1025)
                     AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60000L)
@@ -181,7 +181,7 @@ class ClickHandler(
                     // alreadyJumped is false when the settings screen is opened and true when the
                     // runtime prompt is shown.
                     activity.alreadyJumped = true
-                    throw__2.q("show_permission")
+                    Analytics.permissionsApplyForClick("show_permission")
                     val requestBuilder = PermissionRequest(activity)
                     requestBuilder.permissions(*activity.permissions)
                     requestBuilder.showTip = false
@@ -206,14 +206,14 @@ class ClickHandler(
                 val activity = target as RewardedVideoShowActivity
                 val defaultState = RewardedVideoShowActivity.DEFAULT_STATE
                 val bundle = Bundle()
-                throw__2.o(bundle, "reward_video_activity_close")
+                Analytics.logEvent(bundle, "reward_video_activity_close")
                 activity.finish()
             }
             else -> {
                 val selectLanguageActivity = target as SelectLanguageActivity
                 val bundle = Bundle()
                 bundle.putString("name", "return")
-                throw__2.o(bundle, "select_language_click")
+                Analytics.logEvent(bundle, "select_language_click")
                 selectLanguageActivity.finish()
             }
         }

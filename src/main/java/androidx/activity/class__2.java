@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 import org.greenrobot.eventbus.EventBus;
 
 import common.MessageEvent;
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * App helper merged with the MMKV library loader lambda: an instance is the LibLoader that
@@ -30,7 +30,7 @@ public final class class__2 implements MMKV.LibLoader {
     public static void final__4(String key, String value, String event) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
-        throw__2.o(bundle, event);
+        Analytics.logEvent(bundle, event);
     }
 
     // Joins text and number, e.g. ("failure:", -104) gives "failure:-104".

@@ -36,7 +36,7 @@ import com.calnodor.aipixtool.view.home.activity.SubscriptionCompletedActivity;
 import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import common.AppConfig;
 
@@ -78,7 +78,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // dialog closes.
                 AfterAdOrSubscriptionDialog d = (AfterAdOrSubscriptionDialog) obj;
                 ((AfterAdDialogCallback) d.listener).onDialogAction(2);
-                throw__2.d(AdPlacementName);
+                Analytics.adOrSubscriptionDialogClick(AdPlacementName);
                 d.dismiss();
                 return;
 
@@ -158,7 +158,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 GuideActivity guideActivity = (GuideActivity) obj;
                 int i6 = GuideActivity.DEFAULT_INDEX;
                 guideActivity.getClass();
-                throw__2.p("Privacy_policy");
+                Analytics.guideClick("Privacy_policy");
                 // The policy page is not opened when the activity is already finishing.
                 if (!guideActivity.isFinishing()) {
                     MineWebViewActivity.start(guideActivity, "https://app.example/photo-ai/policy", guideActivity.getString(R.string.e6));
@@ -178,7 +178,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int defaultState = RewardedVideoShowActivity.DEFAULT_STATE;
                 activity.getClass();
                 Bundle bundle = new Bundle();
-                throw__2.o(bundle, "reward_video_show_click");
+                Analytics.logEvent(bundle, "reward_video_show_click");
                 LoadingDialogManager.getInstance().show(activity, activity.getString(R.string.b));
                 RewardedAdManager manager = RewardedAdManager.SingletonHolder.INSTANCE;
                 int i9 = AppConfig.appVersion;
@@ -192,7 +192,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 SelectPictureActivity selectPictureActivity = (SelectPictureActivity) obj;
                 int i10 = SelectPictureActivity.Hello;
                 selectPictureActivity.getClass();
-                throw__2.w("return");
+                Analytics.selectPictureClick("return");
                 InterstitialManager manager2 = InterstitialManager.Holder.INSTANCE;
                 int i11 = AppConfig.appVersion;
                 SelectPictureDoneCallback selectPictureDoneCallback = new SelectPictureDoneCallback(selectPictureActivity);

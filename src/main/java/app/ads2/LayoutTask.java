@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.tencent.mmkv.MMKV;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * One Runnable for two jobs, chosen by kind. The four constructor arguments mean different things
@@ -58,7 +58,7 @@ public final class LayoutTask implements Runnable {
                     manager.timeoutTimer.start();
                     // InterstitialOrVideoLoadCount starts at 0 when absent.
                     MMKV.defaultMMKV().encode("InterstitialOrVideoLoadCount", MMKV.defaultMMKV().getInt("InterstitialOrVideoLoadCount", 0) + 1);
-                    throw__2.i();
+                    Analytics.adRequest();
                     AdRequest request = new AdRequest.Builder().build();
                     RewardedVideoLoadCallback callbackObj = new RewardedVideoLoadCallback(activity, listener, manager, id);
                     RewardedAd.load(activity, id, request, callbackObj);

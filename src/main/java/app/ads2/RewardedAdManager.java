@@ -15,7 +15,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.HashMap;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import common.AppConfig;
 
@@ -57,8 +57,8 @@ public final class RewardedAdManager {
         public void onFinish() {
             RewardedAdManager rewardedAdManager = RewardedAdManager.this;
             rewardedAdManager.showAfterLoad = true;
-            throw__2.goto__3();
-            throw__2.h("-2/timeout");
+            Analytics.adFailure();
+            Analytics.adFailureReason("-2/timeout");
             AdListener listener = rewardedAdManager.pendingCallback;
             if (listener != null) listener.onProgress(3);
         }
@@ -105,9 +105,9 @@ public final class RewardedAdManager {
                 Bundle b = new Bundle();
                 b.putString("count", String.valueOf(AppConfig.failCount));
                 b.putString("name", error.getMessage());
-                throw__2.o(b, "reward_video_show_fail");
-                throw__2.goto__3();
-                throw__2.h(error.getCode() + "/" + error.getMessage());
+                Analytics.logEvent(b, "reward_video_show_fail");
+                Analytics.adFailure();
+                Analytics.adFailureReason(error.getCode() + "/" + error.getMessage());
             }
         });
         // Hello_2 wraps the listener as the earned-reward callback that RewardedAd.show requires.

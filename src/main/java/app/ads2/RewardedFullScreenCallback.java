@@ -8,7 +8,7 @@ import app.callbacks.PictureShowRewardCallback;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import common.AppConfig;
 
@@ -54,8 +54,8 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         Bundle bundle = new Bundle();
         bundle.putString("count", String.valueOf(AppConfig.failCount));
         bundle.putString("name", adError.getMessage());
-        throw__2.o(bundle, "reward_interstitial_show_fail");
-        throw__2.h(adError.getCode() + "/" + adError.getMessage());
+        Analytics.logEvent(bundle, "reward_interstitial_show_fail");
+        Analytics.adFailureReason(adError.getCode() + "/" + adError.getMessage());
         this.listener.onProgress(2);
     }
 }

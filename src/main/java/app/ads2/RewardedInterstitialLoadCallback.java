@@ -12,7 +12,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 import com.belralin.aipixtool.mhelper.MHelper;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import common.AppConfig;
 
@@ -57,13 +57,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
             PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).case__3).activity);
             manager.pendingCallback = null;
         }
-        throw__2.goto__3();
-        throw__2.h(loadAdError.getCode() + "/" + loadAdError.getMessage());
+        Analytics.adFailure();
+        Analytics.adFailureReason(loadAdError.getCode() + "/" + loadAdError.getMessage());
         AppConfig.failCount++;
         Bundle b = new Bundle();
         b.putString("count", String.valueOf(AppConfig.failCount));
         b.putString("name", loadAdError.getMessage());
-        throw__2.o(b, "reward_interstitial_load_fail");
+        Analytics.logEvent(b, "reward_interstitial_load_fail");
         loadAdError.getMessage();
     }
 }

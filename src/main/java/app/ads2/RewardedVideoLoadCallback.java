@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.belralin.aipixtool.mhelper.MHelper;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import common.AppConfig;
 
@@ -64,13 +64,13 @@ public final class RewardedVideoLoadCallback extends RewardedAdLoadCallback {
             Bundle b = new Bundle();
             b.putString("count", String.valueOf(AppConfig.failCount));
             b.putString("name", loadAdError.getMessage());
-            throw__2.o(b, "reward_video_load_fail");
+            Analytics.logEvent(b, "reward_video_load_fail");
             loadAdError.getMessage();
         } catch (Throwable e) {
             manager.timeoutTimer.cancel();
             progressCallback.onProgress(1);
         }
-        throw__2.goto__3();
-        throw__2.h(loadAdError.getCode() + "/" + loadAdError.getMessage());
+        Analytics.adFailure();
+        Analytics.adFailureReason(loadAdError.getCode() + "/" + loadAdError.getMessage());
     }
 }

@@ -69,22 +69,22 @@ public final class BillingManager {
                             MMKV.defaultMMKV().encode("isSubscription","isSubscription");
                             EventBus.getDefault().post(new MessageEvent(100005));
                             Bundle bundle = new Bundle();
-                            analytics.throw__2.o(bundle,"subscribe_successfully");
+                            analytics.Analytics.logEvent(bundle,"subscribe_successfully");
                         }
                     }else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING){
                         if(productId.equals(AppConfig.primarySubscriptionId)
                            ||productId.equals(AppConfig.secondarySubscriptionId)
                            ||productId.equals(AppConfig.tertiarySubscriptionId)){
                             MMKV.defaultMMKV().encode("isSubscription","");
-                            analytics.throw__2.B();
+                            analytics.Analytics.subscribeFailure();
                         }else{
                             Bundle bundle = new Bundle();
-                            analytics.throw__2.o(bundle,"buy_failure");
+                            analytics.Analytics.logEvent(bundle,"buy_failure");
                         }
                     }
                 }
             } else {
-                analytics.throw__2.B();
+                analytics.Analytics.subscribeFailure();
             }
         }
     };

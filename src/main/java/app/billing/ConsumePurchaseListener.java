@@ -23,7 +23,7 @@ final public class ConsumePurchaseListener implements ConsumeResponseListener {
             // 传值给Bundle
             mBundle.putString("name",productIdArray);
 
-           analytics.throw__2.o(mBundle,"buy_successfully");
+           analytics.Analytics.logEvent(mBundle,"buy_successfully");
             MMKV kv = MMKV.defaultMMKV();
             int key = kv.getInt(productIdArray,0);
             kv.encode("DiamondCount",kv.getInt("DiamondCount",0)+key);

@@ -51,7 +51,7 @@ public final class SubscriptionChecker implements BillingManager.ConnectionListe
                                 host.acknowledgePurchase(purchase);
                                 mmkv.encode("isSubscription", "isSubscription");
                                 EventBus.getDefault().post(new MessageEvent(100005));
-                                analytics.throw__2.o(new Bundle(), "subscribe_successfully");
+                                analytics.Analytics.logEvent(new Bundle(), "subscribe_successfully");
                                 break block0;
                             }
                             mmkv.encode("isSubscription", "");

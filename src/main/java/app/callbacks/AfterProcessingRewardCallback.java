@@ -16,7 +16,7 @@ import app.billing.StrongboxHelper;
 import app.callback.AdListener;
 import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
-import analytics.throw__2;
+import analytics.Analytics;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public final class AfterProcessingRewardCallback implements AdListener {
             // appears and ProcessFinishCallback is parked in PhotoProcessor.pendingCallback to
             // receive the result.
             if (a.isInitialized) {
-                throw__2.this__3();
-                throw__2.j();
+                Analytics.adRewarded();
+                Analytics.adSuccess();
                 a.isInitialized = false;
 
                 LoadingDialogManager dialog = new LoadingDialogManager();
@@ -60,8 +60,8 @@ public final class AfterProcessingRewardCallback implements AdListener {
 
                 PhotoProcessor.pendingCallback = new ProcessFinishCallback(a, dialog);
             } else if (a.strongboxBean != null) {
-                throw__2.goto__3();
-                throw__2.h("-1/no_reward");
+                Analytics.adFailure();
+                Analytics.adFailureReason("-1/no_reward");
 
                 repository.insert(a.strongboxBean);
                 androidx.activity.class__2.class__3(100000, EventBus.getDefault());
@@ -75,8 +75,8 @@ public final class AfterProcessingRewardCallback implements AdListener {
             a.processState = -1;
             if (a.strongboxBean != null) {
                 if (a.isInitialized) {
-                    throw__2.this__3();
-                    throw__2.j();
+                    Analytics.adRewarded();
+                    Analytics.adSuccess();
                     a.isInitialized = false;
 
                     d_2.while__3();
@@ -89,8 +89,8 @@ public final class AfterProcessingRewardCallback implements AdListener {
                     }
 
                 } else {
-                    throw__2.goto__3();
-                    throw__2.h("-1/no_reward");
+                    Analytics.adFailure();
+                    Analytics.adFailureReason("-1/no_reward");
 
                     repository.insert(a.strongboxBean);
                     androidx.activity.class__2.class__3(100000, EventBus.getDefault());
@@ -105,7 +105,7 @@ public final class AfterProcessingRewardCallback implements AdListener {
                 // as "null" in the toast.
                 if (a.isInitialized) {
                     a.isInitialized = false;
-                    throw__2.this__3();
+                    Analytics.adRewarded();
                 }
                 Toast.makeText(a.activity,
                         a.getString(R.string.ec) + " " + a.errorMessage,

@@ -7,7 +7,7 @@ import com.calnodor.aipixtool.view.home.activity.SelectPictureActivity;
 import com.belralin.aipixtool.R;
 import permissions.PermissionResultListener;
 import app.ads.InterstitialManager;
-import analytics.throw__2;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class PermissionRequestCallback implements PermissionResultListener
     public void onPermissionResult(boolean allGranted) {
         // Partial grants do nothing here; denials are handled in onPermissionDenied.
         if (allGranted) {
-            throw__2.q("allow");
+            Analytics.permissionsApplyForClick("allow");
             PermissionsActivity a = activity;
 
             // Without showAd, selection opens at once. With it, PermissionsDoneCallback opens

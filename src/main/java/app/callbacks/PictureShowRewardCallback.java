@@ -18,7 +18,7 @@ import app.callback.AdListener;
 import app.storage.StrongboxDao;
 import app.ui.listeners.LoadingDialogManager;
 import com.lxj.xpopup.core.PopupInfo;
-import analytics.throw__2;
+import analytics.Analytics;
 import common.AppConfig;
 import common.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -52,8 +52,8 @@ public final class PictureShowRewardCallback implements AdListener {
             // onLoaded sets isAdShown. Here it picks the rewarded path: the processing screen
             // opens, and the upgraded or normal screen is chosen by type.
             if (a.isAdShown) {
-                throw__2.this__3();
-                throw__2.j();
+                Analytics.adRewarded();
+                Analytics.adSuccess();
                 if (!AppConfig.isUpgraded(a.type)) {
                     PictureBeingProcessedActivity.start(a, a.type, a.subType, a.path, false);
                 } else {
@@ -63,23 +63,23 @@ public final class PictureShowRewardCallback implements AdListener {
                 // opening the processing screen again.
                 a.isAdShown = false;
             } else {
-                throw__2.goto__3();
-                throw__2.h("-1/no_reward");
+                Analytics.adFailure();
+                Analytics.adFailureReason("-1/no_reward");
 
                 Toast.makeText(a.activity, a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
             }
 
         } else if (a.pendingCode == 1) {
             if (a.isAdShown) {
-                throw__2.this__3();
-                throw__2.j();
+                Analytics.adRewarded();
+                Analytics.adSuccess();
                 a.isAdShown = false;
 
                 int type = a.type;
                 String screen = "PictureShowActivity";
                 String finalScreenName = "reward_interstitial";
 
-                throw__2.c(type, screen, finalScreenName, "receive_award");
+                Analytics.adRewardResult(type, screen, finalScreenName, "receive_award");
                 StrongboxDao wallBean = StrongboxDatabase.getInstance(a).strongboxDao();
                 // The award flag is written to the stored record before event 100000 is posted and
                 // before the result screen opens.
@@ -96,14 +96,14 @@ public final class PictureShowRewardCallback implements AdListener {
                 MyApp.finishAllActivities();
 
             } else {
-                throw__2.goto__3();
-                throw__2.h("-1/no_reward");
+                Analytics.adFailure();
+                Analytics.adFailureReason("-1/no_reward");
 
                 int type = a.type;
                 String screen = "PictureShowActivity";
                 String finalScreenName = "reward_interstitial";
 
-                throw__2.c(type, screen, finalScreenName, "no_award");
+                Analytics.adRewardResult(type, screen, finalScreenName, "no_award");
                 Toast.makeText(a.activity, a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
             }
 
@@ -127,7 +127,7 @@ public final class PictureShowRewardCallback implements AdListener {
     @Override
     public void onFailed() {
         PictureShowActivity a = activity;
-        throw__2.g(a.type, "reward_interstitial");
+        Analytics.adShow(a.type, "reward_interstitial");
         // With from == 2, no processing starts here. Otherwise the outcome is only stored in
         // fields and acted on in onCancel.
         if (a.from == 2) {

@@ -47,15 +47,15 @@ public final class RewardAdListener implements AdListener {
         // The flag is set only after onLoaded. It is cleared here, so a second cancel takes the
         // toast branch.
         if (proActivity.isDisplayed) {
-            analytics.throw__2.this__3();
-            analytics.throw__2.j();
+            analytics.Analytics.adRewarded();
+            analytics.Analytics.adSuccess();
             // Stores a value under "AddDiamondADTime" in the default MMKV instance.
             MMKV.defaultMMKV().encode("AddDiamondADTime", androidx.activity.return__2.try__4());
             proActivity.isDisplayed = false;
             d_2.goto__3();
         } else {
-            analytics.throw__2.goto__3();
-            analytics.throw__2.h("-1/no_reward");
+            analytics.Analytics.adFailure();
+            analytics.Analytics.adFailureReason("-1/no_reward");
             Toast.makeText(proActivity.activity, proActivity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
         }
     }

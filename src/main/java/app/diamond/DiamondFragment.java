@@ -53,7 +53,7 @@ import guide.GuideBuilder;
 
 import java.util.ArrayList;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -151,11 +151,11 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
         productAdapter.listener = position -> {
             Bundle bundle = new Bundle();
             bundle.putString("type", String.valueOf(position));
-            throw__2.o(bundle, "pro_click");
+            Analytics.logEvent(bundle, "pro_click");
             Fragment fragment = DiamondFragment.this;
             Bundle bundle1 = new Bundle();
             bundle1.putString("type", String.valueOf(position));
-            throw__2.o(bundle1, "pro_click");
+            Analytics.logEvent(bundle1, "pro_click");
             // 钻石足够时进入选图页面，否则提示钻石不足
             if (d_2.extends__3(position)) {
                 SelectPictureActivity.start(fragment.getActivity(), position, -1);
@@ -212,7 +212,7 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
             case R.id.a1q: // 购买钻石按钮
                 Bundle bundle = new Bundle();
                 bundle.putString("name", "buy");
-                throw__2.o(bundle, "pro_click");
+                Analytics.logEvent(bundle, "pro_click");
                 PurchaseActivity.launch(getActivity());
                 break;
             case R.id.tm: // 加载重试

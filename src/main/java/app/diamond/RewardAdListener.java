@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * Reward-ad callbacks for DiamondFragment. onLoaded arms isRewardPending, and onCancel takes the
@@ -34,16 +34,16 @@ public final class RewardAdListener implements AdListener {
     @Override // AdListener
     public final void onCancel() {
         if (fragment.isRewardPending) {
-            throw__2.this__3();
-            throw__2.j();
+            Analytics.adRewarded();
+            Analytics.adSuccess();
             MMKV.defaultMMKV().encode("AddDiamondADTime", return__2.try__4());
             // The flag is cleared before the guide shows, so a later onCancel without a new
             // onLoaded takes the no-reward branch.
             fragment.isRewardPending = false;
             fragment.showDiamondGuide();
         } else {
-            throw__2.goto__3();
-            throw__2.h("-1/no_reward");
+            Analytics.adFailure();
+            Analytics.adFailureReason("-1/no_reward");
             // Uses fragment.context and getString, so the fragment must still be attached.
             Toast.makeText(fragment.context, fragment.getString(R.string.l4), Toast.LENGTH_SHORT).show();
         }

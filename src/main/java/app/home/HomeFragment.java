@@ -57,7 +57,7 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
             case R.id.a1q:
                 Bundle bundle = new Bundle();
                 bundle.putString("name", "subscription");
-                throw__2.o(bundle, "home_click");
+                Analytics.logEvent(bundle, "home_click");
                 SubscriptionActivity.start(getActivity(), 2);
                 break;
             // Close image. The flag makes onResume keep the bar hidden while it stays set. The

@@ -13,7 +13,7 @@ import com.belralin.aipixtool.MainActivity;
 import com.calnodor.aipixtool.view.dialog.RewardedAdFailDialog;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * Rewarded-ad callback for the diamond reward. isRewarded is set on load, then checked and cleared
@@ -35,8 +35,8 @@ public final class AddDiamondAdCallback implements AdListener {
     @Override
     public void onCancel() {
         if (adapter.isRewarded) {
-            throw__2.this__3();
-            throw__2.j();
+            Analytics.adRewarded();
+            Analytics.adSuccess();
 
             long nextOpenTime = return__2.try__4();
 
@@ -46,8 +46,8 @@ public final class AddDiamondAdCallback implements AdListener {
             ((MainActivity)adapter.activity).selectTab(1,true);
         } else {
             // Without a reward only a toast is shown, and the stored time is left unchanged.
-            throw__2.goto__3();
-            throw__2.h("-1/no_reward");
+            Analytics.adFailure();
+            Analytics.adFailureReason("-1/no_reward");
             Toast.makeText(adapter.activity, adapter.activity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
         }
     }

@@ -18,7 +18,7 @@ import app.ui.listeners.LoadingDialogManager;
 import org.greenrobot.eventbus.EventBus;
 import app.storage.StrongboxDao;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * Rewarded-ad callback tied to one row. onLoaded sets isRewardPending and onCancel reads that
@@ -65,8 +65,8 @@ public final class RewardAdCallback implements AdListener {
         // The flag is cleared before the database work. A second close then takes the no-reward
         // branch instead of repeating the delete and navigation.
         if (adapter.isRewardPending) {
-            throw__2.this__3();
-            throw__2.j();
+            Analytics.adRewarded();
+            Analytics.adSuccess();
             adapter.isRewardPending = false;
 
             StrongboxDao dao = StrongboxDatabase.getInstance(adapter.activity).strongboxDao();
@@ -94,9 +94,9 @@ public final class RewardAdCallback implements AdListener {
             }
         } else {
             // Without a pending reward nothing is deleted. The user only sees a short toast.
-            throw__2.goto__3();
-            throw__2.h("-1/no_reward");
-            throw__2.c(holder.bean.getType(),"VaultFragment", "reward_video", "no_award");
+            Analytics.adFailure();
+            Analytics.adFailureReason("-1/no_reward");
+            Analytics.adRewardResult(holder.bean.getType(),"VaultFragment", "reward_video", "no_award");
             Toast.makeText(adapter.activity, adapter.activity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
         }
     }

@@ -42,7 +42,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * Adapter for vault rows. Locked results stay blurred until the bean carries an ad award or the
@@ -128,10 +128,10 @@ public final class VaultAdapter extends RecyclerView.Adapter {
                         // Clearing the flag before granting means one load grants at most one
                         // reward.
                         if (isRewardPending) {
-                            throw__2.this__3();
-                            throw__2.j();
+                            Analytics.adRewarded();
+                            Analytics.adSuccess();
                             isRewardPending = false;
-                            throw__2.c(bean.getType(),"VaultFragment", "reward_video", "receive_award");
+                            Analytics.adRewardResult(bean.getType(),"VaultFragment", "reward_video", "receive_award");
 
                             StrongboxDatabase db = StrongboxDatabase.getInstance(activity);
                             StrongboxDao dao = db.strongboxDao();
@@ -155,9 +155,9 @@ public final class VaultAdapter extends RecyclerView.Adapter {
                             }
                         } else {
                             // No reward means logging and a toast only, and the bean stays locked.
-                            throw__2.goto__3();
-                            throw__2.h("-1/no_reward");
-                            throw__2.c(bean.getType(),"VaultFragment", "reward_video", "no_award");
+                            Analytics.adFailure();
+                            Analytics.adFailureReason("-1/no_reward");
+                            Analytics.adRewardResult(bean.getType(),"VaultFragment", "reward_video", "no_award");
                             Toast.makeText(activity, activity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
                         }
                     }

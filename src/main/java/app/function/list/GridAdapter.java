@@ -29,7 +29,7 @@ import com.belralin.aipixtool.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import com.lxj.xpopup.XPopup;
 
@@ -107,7 +107,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
         if (proAfterProcessingActivity.resultPath.contains(".mp4")) {
             Toast.makeText(proAfterProcessingActivity.activity, proAfterProcessingActivity.getString(R.string.fu), 0).show();
         } else {
-            throw__2.s("type=" + functionId);
+            Analytics.proAfterProcessingClick("type=" + functionId);
             // If d_2.extends__3 accepts the function, processing starts behind a loading dialog.
             // Otherwise the diamond shortage dialog opens.
             if (d_2.extends__3(functionId)) {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import com.lxj.xpopup.XPopup;
 
@@ -149,7 +149,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         if (ClickUtil.isRepeatedClick()) {
             return;
         }
-        throw__2.f("type=" + functionId);
+        Analytics.afterProcessingClick("type=" + functionId);
         // Video results are not processed; a toast is shown instead.
         if (!afterProcessingActivity.resultPath.contains(".mp4")) {
             boolean found = false;

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.vault.VaultAdapter;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import tabs.EffectsFragment;
 import tabs.FreeFragment;
@@ -216,7 +216,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
             case R.id.bk:
             {
                 dataType = 1;
-                throw__2.o(new Bundle(), "strong_ai_effects_show");
+                Analytics.logEvent(new Bundle(), "strong_ai_effects_show");
                 // The selected tab gets drawable kb and colour be, and the other tab is reset to
                 // no background and colour s0. The ki branch mirrors this.
                 binding.effectText.setBackgroundResource(R.drawable.kb);
@@ -241,7 +241,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
             case R.id.ki:
             {
                 dataType = 2;
-                throw__2.o(new Bundle(), "strong_free_regular_show");
+                Analytics.logEvent(new Bundle(), "strong_free_regular_show");
                 binding.regularText.setBackgroundResource(R.drawable.kb);
                 binding.regularText.setTextColor(activity.getColor(R.color.be));
                 binding.effectText.setBackgroundResource(0);
@@ -272,7 +272,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                     } else {
                         freeFragment.setCheckMode(true);
                     }
-                    throw__2.z("cancel_all");
+                    Analytics.strongboxClick("cancel_all");
                     return;
                 }
 
@@ -308,7 +308,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                 binding.cancelText.setText(String.format(getString(R.string.iz), selectedCount));
                 refreshEditStatus();
                 refreshSelectAllButton();
-                throw__2.z("confirm_all");
+                Analytics.strongboxClick("confirm_all");
                 return;
             }
 
@@ -337,7 +337,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
 
                 binding.promptContentView.setVisibility(View.VISIBLE);
                 binding.backText.setVisibility(View.VISIBLE);
-                throw__2.z("cancel_delete");
+                Analytics.strongboxClick("cancel_delete");
                 return;
             }
 
@@ -353,7 +353,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                     return;
                 }
 
-                throw__2.z("delete");
+                Analytics.strongboxClick("delete");
                 //从数据库中删除
                 StrongboxDao dao = StrongboxDatabase.getInstance(getActivity()).strongboxDao();
                 List<StrongboxBean> allList = dao.getAll();
@@ -397,7 +397,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
                     return;
                 }
 
-                throw__2.z("save");
+                Analytics.strongboxClick("save");
                 //加载窗口
                 LoadingDialogManager.getInstance().show(getContext(), getContext().getString(R.string.hn));
                 List<StrongboxBean> allList = StrongboxDatabase.getInstance(getActivity()).strongboxDao().getAll();
@@ -501,7 +501,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
     public final void selectItem(String id) {
         //如果没有进入删除模块
         if (binding.keyText.getVisibility() == View.GONE) {
-            throw__2.z("open_delete");
+            Analytics.strongboxClick("open_delete");
         }
 
         //隐藏底部导航

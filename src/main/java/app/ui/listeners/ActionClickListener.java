@@ -27,7 +27,7 @@ import com.calnodor.aipixtool.view.home.activity.SubscriptionCompletedActivity;
 import com.belralin.aipixtool.R;
 
 import app.callbacks.AfterAdDialogCallback;
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * One click handler shared by several dialogs and activities. kind picks the branch, and target
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 AfterAdOrSubscriptionDialog dialog = (AfterAdOrSubscriptionDialog) target;
                 int i = AfterAdOrSubscriptionDialog.defaultCode;
-                throw__2.d("use_diamond");
+                Analytics.adOrSubscriptionDialogClick("use_diamond");
                 // Only when d_2.extends__3 accepts dialog.amount does the listener get action 3
                 // and the dialog close. Otherwise a toast shows and the dialog stays open.
                 if (d_2.extends__3(dialog.amount)) {
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = EliminateRetentionDialog.defaultCode;
                 Bundle retentionParam = new Bundle();
                 retentionParam.putString("name", "quit");
-                throw__2.o(retentionParam, "eliminate_retention_dialog_click");
+                Analytics.logEvent(retentionParam, "eliminate_retention_dialog_click");
                 // Quitting finishes the activity behind the dialog as well as the dialog itself.
                 dialog.activity.finish();
                 dialog.dismiss();
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 UpgradedProcessingFailureDialog dialog = (UpgradedProcessingFailureDialog) target;
                 int i = UpgradedProcessingFailureDialog.DEFAULT_CODE;
-                throw__2.C("retry");
+                Analytics.upgradeDialogClick("retry");
                 if (dialog.continueListener != null) {
                     dialog.continueListener.onContinue();
                     // Clearing the listener keeps onContinue from running twice. A later tap
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 Activity activity = (GuideActivity) target;
                 int i = GuideActivity.DEFAULT_INDEX;
-                throw__2.p("subscription_btn");
+                Analytics.guideClick("subscription_btn");
                 SubscriptionActivity.start(activity, 1);
                 activity.finish();
                 return;

@@ -20,7 +20,7 @@ import com.calnodor.aipixtool.view.home.activity.UpgradedBeingProcessedActivity;
 import com.belralin.aipixtool.view.mine.activity.MineWebViewActivity;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * One click handler shared by several dialogs and activities. kind picks the branch, and target
@@ -46,7 +46,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0: {
                 AfterAdOrSubscriptionDialog dialog = (AfterAdOrSubscriptionDialog) target;
                 int i = AfterAdOrSubscriptionDialog.defaultCode;
-                throw__2.d("close");
+                Analytics.adOrSubscriptionDialogClick("close");
                 dialog.dismiss();
                 break;
             }
@@ -57,7 +57,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // The bundle carries the tapped button's label under "name". The same key is used
                 // in every branch that builds one.
                 diamondParam.putString("name", "cancel");
-                throw__2.o(diamondParam, "exit_app_dialog_click");
+                Analytics.logEvent(diamondParam, "exit_app_dialog_click");
                 dialog.dismiss();
                 break;
             }
@@ -66,7 +66,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int i = BeingProcessedCloseDialog.defaultCode;
                 Bundle diamondParam = new Bundle();
                 diamondParam.putString("name", "confirm");
-                throw__2.o(diamondParam, "processed_close_dialog_click");
+                Analytics.logEvent(diamondParam, "processed_close_dialog_click");
                 // Confirming closes the dialog and then finishes the activity that owns it.
                 dialog.dismiss();
                 dialog.activity.finish();
@@ -77,7 +77,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int i = DiamondShortageDialog.defaultCode;
                 Bundle diamondParam = new Bundle();
                 diamondParam.putString("name", "close");
-                throw__2.o(diamondParam, "diagram_shortage_display_click");
+                Analytics.logEvent(diamondParam, "diagram_shortage_display_click");
                 dialog.dismiss();
                 // Setting countdownFinished lets DiamondShortagePoller stop after its next tick.
                 dialog.countdownFinished = true;
@@ -88,7 +88,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int i = EliminateRetentionDialog.defaultCode;
                 Bundle retentionParam = new Bundle();
                 retentionParam.putString("name", "cancel");
-                throw__2.o(retentionParam, "eliminate_retention_dialog_click");
+                Analytics.logEvent(retentionParam, "eliminate_retention_dialog_click");
                 dialog.dismiss();
                 break;
             }
@@ -120,14 +120,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 6: {
                 UpgradedProcessingFailureDialog dialog = (UpgradedProcessingFailureDialog) target;
                 int i = UpgradedProcessingFailureDialog.DEFAULT_CODE;
-                throw__2.C("dismiss");
+                Analytics.upgradeDialogClick("dismiss");
                 dialog.dismiss();
                 break;
             }
             case 7: {
                 GuideActivity activity = (GuideActivity) target;
                 int i= GuideActivity.DEFAULT_INDEX;
-                throw__2.p("example_btn");
+                Analytics.guideClick("example_btn");
                 int examplePosition = ProcessingExampleActivity.DEFAULT_POSITION;
                 Intent exampleIntent = new Intent(activity, ProcessingExampleActivity.class);
                 // The example screen gets "isForm" = 1. The guide finishes after starting it, so

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.view.dialog.ScoreDialog;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 public final class RateDialogClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
         mmkv.encode("RateDialogShowCount", mmkv.getInt("RateDialogShowCount", 0) + 1);
         Bundle rateParam = new Bundle();
         rateParam.putString("name", "close");
-        throw__2.o(rateParam, "rate_dialog_click");
+        Analytics.logEvent(rateParam, "rate_dialog_click");
         dialog.dismiss();
     }
 }

@@ -44,7 +44,7 @@ import common.MessageEvent;
 import app.billing.AppInfoUtils;
 import app.ui.binding.DrawerDashboardBinding;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import app.home.HomeFragment;
 
@@ -255,15 +255,15 @@ public class MainActivity extends BaseActivity<DrawerDashboardBinding> implement
         String eventName = "";
         if (index == 0) {
             eventName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String tag = throw__2.TAG;
+            String tag = Analytics.TAG;
         } else if (index == 1) {
             eventName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String tag = throw__2.TAG;
+            String tag = Analytics.TAG;
         } else  {
             eventName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String tag = throw__2.TAG;
+            String tag = Analytics.TAG;
         }
-        throw__2.o(bundle, eventName);
+        Analytics.logEvent(bundle, eventName);
     }
 
 

@@ -46,7 +46,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
 import java.util.HashMap
-import analytics.throw__2
+import analytics.Analytics
 import callback.ProcessCallback
 import app.billing.BitmapUtils
 import app.billing.GsonHelper
@@ -146,7 +146,7 @@ abstract class APImageWorkerManager: Serializable {
                         override fun onSuccess(t: StrongboxBean?) {
                             val bundle = Bundle()
                             bundle.putInt("type", type)
-                            throw__2.o(bundle, "function_success")
+                            Analytics.logEvent(bundle, "function_success")
                             callback.onSuccess(t)
                         }
 
@@ -154,7 +154,7 @@ abstract class APImageWorkerManager: Serializable {
                             val bundle = Bundle()
                             bundle.putString("name", message)
                             bundle.putString("code", code.toString())
-                            throw__2.o(bundle, "function_fail")
+                            Analytics.logEvent(bundle, "function_fail")
                             callback.onError(code, message, pathOrigin)
                         }
                     }
@@ -163,7 +163,7 @@ abstract class APImageWorkerManager: Serializable {
                 val bundle = Bundle()
                 bundle.putString("name", "picture process error")
                 bundle.putString("code", 5.toString())
-                throw__2.o(bundle, "function_fail")
+                Analytics.logEvent(bundle, "function_fail")
 
                 callback.onError(5, "picture process error", roomTaskId)
             }

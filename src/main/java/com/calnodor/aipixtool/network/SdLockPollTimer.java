@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -50,7 +50,7 @@ public final class SdLockPollTimer extends CountDownTimer {
             @Override
             public void onSuccess(SDQueryTaskBean data) {
                 final String message = "success:" + data.code;
-                throw__2.u(taskId, message);
+                Analytics.sdLockPoll(taskId, message);
 
                 MMKV mmkv = MMKV.defaultMMKV();
                 // The returned lock data is stored under "sdLockTaskId" before the upload starts.
@@ -89,7 +89,7 @@ public final class SdLockPollTimer extends CountDownTimer {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 String message = androidx.activity.class__2.try__4("failure:", errorCode);
-                throw__2.u(taskId, message);
+                Analytics.sdLockPoll(taskId, message);
                 // -104 is retried unless the timeout already fired. In that case the timeout has
                 // reported the error, so the poll just stops silently.
                 if (errorCode == -104) {

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -42,7 +42,7 @@ public final class SdResultPollTimer extends CountDownTimer {
             @Override
             public void onSuccess(SDQueryTaskBean data) {
                 String message = "success:" + data.code;
-                throw__2.v(worker.type, message);
+                Analytics.sdResultPoll(worker.type, message);
                 // 返回码为0表示任务已处理完成
                 int processed = 0;
                 if (data.code == processed) {
@@ -78,7 +78,7 @@ public final class SdResultPollTimer extends CountDownTimer {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 String message = androidx.activity.class__2.try__4("failure:", errorCode);
-                throw__2.v(worker.type, message);
+                Analytics.sdResultPoll(worker.type, message);
                 cancel();
                 String taskId = worker.workerId;
                 callback.onError(errorCode, errorMessage, taskId);

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -145,14 +145,14 @@ public final class TaskPollTimer extends CountDownTimer {
 
         @Override
         public void onFailure(int code, String message) {
-            throw__2.t(timer.worker.type, "failure:" + code);
+            Analytics.sdTaskPoll(timer.worker.type, "failure:" + code);
             timer.cancel();
             timer.callback.onError(code, message, timer.worker.workerId);
         }
 
         @Override
         public void onSuccess(SDBeingProcessedImgBean result) {
-            throw__2.t(timer.worker.type, "success:" + result.code);
+            Analytics.sdTaskPoll(timer.worker.type, "success:" + result.code);
             if (result.code.intValue() == 0) {
                 timer.cancel();
                 // An empty img means no image came back yet, so a second timer polls with the

@@ -3,7 +3,7 @@ package com.calnodor.aipixtool.network;
 import android.os.Handler;
 import android.os.Message;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import callback.ProcessCallback;
 
@@ -27,7 +27,7 @@ public final class TimeoutHandlerCallback implements Handler.Callback {
         if (msg.what == processed) {
             worker.cancelled = true;
             worker.queryTimer.cancel();
-            throw__2.u(logId, "failure:timeout");
+            Analytics.sdLockPoll(logId, "failure:timeout");
             String taskId = worker.workerId;
             callback.onError(-105, "Timeout", taskId);
         }

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import adapter.drag.ClickHandler;
 import app.ads2.DialogClickListener;
@@ -52,7 +52,7 @@ public class RewardedInterstitialDialog extends CenterPopupView {
         TextView timerText = findViewById(R.id.z5);
         findViewById(R.id.ef).setOnClickListener(new ClickHandler(this, 1));
         
-        throw__2.o(new Bundle(), "rewarded_intermediate_dialog_show");
+        Analytics.logEvent(new Bundle(), "rewarded_intermediate_dialog_show");
         
         // 5000 ms counts down on screen as 5 to 1. When it finishes, RewardTimer notifies the
         // listener.

@@ -18,7 +18,7 @@ import adapter.drag.ClickHandler;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.DialogButtonClickListener;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * Bottom popup whose content depends on the amount passed in. That amount sets both the number
@@ -51,7 +51,7 @@ public class AfterAdOrSubscriptionDialog extends BottomPopupView {
     public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
-        throw__2.o(bundle, "ad_or_subscription_dialog_show");
+        Analytics.logEvent(bundle, "ad_or_subscription_dialog_show");
 
         // 初始化显示内容
         ConstraintLayout adOrSubscriptionLayout = (ConstraintLayout) findViewById(R.id.hs);

@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import ads.AdLoader;
 
@@ -41,7 +41,7 @@ public class AppExitDialog extends BottomPopupView {
     public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
-        throw__2.o(bundle, "exit_app_dialog_show");
+        Analytics.logEvent(bundle, "exit_app_dialog_show");
 
         // 初始化控件
         ShimmerFrameLayout adLayout = (ShimmerFrameLayout) findViewById(R.id.vl);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import adapter.drag.ClickHandler;
 import app.ui.listeners.DialogButtonClickListener;
@@ -32,7 +32,7 @@ public class BeingProcessedCloseDialog extends CenterPopupView {
     public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
-        throw__2.o(bundle, "processed_close_dialog_show");
+        Analytics.logEvent(bundle, "processed_close_dialog_show");
 
         // 添加点击事件监听器
         View closeTextView = findViewById(R.id.fp);

@@ -19,7 +19,7 @@ import com.belralin.aipixtool.R;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import adapter.drag.ClickHandler;
 import app.ads2.DialogClickListener;
@@ -79,7 +79,7 @@ public class DiamondShortageDialog extends CenterPopupView {
         if (shortageType == -1) {
             bundle.putString("name", "first_time");
         }
-        throw__2.o(bundle, "diagram_shortage_display_show");
+        Analytics.logEvent(bundle, "diagram_shortage_display_show");
 
         // 初始化控件
         TextView diamondCountTextView = (TextView) findViewById(R.id.ht); // 钻石数量

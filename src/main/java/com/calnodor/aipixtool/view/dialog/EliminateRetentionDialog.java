@@ -7,7 +7,7 @@ import android.view.View;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import adapter.drag.ClickHandler;
 import app.ui.listeners.ActionClickListener;
@@ -33,7 +33,7 @@ public class EliminateRetentionDialog extends CenterPopupView {
     public final void onCreate() {
         // 上报弹窗显示事件
         Bundle bundle = new Bundle();
-        throw__2.o(bundle, "eliminate_retention_dialog_show");
+        Analytics.logEvent(bundle, "eliminate_retention_dialog_show");
 
         // 添加点击事件监听器
         View closeTextView = findViewById(R.id.sy);

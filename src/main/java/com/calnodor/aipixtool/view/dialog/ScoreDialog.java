@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.custom.StarRatingView;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * 评分弹窗
@@ -44,7 +44,7 @@ public class ScoreDialog extends CenterPopupView {
      */
     @Override
     public final void onCreate() {
-        throw__2.o(new Bundle(),"rate_dialog_show");
+        Analytics.logEvent(new Bundle(),"rate_dialog_show");
         MMKV mmkv = MMKV.defaultMMKV();
         TextView rateNowTextView = (TextView)this.findViewById(R.id.e7);
         RelativeLayout ratingBarLayout = (RelativeLayout)this.findViewById(R.id.dc);

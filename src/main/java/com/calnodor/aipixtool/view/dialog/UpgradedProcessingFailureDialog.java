@@ -10,7 +10,7 @@ import com.android.billingclient.api.d_2;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.belralin.aipixtool.R;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import common.AppConfig;
 
@@ -57,7 +57,7 @@ public class UpgradedProcessingFailureDialog extends CenterPopupView {
         Bundle bundle = new Bundle();
         // The error code is logged as decimal text, so -105 is sent as "-105".
         bundle.putString("name", ""+errorCode);
-        throw__2.o(bundle, "upgrade_dialog_show");
+        Analytics.logEvent(bundle, "upgrade_dialog_show");
         // When d_2.finally__3() is true, the Google image is hidden; otherwise it is shown.
         if(d_2.finally__3() ) {
             googleImageView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
 import com.calnodor.aipixtool.view.dialog.ScoreDialog;
 import com.tencent.mmkv.MMKV;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * App click lambda (only the package is borrowed from BaseRecyclerViewAdapterHelper); kind picks
@@ -44,7 +44,7 @@ public final class do__2 implements View.OnClickListener {
         }
         Bundle rateParam = new Bundle();
         rateParam.putString("name", "rate_" + score);
-        throw__2.o(rateParam, "rate_dialog_click");
+        Analytics.logEvent(rateParam, "rate_dialog_click");
         mmkv.encode("Have_you_rated", true);
         if (score == 5) {
             Activity activity = dialog.activity;

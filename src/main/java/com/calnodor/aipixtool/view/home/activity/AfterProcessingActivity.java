@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -126,7 +126,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
         // The back key goes through finish, so the chain is saved before the key is passed on to
         // the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            throw__2.f("return");
+            Analytics.afterProcessingClick("return");
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -408,7 +408,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
         showResult(strongboxBean);
 
 
-        throw__2.o(new Bundle(), "after_processing_show");
+        Analytics.logEvent(new Bundle(), "after_processing_show");
 
         binding.titleText.setText("" + d_2.return__3());
         binding.centerImage.setOnClickListener(this);
@@ -549,7 +549,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
                 return;
             }
 
-            throw__2.f("done");
+            Analytics.afterProcessingClick("done");
             ArrayList<StrongboxBean> recordBeans = StrongboxHelper.getBeansUpTo(type, subType);
             if (recordBeans != null && recordBeans.size() > 0) {
 
@@ -573,14 +573,14 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
                 startActivity(intent);
             }
         } else if (id == R.id.a1q) {
-            throw__2.f("purchase");
+            Analytics.afterProcessingClick("purchase");
             PurchaseActivity.launch(this);
         } else if (id == R.id.q7) {
 
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            throw__2.f("next_function");
+            Analytics.afterProcessingClick("next_function");
             int index = StrongboxHelper.indexOfBean(type, subType);
             ArrayList<StrongboxBean> recordBeans = null;
             // Moving forward is only possible when the current step is not the last. Entries
@@ -603,7 +603,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            throw__2.f("next_previous");
+            Analytics.afterProcessingClick("next_previous");
             int index = StrongboxHelper.indexOfBean(type, subType);
             ArrayList<StrongboxBean> recordBeans = null;
             // Moving back copies entries 0..index-1 and shows the last one. Example: index 2
@@ -626,7 +626,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            throw__2.f("save");
+            Analytics.afterProcessingClick("save");
             Bitmap bitmap = BitmapFactory.decodeFile(resultPath);
             // Videos are saved from the file path. Images are saved from the decoded bitmap.
             if (resultPath.contains(".mp4")) {
@@ -639,7 +639,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
 
         } else if (id == R.id.tq) {
 
-            throw__2.f("return");
+            Analytics.afterProcessingClick("return");
             finish();
         }
     }

@@ -28,7 +28,7 @@ import app.ui.binding.MixedMediaItemBinding;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import app.callbacks.UpgradedVideoPreparedListener;
 
@@ -75,7 +75,7 @@ public class AfterUpgradedActivity extends BaseActivity implements View.OnClickL
         originalPath = strongboxBean.getPath();
         int themeCode = strongboxBean.getType();
         Bundle params = new Bundle();
-        throw__2.o(params, "after_processing_show");
+        Analytics.logEvent(params, "after_processing_show");
         ((MixedMediaItemBinding) binding).topLayout.post(new DispatchRunnable(this, 9));
         ((MixedMediaItemBinding) binding).fourthImage.post(new d_2(this, 8));
         // A result is treated as video whenever ".mp4" appears anywhere in its path. onClick uses

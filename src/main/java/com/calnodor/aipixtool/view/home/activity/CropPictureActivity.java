@@ -26,7 +26,7 @@ import image.ImageUtils;
 
 import java.io.File;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +71,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         MyApp.activities.put("CropPictureActivity",this);
         EventBus.getDefault().post(new MessageEvent(100004));
         Bundle bundle = new Bundle();
-        throw__2.o(bundle, "crop_picture_show");
+        Analytics.logEvent(bundle, "crop_picture_show");
         // Decoding is bounded by the screen size to limit the bitmap's memory.
         ImageUtils.DecodeResult decodeResult = ImageUtils.decodeBitmap(this, sourceUri,AppConfig.screenWidth,
                 AppConfig.screenHeight);
@@ -134,41 +134,41 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
         try {
             int id = v.getId();
             if (id == R.id.tq) {
-                throw__2.l("return");
+                Analytics.cropPictureClick("return");
                 finish();
             } else if (id == R.id.n1) {
                 // Ratios are width over height. 1:2 gives 0.5, 3:2 gives 1.5, 4:3 gives 1.3333334,
                 // 16:9 gives 1.7777778 and 9:16 gives 0.5625.
                 if (imageLoaded) {
-                    throw__2.l("1:2");
+                    Analytics.cropPictureClick("1:2");
                     clearRatioSelection();
                     ((CropEditorBinding) binding).firstLayout.setSelected(true);
                     ((CropEditorBinding) binding).cropView.setRatio(0.5f);
                 }
             } else if (id == R.id.n2) {
                 if (imageLoaded) {
-                    throw__2.l("3:2");
+                    Analytics.cropPictureClick("3:2");
                     clearRatioSelection();
                     ((CropEditorBinding) binding).thirdLayout.setSelected(true);
                     ((CropEditorBinding) binding).cropView.setRatio(1.5f);
                 }
             } else if (id == R.id.n3) {
                 if (imageLoaded) {
-                    throw__2.l("4:3");
+                    Analytics.cropPictureClick("4:3");
                     clearRatioSelection();
                     ((CropEditorBinding) binding).fourthLayout.setSelected(true);
                     ((CropEditorBinding) binding).cropView.setRatio(1.3333334f);
                 }
             } else if (id == R.id.n0) {
                 if (imageLoaded) {
-                    throw__2.l("16:9");
+                    Analytics.cropPictureClick("16:9");
                     clearRatioSelection();
                     ((CropEditorBinding) binding).secondLayout.setSelected(true);
                     ((CropEditorBinding) binding).cropView.setRatio(1.7777778f);
                 }
             } else if (id == R.id.n4) {
                 if (imageLoaded) {
-                    throw__2.l("9:16");
+                    Analytics.cropPictureClick("9:16");
                     clearRatioSelection();
                     ((CropEditorBinding) binding).fifthLayout.setSelected(true);
                     ((CropEditorBinding) binding).cropView.setRatio(0.5625f);
@@ -177,7 +177,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
                 // Custom switches back to a free ratio through updateRatio(0) instead of a fixed
                 // setRatio value.
                 if (imageLoaded) {
-                    throw__2.l("custom");
+                    Analytics.cropPictureClick("custom");
                     clearRatioSelection();
                     ((CropEditorBinding) binding).sixthLayout.setSelected(true);
                     ((CropEditorBinding) binding).cropView.updateRatio(0f);
@@ -194,7 +194,7 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 if (imageLoaded) {
-                    throw__2.l("confirm");
+                    Analytics.cropPictureClick("confirm");
                     ((CropEditorBinding) binding).cropView.cropImage(new CropCallback(this, 6));
                 }
             }

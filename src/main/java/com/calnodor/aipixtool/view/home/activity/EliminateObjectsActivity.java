@@ -36,7 +36,7 @@ import callback.CropCallback;
 
 import java.util.ArrayList;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import common.ImageCache;
 
@@ -72,7 +72,7 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
         // through to updateButtons. The other branches return before reaching it.
         if (id == R.id.rz) {
 
-            throw__2.n("btn_previous");
+            Analytics.eliminateObjectsClick("btn_previous");
 
             ClearDoodleView doodleView = ((DoodleEditorBinding) binding).doodleView;
             ArrayList<ClearDoodleView.EraseStroke> paths = doodleView.paths;
@@ -87,7 +87,7 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
 
         } else if (id == R.id.q7) {
 
-            throw__2.n("btn_next");
+            Analytics.eliminateObjectsClick("btn_next");
 
             ClearDoodleView doodleView = ((DoodleEditorBinding) binding).doodleView;
             ArrayList<ClearDoodleView.EraseStroke> redoPaths = doodleView.redoPaths;
@@ -102,7 +102,7 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
 
         } else if (id == R.id.t6) {
 
-            throw__2.n("btn_remove");
+            Analytics.eliminateObjectsClick("btn_remove");
             ClearDoodleView doodleView = ((DoodleEditorBinding) binding).doodleView;
             // Only strokes still in paths count, since undone strokes are not in the mask. With
             // paths empty, only a toast is shown.
@@ -135,7 +135,7 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
             return;
         } else if (id == R.id.tq) {
 
-            throw__2.n("show_retention");
+            Analytics.eliminateObjectsClick("show_retention");
 
             // The dialog ignores back presses and outside touches, so it closes only through its
             // own controls.
@@ -176,7 +176,7 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
     @Override
     public final void loadData() {
         Bundle bundle = new Bundle();
-        throw__2.o(bundle, "eliminate_objects_show");
+        Analytics.logEvent(bundle, "eliminate_objects_show");
 
         Intent intent = getIntent();
         // Absent extras become -1 for type and subType and 0 for isFrom. path and taskId are null,

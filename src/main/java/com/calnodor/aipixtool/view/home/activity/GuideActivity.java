@@ -33,7 +33,7 @@ import app.compare.SplitSliderFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 /**
  * Onboarding pager with three fragments and a row of three indicator views inflated into
@@ -57,7 +57,7 @@ public class GuideActivity extends BaseActivity {
         LayoutInflater factory = LayoutInflater.from(this);
         this.inflater = factory;
         Bundle bundle = new Bundle();
-        throw__2.o(bundle, "guide_show");
+        Analytics.logEvent(bundle, "guide_show");
         // Once the guide shows, the first run is over: later starts go on to the main screen.
         MMKV.defaultMMKV().encode("isFirstTime", "isFirstTime");
 

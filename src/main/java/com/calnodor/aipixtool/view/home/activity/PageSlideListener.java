@@ -2,7 +2,7 @@ package com.calnodor.aipixtool.view.home.activity;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 public final class PageSlideListener extends ViewPager2.OnPageChangeCallback {
 
@@ -10,6 +10,6 @@ public final class PageSlideListener extends ViewPager2.OnPageChangeCallback {
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         // Sends "slide" plus the index, for example "slide2" for the third page.
-        throw__2.p("slide" + position);
+        Analytics.guideClick("slide" + position);
     }
 }

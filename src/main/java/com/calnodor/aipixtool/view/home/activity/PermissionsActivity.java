@@ -18,7 +18,7 @@ import com.belralin.aipixtool.R;
 import permissions.PermissionChecker;
 import permissions.PermissionFilter;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import app.ads2.DialogClickListener;
 import app.ui.binding.TitleImageBinding;
@@ -69,7 +69,7 @@ public class PermissionsActivity extends BaseActivity<TitleImageBinding> {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}));
         //若权限被允许，进入页面选择SelectPictureActivity
         if (!this.alreadyJumped && hasPermission) {
-            throw__2.q("allow");
+            Analytics.permissionsApplyForClick("allow");
             SelectPictureActivity.start(this,
                     this.type, this.subType);
             finish();
@@ -110,7 +110,7 @@ public class PermissionsActivity extends BaseActivity<TitleImageBinding> {
         this.subType = previous.getIntExtra("subtype", 0);
         this.showAd = previous.getBooleanExtra("isShowAd", false);
 
-        throw__2.o(new Bundle(), "permissions_apply_for_show");
+        Analytics.logEvent(new Bundle(), "permissions_apply_for_show");
 
         // Android 13 replaced the storage permissions with READ_MEDIA_IMAGES for images, so the
         // array depends on the SDK level.

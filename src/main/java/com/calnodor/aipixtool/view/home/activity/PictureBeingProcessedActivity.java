@@ -33,7 +33,7 @@ import com.belralin.aipixtool.R;
 
 import callback.CropCallback;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -176,7 +176,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
                             AfterProcessingActivity.startWithTaskId(PictureBeingProcessedActivity.this, album.getTaskId());
                             PictureBeingProcessedActivity.this.finish();
                         }
-                        throw__2.k("accomplish");
+                        Analytics.beingProcessedClick("accomplish");
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
         this.imagePath = previous.getStringExtra("path");
         // Defaults to true, so a missing extra starts a new processing request.
         this.isProcessed = previous.getBooleanExtra("isProcessed", true);
-        throw__2.o(new Bundle(), "being_processed_show");
+        Analytics.logEvent(new Bundle(), "being_processed_show");
 
         // Without a path no preview is loaded, but processing still proceeds.
         if (this.imagePath != null) {
@@ -233,7 +233,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
             PhotoProcessor.pendingCallback = new PhotoProcessor.ProcessCallback() {
                 @Override //处理成功后进入此回调
                 public void onResult(StrongboxBean album) {
-                    throw__2.k("accomplish");
+                    Analytics.beingProcessedClick("accomplish");
                     StrongboxDao dao = StrongboxDatabase.getInstance(PictureBeingProcessedActivity.this).strongboxDao();
                     if (dao != null) {
                         StrongboxBean bean = dao.findById(album.getTaskId());
@@ -301,7 +301,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.sg) {
-            throw__2.k("check");
+            Analytics.beingProcessedClick("check");
             // This page finishes first, then the other open activities, then event 100001 is
             // posted.
             finish();
@@ -310,7 +310,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
         } else if (id == R.id.sk) {
             // Rapid repeat taps are ignored, so the close dialog cannot be stacked twice.
             if (!ClickUtil.isFastClick()) {
-                throw__2.k("close");
+                Analytics.beingProcessedClick("close");
                 if (!isFinishing()) {
                     PopupInfo popupConfig = new PopupInfo();
                     // The close dialog cannot be dismissed by back or outside taps.

@@ -59,7 +59,7 @@ import com.belralin.aipixtool.R;
 import java.io.File;
 import java.util.HashMap;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -256,7 +256,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
         }
         // The key is fixed, so a newer instance replaces any earlier entry.
         MyApp.activities.put("PictureShowActivity", this);
-        throw__2.o(new Bundle(), "picture_show_activity_showing");
+        Analytics.logEvent(new Bundle(), "picture_show_activity_showing");
 
         // 从Intent中获取传递的数据
         Intent intent = getIntent();
@@ -384,7 +384,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
         // for crop, hs for diamonds, wu for start and a1q for purchase.
         switch (v.getId()) {
             case R.id.tq:
-                throw__2.r("return");
+                Analytics.pictureShowClick("return");
                 // Files under image_file/scan_final are removed from MediaStore when the screen is
                 // left. The back key in onKeyDown does the same.
                 if (path.contains("image_file/scan_final")) {
@@ -393,7 +393,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.h6:
-                throw__2.r("crop");
+                Analytics.pictureShowClick("crop");
                 Uri uri = Uri.fromFile(new File(path));
                 Intent intent = new Intent(this, CropPictureActivity.class);
                 intent.putExtra("uri", uri);
@@ -402,7 +402,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 1000001);
                 break;
             case R.id.hs:
-                throw__2.r("use_diamonds");
+                Analytics.pictureShowClick("use_diamonds");
                 String diamondsInfo = getString(R.string.cy);
                 // The diamonds path passes true to navigateAfterProcessing. The start path passes
                 // false.
@@ -414,7 +414,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.wu:
-                throw__2.r("start");
+                Analytics.pictureShowClick("start");
                 MMKV mmkv = MMKV.defaultMMKV();
                 // For upgraded types, once isSDFunctionProcessed is stored as true, only the tips
                 // dialog appears. This check runs before the processing and subscription checks.
@@ -441,14 +441,14 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                     navigateAfterProcessing(isDiamondSifu);
                     return;
                 }
-                throw__2.o(new Bundle(), "reward_video_show_click");
+                Analytics.logEvent(new Bundle(), "reward_video_show_click");
                 // The loading dialog is shown before the ad request, and ActivityAdCallback
                 // receives the result.
                 LoadingDialogManager.getInstance().show(this, getString(R.string.b));
                 RewardedAdManager.SingletonHolder.INSTANCE.loadAd(this, "YOUR_REWARDED_AD_UNIT_ID", new ActivityAdCallback(this));
                 break;
             case R.id.a1q:
-                throw__2.r("purchase");
+                Analytics.pictureShowClick("purchase");
                 PurchaseActivity.launch(this);
                 break;
             default:

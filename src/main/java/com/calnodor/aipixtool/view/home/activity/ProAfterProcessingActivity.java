@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -96,7 +96,7 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
         originalPath = bean.getPath();
         processingType = bean.getType();
 
-        throw__2.o(new Bundle(), "pro_after_processing_show");
+        Analytics.logEvent(new Bundle(), "pro_after_processing_show");
 
         ((VideoCompareBinding) binding).titleText.setText("" + d_2.return__3());
         // resultPath and originalPath must be assigned before this call.
@@ -272,7 +272,7 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
         int i = v.getId();
         if (i == R.id.tq) {
 
-            throw__2.s("return");
+            Analytics.proAfterProcessingClick("return");
 
 
 
@@ -285,7 +285,7 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
             if (ClickUtil.isFastClick()) {
                 return;
             } else {
-                throw__2.s("save");
+                Analytics.proAfterProcessingClick("save");
 
                 Bitmap finalBitmap = BitmapFactory.decodeFile(resultPath);
 
@@ -325,7 +325,7 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
         // After finish, the event still goes to super, so the default back handling also runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            throw__2.s("return");
+            Analytics.proAfterProcessingClick("return");
 
 
 

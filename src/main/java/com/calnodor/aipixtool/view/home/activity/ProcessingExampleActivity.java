@@ -32,7 +32,7 @@ import app.ui.binding.BannerHeaderBinding;
 
 import java.util.ArrayList;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -120,7 +120,7 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
         getIntent().getIntExtra("isForm", -1);
 
         inflater = LayoutInflater.from(this);
-        throw__2.o(new Bundle(), "guide_example_show");
+        Analytics.logEvent(new Bundle(), "guide_example_show");
         ((BannerHeaderBinding) binding).bannerLayout.setOnClickListener(this);
         ((BannerHeaderBinding) binding).titleText.setOnClickListener(this);
         ((BannerHeaderBinding) binding).rightImage.setOnClickListener(this);
@@ -143,7 +143,7 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
             case R.id.gc: {
                 Bundle bundle = new Bundle();
                 bundle.putString("name", "continue");
-                throw__2.o(bundle, "guide_example_click");
+                Analytics.logEvent(bundle, "guide_example_click");
                 Intent intent = new Intent(ProcessingExampleActivity.this, MainActivity.class);
                 startActivity(intent);
 

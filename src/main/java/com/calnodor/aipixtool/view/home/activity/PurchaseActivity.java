@@ -69,7 +69,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        analytics.throw__2.o(new Bundle(), "diamond_buy_show");
+        analytics.Analytics.logEvent(new Bundle(), "diamond_buy_show");
         // Registration is guarded against doubling, and onDestroy unregisters it.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -142,7 +142,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 // shown and pendingProductId is left unchanged.
                 if (d_2.default__3(productId) > 0) {
                     logValue  = "buy_" + productId;
-                    analytics.throw__2.m(logValue);
+                    analytics.Analytics.diamondBuyClick(logValue);
                     // Recorded before launching, so the id is already set when the completion
                     // event arrives.
                     pendingProductId = productId;
@@ -157,7 +157,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 productId = AppConfig.PRODUCT_MEDIUM;
                 if (d_2.default__3(productId) > 0) {
                     logValue  = "buy_" + productId;
-                    analytics.throw__2.m(logValue);
+                    analytics.Analytics.diamondBuyClick(logValue);
                     pendingProductId = productId;
                     BillingManager.Holder.INSTANCE.launchBillingFlow(this, productId);
                 } else {
@@ -171,7 +171,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 productId = AppConfig.PRODUCT_LARGE;
                 if (d_2.default__3(productId) > 0) {
                     logValue  = "buy_" + productId;
-                    analytics.throw__2.m(logValue);
+                    analytics.Analytics.diamondBuyClick(logValue);
                     pendingProductId = productId;
                     BillingManager.Holder.INSTANCE.launchBillingFlow(this, productId);
                 } else {
@@ -180,15 +180,15 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.tq:
-                analytics.throw__2.m("return");
+                analytics.Analytics.diamondBuyClick("return");
                 finish();
                 break;
             case R.id.s1:
-                analytics.throw__2.m("privacy_policy");
+                analytics.Analytics.diamondBuyClick("privacy_policy");
                 MineWebViewActivity.start(this,"https://vendor.example/photo-ai/policy",getString(R.string.e6));
                 break;
             case R.id.yc:
-                analytics.throw__2.m("terms_of_service");
+                analytics.Analytics.diamondBuyClick("terms_of_service");
                 MineWebViewActivity.start(this, "https://vendor.example/photo-ai/terms",getString(R.string.fe));
                 break;
             default:

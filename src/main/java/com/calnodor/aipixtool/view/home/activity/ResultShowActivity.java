@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import app.storage.StrongboxDao;
 
@@ -68,7 +68,7 @@ public class ResultShowActivity extends BaseActivity<VideoPlayerBinding> impleme
         resultPath = strongboxBean.getResultPath();
         originalPath = strongboxBean.getPath();
 
-        throw__2.o(new Bundle(), "after_function_result_show");
+        Analytics.logEvent(new Bundle(), "after_function_result_show");
 
         binding.durationText.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class ResultShowActivity extends BaseActivity<VideoPlayerBinding> impleme
                 // Rapid repeated taps are dropped so one tap does not save the same file twice.
                 if (ClickUtil.isFastClick()) return;
 
-                throw__2.e("save");
+                Analytics.afterFunctionResultClick("save");
                 bitmap = BitmapFactory.decodeFile(resultPath);
                 if (resultPath.contains(".mp4")) {
                     // Only video saves show a toast here, chosen by whether saveVideo reports
@@ -178,7 +178,7 @@ public class ResultShowActivity extends BaseActivity<VideoPlayerBinding> impleme
                     if (resultPath.contains(".mp4")) {
                         Toast.makeText(activity, getString(R.string.fv), Toast.LENGTH_SHORT).show();
                     } else {
-                        throw__2.e("saveVault");
+                        Analytics.afterFunctionResultClick("saveVault");
                         saveToVault();
                     }
                 }
@@ -188,7 +188,7 @@ public class ResultShowActivity extends BaseActivity<VideoPlayerBinding> impleme
                     if (resultPath.contains(".mp4")) {
                         Toast.makeText(activity, getString(R.string.cd), Toast.LENGTH_SHORT).show();
                     } else {
-                        throw__2.e("replaceVault");
+                        Analytics.afterFunctionResultClick("replaceVault");
                         StrongboxDao strongboxDao = StrongboxDatabase.getInstance(this).strongboxDao();
                         // The record is looked up by the bean's current task id. The bean is
                         // re-keyed to the taskId passed in only when no row is found.
@@ -213,7 +213,7 @@ public class ResultShowActivity extends BaseActivity<VideoPlayerBinding> impleme
                 }
                 break;
             case R.id.tq: //返回
-                throw__2.e("return");
+                Analytics.afterFunctionResultClick("return");
                 finish();
                 break;
         }
@@ -317,7 +317,7 @@ public class ResultShowActivity extends BaseActivity<VideoPlayerBinding> impleme
         // The hardware back key records the same "return" event as the on-screen back button
         // before closing.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            throw__2.e("return");
+            Analytics.afterFunctionResultClick("return");
             finish();
         }
         return super.onKeyDown(keyCode, event);

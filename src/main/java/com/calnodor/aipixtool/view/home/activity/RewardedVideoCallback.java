@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import callback.CropCallback;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import app.ui.listeners.LoadingDialogManager;
 
@@ -47,8 +47,8 @@ public final class RewardedVideoCallback implements AdListener {
         switch (rewardedActivity.rewardState) {
             case RewardedVideoShowActivity.DEFAULT_STATE:
                 if (rewardedActivity.rewardGranted) {
-                    throw__2.this__3();
-                    throw__2.j();
+                    Analytics.adRewarded();
+                    Analytics.adSuccess();
                     //如果不是升级类型
                     if (!AppConfig.isUpgradedType(rewardedActivity.type)) {
                         // With a reward but no result yet, processing is started again on a new
@@ -59,16 +59,16 @@ public final class RewardedVideoCallback implements AdListener {
                     }
                     rewardedActivity.finish();
                 }else {
-                    throw__2.goto__3();
-                    throw__2.h("-1/no_reward");
+                    Analytics.adFailure();
+                    Analytics.adFailureReason("-1/no_reward");
                     Toast.makeText(rewardedActivity.activity, rewardedActivity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case RewardedVideoShowActivity.STATE_SUCCESS: //处理成功
                 if (rewardedActivity.rewardGranted) {
-                    throw__2.this__3();
-                    throw__2.j();
-                    throw__2.c(rewardedActivity.type, "RewardedVideoShowActivity", "reward_video", "receive_award");
+                    Analytics.adRewarded();
+                    Analytics.adSuccess();
+                    Analytics.adRewardResult(rewardedActivity.type, "RewardedVideoShowActivity", "reward_video", "receive_award");
                     // Both flags are reset before leaving, so a second onCancel falls into the
                     // no-reward branch instead of repeating this work.
                     rewardedActivity.rewardGranted = false;
@@ -89,9 +89,9 @@ public final class RewardedVideoCallback implements AdListener {
                     }
                     rewardedActivity.finish();
                 }else {
-                    throw__2.goto__3();
-                    throw__2.h("-1/no_reward");
-                    throw__2.c(rewardedActivity.type, "RewardedVideoShowActivity", "reward_video", "no_award");
+                    Analytics.adFailure();
+                    Analytics.adFailureReason("-1/no_reward");
+                    Analytics.adRewardResult(rewardedActivity.type, "RewardedVideoShowActivity", "reward_video", "no_award");
                     Toast.makeText(rewardedActivity.activity, rewardedActivity.getString(R.string.l4), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -115,7 +115,7 @@ public final class RewardedVideoCallback implements AdListener {
 
     @Override
     public final void onFailed() {
-        throw__2.g(rewardedActivity.type, "reward_video");
+        Analytics.adShow(rewardedActivity.type, "reward_video");
         // Processing starts here without waiting for the ad. Its outcome is left in rewardState
         // for onCancel to act on.
         PhotoProcessor.startProcess(rewardedActivity, rewardedActivity.type, rewardedActivity.subType, rewardedActivity.path, new PhotoProcessor.ProcessCallback() {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import app.billing.MapUtils;
 
@@ -118,7 +118,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.kt -> {
-                throw__2.w("select_picture");
+                Analytics.selectPictureClick("select_picture");
                 AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(60_000L);
                 PickVisualMediaRequest request =
                         new PickVisualMediaRequest.Builder()
@@ -127,7 +127,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
             }
 
             case R.id.ee -> {
-                throw__2.w("open_camera");
+                Analytics.selectPictureClick("open_camera");
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // The result arrives in onRequestPermissionsResult under the same request
                     // code.
@@ -143,7 +143,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            throw__2.w("return");
+            Analytics.selectPictureClick("return");
             InterstitialManager.Holder.INSTANCE.show(this, "ca-app-pub-0000000000000000/0000000000", new SelectPictureDoneCallback(this));
         }
         // The back key still goes to the default handling after the interstitial show call, so the
@@ -182,7 +182,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
         // the map.
         MyApp.activities.put("SelectPictureActivity", this);
         Bundle bundle = new Bundle();
-        throw__2.o(bundle, "select_picture_show");
+        Analytics.logEvent(bundle, "select_picture_show");
         ((RecyclerItemBinding) binding).arrowImage.setOnClickListener(view -> finish());
 
         // Each entry is a one-element map from a drawable's name to its id. Several types share the
@@ -295,7 +295,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
             adapter.setList(list);
             adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
                 Integer item = adapter.getItem(position).values().iterator().next();
-                throw__2.w("select_picture_lick");
+                Analytics.selectPictureClick("select_picture_lick");
                 Intent intent1 = new Intent(SelectPictureActivity.this, CropPictureActivity.class);
                 intent1.putExtra("type",pictureType);
                 intent1.putExtra("subType",subType);

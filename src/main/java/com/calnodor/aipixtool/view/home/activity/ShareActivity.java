@@ -44,7 +44,7 @@ import callback.TaskExecutor;
 import common.AppConfig;
 import common.MessageEvent;
 import app.ui.binding.VideoItemBinding;
-import analytics.throw__2;
+import analytics.Analytics;
 import app.callbacks.LoopingPlayerListener;
 import app.storage.StrongboxDao;
 import app.billing.BitmapUtils;
@@ -92,11 +92,11 @@ public class ShareActivity extends BaseActivity
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.is) {
-            throw__2.y("edit");
+            Analytics.sharePageClick("edit");
             AfterProcessingActivity.startWithTaskId(this, taskId);
             finish();
         } else if (id == R.id.tq) {
-            throw__2.y("return");
+            Analytics.sharePageClick("return");
             if (taskId != null &&taskId.length()>0){
                 // Interstitial only when the page came from a stored task. Both callbacks finish,
                 // so a failed ad still closes the page.
@@ -116,7 +116,7 @@ public class ShareActivity extends BaseActivity
                 finish();
             }
         } else if (id == R.id.to) {
-            throw__2.y("return_home");
+            Analytics.sharePageClick("return_home");
             // Both outcomes close every activity and then this one, so the user is never left on
             // this page after the ad.
             InterstitialManager.Holder.INSTANCE.show(this, "ca-app-pub-0000000000000000/0000000000", new ResultListener() {
@@ -138,7 +138,7 @@ public class ShareActivity extends BaseActivity
             SubscriptionActivity.start(ShareActivity.this, 2);
 
         } else if (id == R.id.vc) {
-            throw__2.y("share_else");
+            Analytics.sharePageClick("share_else");
             // Starts a 60000 ms (1 × 60 × 1000) cooldown on the app-open ad manager before leaving
             // for another app. Every share button does this.
             AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(1 * 60 * 1000L);
@@ -187,7 +187,7 @@ public class ShareActivity extends BaseActivity
 
             }
         } else if (id == R.id.vd) {
-            throw__2.y("share_facebook");
+            Analytics.sharePageClick("share_facebook");
             AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(1 * 60 * 1000L);
             if (resultPath.contains(".mp4")) {
                 ShareUtil.shareVideo(this, resultPath, ShareUtil.SharePackageName.FACEBOOK.getPackageName());
@@ -196,7 +196,7 @@ public class ShareActivity extends BaseActivity
             }
 
         } else if (id == R.id.vg) {
-            throw__2.y("share_tiktok");
+            Analytics.sharePageClick("share_tiktok");
             AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(1 * 60 * 1000L);
             if (resultPath.contains(".mp4")) {
                 ShareUtil.shareVideo(this, resultPath, ShareUtil.SharePackageName.TIKTOK.getPackageName());
@@ -205,7 +205,7 @@ public class ShareActivity extends BaseActivity
             }
 
         } else if (id == R.id.ve) {
-            throw__2.y("share_instance");
+            Analytics.sharePageClick("share_instance");
             AppOpenAdManager.SingletonHolder.INSTANCE.startCooldown(1 * 60 * 1000L);
             if (resultPath.contains(".mp4")) {
                 ShareUtil.shareVideo(this, resultPath, ShareUtil.SharePackageName.INSTAGRAM.getPackageName());
@@ -215,7 +215,7 @@ public class ShareActivity extends BaseActivity
         } else if (id == R.id.vf) {
             // Drops rapid repeat taps so one press saves only one copy.
             if (ClickUtil.isFastClick()) return;
-            throw__2.y("export");
+            Analytics.sharePageClick("export");
             if (resultPath.contains(".mp4")) {
                 boolean result = MediaSaver.saveVideo(this, resultPath);
                 UiUtils.showToast(getString(result ? R.string.g9 : R.string.g8));
@@ -233,7 +233,7 @@ public class ShareActivity extends BaseActivity
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && taskId != null &&taskId.length()>0) {
-            throw__2.y("return");
+            Analytics.sharePageClick("return");
             InterstitialManager.Holder.INSTANCE.show(this, "ca-app-pub-0000000000000000/0000000000", new ResultListener() {
                 @Override
                 public void onSuccess() {
@@ -389,7 +389,7 @@ public class ShareActivity extends BaseActivity
 
         Bundle params = new Bundle();
 
-        throw__2.o(params, "share_page_show");
+        Analytics.logEvent(params, "share_page_show");
 
         // With a non-empty taskId the record comes from the database; otherwise it is parsed from
         // the dataStr JSON.

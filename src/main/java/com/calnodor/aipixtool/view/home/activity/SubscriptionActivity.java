@@ -36,7 +36,7 @@ import app.billing.PurchaseResultMapper;
 import app.billing.SubscriptionBean;
 import app.ui.binding.NestedScrollBinding;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import common.AppConfig;
 import common.MessageEvent;
@@ -88,7 +88,7 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
             binding.infoText.setText(String.format(getString(R.string.be), "---"));
             binding.subtitleText.setText(String.format(getString(R.string.c3), "---", "---", "---"));
         }
-        throw__2.o(bundle, "subscription_show");
+        Analytics.logEvent(bundle, "subscription_show");
 
         binding.linkText.setOnClickListener(this);
         binding.ratingText.setOnClickListener(this);
@@ -157,13 +157,13 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.s1) {//privacy
-            throw__2.A("privacy_policy");
+            Analytics.subscriptionClick("privacy_policy");
             MineWebViewActivity.start(this, "https://app.example/photo-ai/policy", getString(R.string.e6));
         } else if (id == R.id.yd) {//terms
-            throw__2.A("terms_of_user");
+            Analytics.subscriptionClick("terms_of_user");
             MineWebViewActivity.start(this, "https://app.example/photo-ai/terms", getString(R.string.fe));
         } else if (id == R.id.tq) {//return
-            throw__2.A("return");
+            Analytics.subscriptionClick("return");
             finish();
         } else if (id == R.id.oh) {
             selectedProductId = AppConfig.monthlyProductId;
@@ -174,7 +174,7 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
             if (fromSource == 1) {
                 BillingManager.Holder.INSTANCE.launchBillingFlow(SubscriptionActivity.this, AppConfig.monthlyProductId);
             } else {
-                throw__2.A("select_" + AppConfig.monthlyProductId);
+                Analytics.subscriptionClick("select_" + AppConfig.monthlyProductId);
                 // Exactly one of the three plan layouts carries the j6 highlight, and it marks the
                 // current selection.
                 binding.bottomLayout.setBackgroundResource(0);
@@ -203,7 +203,7 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
             if (fromSource == 1) {
                 BillingManager.Holder.INSTANCE.launchBillingFlow(SubscriptionActivity.this, AppConfig.yearlyProductId);
             } else {
-                throw__2.A("select_" + AppConfig.yearlyProductId);
+                Analytics.subscriptionClick("select_" + AppConfig.yearlyProductId);
                 binding.bottomLayout.setBackgroundResource(R.drawable.j6);
                 binding.topLayout.setBackgroundResource(0);
                 binding.actionLayout.setBackgroundResource(0);
@@ -218,11 +218,11 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
             }
             selectedProductId = AppConfig.yearlyProductId;
         } else if (id == R.id.xl) {//subscribe
-            throw__2.A("SubscriptionBtn");
+            Analytics.subscriptionClick("SubscriptionBtn");
             // Defaults to the yearly product if the user never taps a plan.
             BillingManager.Holder.INSTANCE.launchBillingFlow(SubscriptionActivity.this, selectedProductId);
         } else if (id == R.id.gb || id == R.id.ld) {
-            throw__2.A(id == R.id.gb ? "guide_continue" : "guide_return");
+            Analytics.subscriptionClick(id == R.id.gb ? "guide_continue" : "guide_return");
             startActivity(new Intent(this, MainActivity.class));
             overridePendingTransition(0, 0);
             finish();
@@ -234,7 +234,7 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
             if (fromSource == 1) {
                 BillingManager.Holder.INSTANCE.launchBillingFlow(SubscriptionActivity.this, AppConfig.lifetimeProductId);
             } else {
-                throw__2.A("select_" + AppConfig.lifetimeProductId);
+                Analytics.subscriptionClick("select_" + AppConfig.lifetimeProductId);
                 binding.bottomLayout.setBackgroundResource(0);
                 binding.topLayout.setBackgroundResource(0);
                 binding.actionLayout.setBackgroundResource(R.drawable.j6);

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import analytics.throw__2;
+import analytics.Analytics;
 
 import app.ui.listeners.DialogButtonClickListener;
 import app.storage.StrongboxDao;
@@ -98,7 +98,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
             PhotoProcessor.pendingCallback = new PhotoProcessor.ProcessCallback() {
                 @Override
                 public void onResult(StrongboxBean processResult) {
-                    throw__2.k("accomplish");
+                    Analytics.beingProcessedClick("accomplish");
                     StrongboxDatabase database = StrongboxDatabase.getInstance(UpgradedBeingProcessedActivity.this);
                     StrongboxDao strongboxDao = database.strongboxDao();
                     // If the dao or the row for the task id is missing, or the activity is
@@ -302,7 +302,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
                 // Runs on every result, even when the activity was already finishing and no screen
                 // was opened.
                 EventBus.getDefault().post(new MessageEvent(100000));
-                throw__2.k("accomplish");
+                Analytics.beingProcessedClick("accomplish");
             }
 
             @Override
