@@ -5,8 +5,7 @@ import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.c_2;
-
+import androidx.appcompat.widget.CardSweepAnimationTask;
 /**
  * ViewHolderLayouts 类持有两个布局，并通过 Handler 在收到消息后向 LinearLayout 投递任务。
  */
@@ -30,7 +29,7 @@ public final class ViewHolderLayouts {
             // 收到 what 为 100 的消息时，在 LinearLayout 上投递任务
             if (msg.what == 100) {
                 // linearLayout must be set before message 100 arrives.
-                linearLayout.post(new c_2(ViewHolderLayouts.this, 11));
+                linearLayout.post(new CardSweepAnimationTask(ViewHolderLayouts.this, 11));
             }
         }
     };

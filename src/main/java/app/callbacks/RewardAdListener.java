@@ -50,7 +50,7 @@ public final class RewardAdListener implements AdListener {
             analytics.Analytics.adRewarded();
             analytics.Analytics.adSuccess();
             // Stores a value under "AddDiamondADTime" in the default MMKV instance.
-            MMKV.defaultMMKV().encode("AddDiamondADTime", androidx.activity.return__2.try__4());
+            MMKV.defaultMMKV().encode("AddDiamondADTime", androidx.activity.DiamondAdCooldown.nextAdTime());
             proActivity.isDisplayed = false;
             d_2.goto__3();
         } else {

@@ -2,8 +2,7 @@ package app.diamond;
 
 import android.widget.Toast;
 
-import androidx.activity.return__2;
-
+import androidx.activity.DiamondAdCooldown;
 import app.callback.AdListener;
 import app.ui.listeners.LoadingDialogManager;
 
@@ -36,7 +35,7 @@ public final class RewardAdListener implements AdListener {
         if (fragment.isRewardPending) {
             Analytics.adRewarded();
             Analytics.adSuccess();
-            MMKV.defaultMMKV().encode("AddDiamondADTime", return__2.try__4());
+            MMKV.defaultMMKV().encode("AddDiamondADTime", DiamondAdCooldown.nextAdTime());
             // The flag is cleared before the guide shows, so a later onCancel without a new
             // onLoaded takes the no-reward branch.
             fragment.isRewardPending = false;

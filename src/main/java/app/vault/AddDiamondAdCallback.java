@@ -2,8 +2,7 @@ package app.vault;
 
 import android.widget.Toast;
 
-import androidx.activity.return__2;
-
+import androidx.activity.DiamondAdCooldown;
 import app.callback.AdListener;
 import app.ui.listeners.LoadingDialogManager;
 import com.lxj.xpopup.XPopup;
@@ -38,7 +37,7 @@ public final class AddDiamondAdCallback implements AdListener {
             Analytics.adRewarded();
             Analytics.adSuccess();
 
-            long nextOpenTime = return__2.try__4();
+            long nextOpenTime = DiamondAdCooldown.nextAdTime();
 
             // The time value is stored under "AddDiamondADTime" only when a reward was granted.
             MMKV.defaultMMKV().encode("AddDiamondADTime", nextOpenTime);

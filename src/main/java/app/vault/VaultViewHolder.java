@@ -80,7 +80,7 @@ public final class VaultViewHolder extends RecyclerView.ViewHolder {
 
         pendingLayout.setOnClickListener(new ItemSelectClickListener(this, adapter, dao));
 
-        doneLayout.setOnLongClickListener(new com.lxj.easyadapter.new__2(1, this, adapter));
+        doneLayout.setOnLongClickListener(new com.lxj.easyadapter.RowLongClickListener(1, this, adapter));
 
         doneLayout.setOnClickListener(new ItemActionClickListener(mmkv, dao, this, adapter));
 

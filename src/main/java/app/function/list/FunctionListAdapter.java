@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.switch__2;
+import androidx.appcompat.app.OverlayImageSizeTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -150,7 +150,7 @@ public final class FunctionListAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder.layoutList.setVisibility(View.GONE);
                     viewHolder.layoutSingle.setVisibility(View.GONE);
                     viewHolder.layoutSlide.post(new LayoutTask(viewHolder.layoutSlide, viewHolder.layoutAnim, viewHolder.imageTouch, viewHolder.layoutAnimHost, 1));
-                    viewHolder.imageAnimFirst.post(new switch__2(6, viewHolder.imageAnimFirst, viewHolder.imageAnimSecond));
+                    viewHolder.imageAnimFirst.post(new OverlayImageSizeTask(6, viewHolder.imageAnimFirst, viewHolder.imageAnimSecond));
                     viewHolder.imageTouch.setOnTouchListener(new DragTouchListener(activity, viewHolder.layoutAnim, viewHolder.imageTouch, viewHolder.layoutAnimHost));
                     loadImage(item.meta.imgUrl.get(0), viewHolder.imageAnimSecond, "",viewHolder);
                     // Scroll and animation rows need at least two URLs.

@@ -4,8 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.view.View;
 
-import androidx.appcompat.app.switch__2;
-
+import androidx.appcompat.app.OverlayImageSizeTask;
 import app.billing.ViewHolderLayouts;
 
 import com.bumptech.glide.load.DataSource;
@@ -40,7 +39,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
             View overlayView = holder.layoutIndicator;
             RadiusImageView imageView = holder.imageSecond;
             // Posted to the view's queue so that it runs after this callback returns.
-            overlayView.post(new switch__2(6, overlayView, imageView));
+            overlayView.post(new OverlayImageSizeTask(6, overlayView, imageView));
             ViewHolderLayouts animator = new ViewHolderLayouts();
             // Stored before the message is sent, so a later callback for this holder skips the
             // whole block.

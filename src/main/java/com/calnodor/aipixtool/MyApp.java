@@ -15,7 +15,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.blankj.utilcode.util.LanguageUtils;
-import com.google.firebase.remoteconfig.internal.case__2;
+import com.google.firebase.remoteconfig.internal.ShowAppOpenAdStep;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.calnodor.aipixtool.ads.openad.AppOpenAdManager;
@@ -135,10 +135,10 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         // On the start page, the ad step waits for PromiseWaiter to resolve. Any other activity
         // hands off to a new thread instead.
         if (currentActivity instanceof StartPageActivity) {
-            PromiseWaiter.Holder.INSTANCE.whenResolved(new androidx.fragment.app.try__2(6, appOpenAdManager, currentActivity));
+            PromiseWaiter.Holder.INSTANCE.whenResolved(new androidx.fragment.app.AppOpenAdLoadTask(6, appOpenAdManager, currentActivity));
             return;
         }
-        case__2 showAdCallback = new case__2(appOpenAdManager, currentActivity);
+        ShowAppOpenAdStep showAdCallback = new ShowAppOpenAdStep(appOpenAdManager, currentActivity);
         Thread thread = new Thread(new class__2(6, currentActivity, showAdCallback));
         thread.start();
     }

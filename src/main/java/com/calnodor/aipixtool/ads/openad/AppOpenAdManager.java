@@ -3,8 +3,7 @@ package com.calnodor.aipixtool.ads.openad;
 import android.app.Activity;
 import android.os.SystemClock;
 
-import androidx.fragment.app.try__2;
-
+import androidx.fragment.app.AppOpenAdLoadTask;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -69,7 +68,7 @@ public final class AppOpenAdManager {
         // No ad ready: go on at once and hand the activity to the follow-up task.
         if (!isAdAvailable()) {
             listener.onAdComplete();
-            PromiseWaiter.Holder.INSTANCE.whenResolved(new try__2(6, this, activity));
+            PromiseWaiter.Holder.INSTANCE.whenResolved(new AppOpenAdLoadTask(6, this, activity));
             return;
         }
         
@@ -87,7 +86,7 @@ public final class AppOpenAdManager {
                 // Warn the listener that the advertisement has been closed.
                 listener.onAdComplete();
                 
-                PromiseWaiter.Holder.INSTANCE.whenResolved(new try__2(6, AppOpenAdManager.this, activity));
+                PromiseWaiter.Holder.INSTANCE.whenResolved(new AppOpenAdLoadTask(6, AppOpenAdManager.this, activity));
             }
             
             @Override
@@ -103,7 +102,7 @@ public final class AppOpenAdManager {
                 // Warn the listener that the advertisement is not available.
                 listener.onAdComplete();
                 
-                PromiseWaiter.Holder.INSTANCE.whenResolved(new try__2(6, AppOpenAdManager.this, activity));
+                PromiseWaiter.Holder.INSTANCE.whenResolved(new AppOpenAdLoadTask(6, AppOpenAdManager.this, activity));
             }
             
             @Override

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.listeners.RateDialogClickListener;
 
-import com.chad.library.adapter.base.do__2;
+import com.chad.library.adapter.base.RateNowClickListener;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.custom.StarRatingView;
@@ -59,7 +59,7 @@ public class ScoreDialog extends CenterPopupView {
         //取消评分
         findViewById(R.id.f8).setOnClickListener(new RateDialogClickListener(this,mmkv));
         //确定评分
-        rateNowTextView.setOnClickListener(new do__2(1,this,mmkv));
+        rateNowTextView.setOnClickListener(new RateNowClickListener(1,this,mmkv));
     }
 
     /**

@@ -331,7 +331,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
             ((DetailCardBinding) binding).cardLayout.setBackgroundResource(R.drawable.j9);
             // This key must match the one used in showRewardedInterstitialAd.
             RewardedInterstitialManager manager = RewardedInterstitialManager.SingletonHolder.INSTANCE;
-            TaskExecutor.Holder.INSTANCE.execute(new androidx.fragment.app.if__2(manager, 2, this,
+            TaskExecutor.Holder.INSTANCE.execute(new androidx.fragment.app.RewardedInterstitialPreloadTask(manager, 2, this,
                     "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID"));
             ((DetailCardBinding) binding).footerText.setTextColor(getColor(R.color.b7));
             ((DetailCardBinding) binding).subtitleText.setTextColor(getColor(R.color.b7));

@@ -25,7 +25,7 @@ import com.android.billingclient.api.d_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.core.PopupInfo;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.new__2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.UpgradedFailureContinueListener;
 import com.tencent.mmkv.MMKV;
 import com.calnodor.aipixtool.MyApp;
 import com.calnodor.aipixtool.base.BaseActivity;
@@ -309,7 +309,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
             public void onError(int code, String message, String taskId) {
                 UpgradedProcessingFailureDialog upgradedProcessingFailureDialog = new UpgradedProcessingFailureDialog(UpgradedBeingProcessedActivity.this, type, 1, code, taskId);
                 // Same dialog setup as the pending callback. Only the continue listener differs.
-                upgradedProcessingFailureDialog.setOnClickContinueListener(new new__2(code, UpgradedBeingProcessedActivity.this, taskId));
+                upgradedProcessingFailureDialog.setOnClickContinueListener(new UpgradedFailureContinueListener(code, UpgradedBeingProcessedActivity.this, taskId));
                 if (!isFinishing()) {
                     PopupInfo config = new PopupInfo();
                     config.isDismissOnTouchOutside = Boolean.FALSE;

@@ -18,7 +18,7 @@ import app.storage.StrongboxDao;
  * same dialog, it drops the failed task's vault record, tells the vault, then processes again
  * after a timeout (-105) or goes back to picture selection for any other failure.
  */
-public final class new__2 implements UpgradedProcessingFailureDialog.OnContinueClickListener {
+public final class UpgradedFailureContinueListener implements UpgradedProcessingFailureDialog.OnContinueClickListener {
 
     public final int code;
 
@@ -26,7 +26,7 @@ public final class new__2 implements UpgradedProcessingFailureDialog.OnContinueC
 
     public final String taskId;
 
-    public new__2(int code, Object host, String taskId) {
+    public UpgradedFailureContinueListener(int code, Object host, String taskId) {
         this.code = code;
         this.host = host;
         this.taskId = taskId;

@@ -11,7 +11,7 @@ import app.vault.VaultViewHolder;
  * Case 1 (VaultViewHolder, VaultAdapter): long press on a finished vault row does what a long
  * press on a pending row does (ItemLongClickListener): selection mode starts with this row.
  */
-public final class new__2 implements View.OnLongClickListener {
+public final class RowLongClickListener implements View.OnLongClickListener {
 
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class new__2 implements View.OnLongClickListener {
 
     public final Object second;
 
-    public new__2(int kind, Object first, Object second) {
+    public RowLongClickListener(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -13,13 +13,13 @@ import com.calnodor.aipixtool.ads.openad.WarmStartPageActivity;
  * With an ad ready it opens WarmStartPageActivity, which shows it; otherwise the user stays where
  * they were.
  */
-public final class case__2 implements Runnable, AppOpenAdManager.AdCompleteListener {
+public final class ShowAppOpenAdStep implements Runnable, AppOpenAdManager.AdCompleteListener {
 
     public final AppOpenAdManager manager;
 
     public final Activity activity;
 
-    public case__2(AppOpenAdManager manager, Activity activity) {
+    public ShowAppOpenAdStep(AppOpenAdManager manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }

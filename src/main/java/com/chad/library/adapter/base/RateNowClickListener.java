@@ -20,7 +20,7 @@ import analytics.Analytics;
  * again); five stars also open the app's Play Store page. The dialog then closes. With no star
  * chosen yet the tap does nothing.
  */
-public final class do__2 implements View.OnClickListener {
+public final class RateNowClickListener implements View.OnClickListener {
 
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class do__2 implements View.OnClickListener {
 
     public final Object second;
 
-    public do__2(int kind, Object first, Object second) {
+    public RateNowClickListener(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

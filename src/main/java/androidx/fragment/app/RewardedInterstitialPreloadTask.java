@@ -13,7 +13,7 @@ import app.ads2.RewardedInterstitialManager;
  * PictureShowActivity) preloads a rewarded interstitial ad for adUnitId unless one is already
  * held or loading. The SDK call itself is made on the main thread.
  */
-public final class if__2 implements Runnable {
+public final class RewardedInterstitialPreloadTask implements Runnable {
 
     public final RewardedInterstitialManager manager;
 
@@ -23,7 +23,7 @@ public final class if__2 implements Runnable {
 
     public final String adUnitId;
 
-    public if__2(RewardedInterstitialManager manager, int kind, Activity activity, String adUnitId) {
+    public RewardedInterstitialPreloadTask(RewardedInterstitialManager manager, int kind, Activity activity, String adUnitId) {
         this.manager = manager;
         this.kind = kind;
         this.activity = activity;

@@ -11,13 +11,13 @@ import app.vault.VaultViewHolder;
  * press on a vault row's thumbnail does what a long press on the row does (ItemLongClickListener):
  * selection mode starts with this row.
  */
-public final class if__2 implements View.OnLongClickListener {
+public final class ThumbnailLongClickListener implements View.OnLongClickListener {
 
     public final VaultAdapter adapter;
 
     public final VaultViewHolder holder;
 
-    public if__2(VaultAdapter adapter, VaultViewHolder holder) {
+    public ThumbnailLongClickListener(VaultAdapter adapter, VaultViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -17,7 +17,7 @@ import java.util.Date;
  * unless one is loading or a fresh one is already held. The activity is only the context of the
  * request (the application context is used when there is none).
  */
-public final class try__2 implements Runnable {
+public final class AppOpenAdLoadTask implements Runnable {
 
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class try__2 implements Runnable {
 
     public final Object second;
 
-    public try__2(int kind, Object first, Object second) {
+    public AppOpenAdLoadTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * picture has loaded: the picture inside the overlay gets the overlay's laid-out size, so when the
  * overlay's width is animated the picture is uncovered rather than squeezed.
  */
-public final class switch__2 implements Runnable {
+public final class OverlayImageSizeTask implements Runnable {
 
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class switch__2 implements Runnable {
 
     public final Object second;
 
-    public switch__2(int kind, Object first, Object second) {
+    public OverlayImageSizeTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

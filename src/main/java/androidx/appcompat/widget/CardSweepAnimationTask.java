@@ -14,13 +14,13 @@ import app.billing.ViewHolderLayouts;
  * uncovering the second picture; ExpandAnimatorListener then folds it back and asks for the next
  * round, so the before/after sweep repeats while the card is shown.
  */
-public final class c_2 implements Runnable {
+public final class CardSweepAnimationTask implements Runnable {
 
     public final Object host;
 
     public final int kind;
 
-    public c_2(Object host, int kind) {
+    public CardSweepAnimationTask(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }

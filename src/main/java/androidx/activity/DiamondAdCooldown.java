@@ -5,14 +5,14 @@ package androidx.activity;
  * for diamonds may be watched. The callers store it under "AddDiamondADTime"; DiamondShortageDialog
  * counts down to it in minutes and seconds.
  */
-public final class return__2 {
+public final class DiamondAdCooldown {
     /** Wait between two rewarded ads for diamonds: 30 minutes. */
     public static final long AD_COOLDOWN_MS = 30 * 60 * 1000L;
 
-    private return__2() {
+    private DiamondAdCooldown() {
     }
 
-    public static long try__4() {
+    public static long nextAdTime() {
         return System.currentTimeMillis() + AD_COOLDOWN_MS;
     }
 }
