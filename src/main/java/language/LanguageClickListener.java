@@ -33,7 +33,7 @@ public final class LanguageClickListener implements View.OnClickListener {
 
         // The logged value is the current selection prefixed with next_.
         String lang = "next_" + activity.selectedLanguage;
-        class__2.final__4("name", lang, "select_language_click");
+        class__2.logEvent("name", lang, "select_language_click");
         // Picking the expected language saves nothing. With no saved value the user goes on to
         // ProcessingExampleActivity; otherwise the screen just closes.
         if (this.expectedLanguage.equals(activity.selectedLanguage)) {

@@ -137,7 +137,7 @@ class ClickHandler(
                 // record is skipped.
                 val findById: StrongboxBean? = sb.findById(dialog.message)
                 if (findById != null) sb.delete(findById)
-                class__2.class__3(100000, EventBus.getDefault())
+                class__2.postEvent(100000, EventBus.getDefault())
                 // Only displayMode 1 closes all activities. In any other mode the user stays on
                 // the current screen.
                 if (dialog.displayMode == 1) {

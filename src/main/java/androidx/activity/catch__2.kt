@@ -29,15 +29,15 @@ import java.io.FileOutputStream
 import java.lang.ref.WeakReference
 
 /**
- * Runnable whose case__3 selects the action, and else__3 must be the type that case casts to, or a
+ * Runnable whose kind selects the action, and host must be the type that case casts to, or a
  * ClassCastException is thrown. Any unlisted code does nothing.
  */
 class catch__2(
-    @JvmField val else__3: Any,
-    @JvmField val case__3: Int
+    @JvmField val host: Any,
+    @JvmField val kind: Int
 ) : Runnable {
     override fun run() {
-        when (case__3) {
+        when (kind) {
             // Cases 0-5 were library-internal and are left out:
             // library-internal (kind 0, androidx fragment/lifecycle final__2 lock-and-notify): runs inside androidx itself
             // library-internal (kind 1, FragmentTransition.setViewVisibility on the views): runs inside androidx.fragment itself
@@ -47,7 +47,7 @@ class catch__2(
             // library-internal (kind 5, LottieDrawable deferred task): runs inside Lottie itself
 
             6 -> {
-                val typeRef = else__3 as MainActivity
+                val typeRef = host as MainActivity
 
                 // The y position and the widths are read from laid-out views. Read before layout,
                 // they are 0.
@@ -79,7 +79,7 @@ class catch__2(
             }
 
             7 -> {
-                val typeRef = else__3 as LoadingDialogManager
+                val typeRef = host as LoadingDialogManager
                 val dialogVar = typeRef.loadingView
                 // loadingView may be null, in which case nothing happens.
                 dialogVar?.dismiss()
@@ -87,7 +87,7 @@ class catch__2(
             }
 
             8 -> {
-                val typeRef = else__3 as CropPictureActivity
+                val typeRef = host as CropPictureActivity
 
                 android.widget.Toast.makeText(
                     typeRef, R.string.dn, android.widget.Toast.LENGTH_SHORT
@@ -95,7 +95,7 @@ class catch__2(
             }
 
             9 -> {
-                val typeRef = else__3 as ResultShowActivity
+                val typeRef = host as ResultShowActivity
 
                 val viewVideoPlayerObj = typeRef.binding as VideoPlayerBinding
                 val widthVarCrucialValue = viewVideoPlayerObj.dividerView.width
@@ -118,7 +118,7 @@ class catch__2(
             }
 
             10 -> {
-                val typeRef = else__3 as StartPageActivity
+                val typeRef = host as StartPageActivity
                 val basePathCrucialValue = MyApp.appContext.filesDir.absolutePath +
                         File.separator + "image_example"
 
@@ -178,7 +178,7 @@ class catch__2(
                     optionsCrucialValue.inDither = false
                     optionsCrucialValue.inJustDecodeBounds = false
                     val dataUrlCrucialValue =
-                        class__2.try__4(
+                        class__2.join(
                             "example_icon", bitmapIndexVar
                         )
                     // 防止内存溢出，打开图片时指定一个初始大小,通过调用WeakReference的get方法可以获取原始对象
@@ -225,7 +225,7 @@ class catch__2(
             }
 
             11 -> {
-                val typeRef = else__3 as SplitSliderFragment
+                val typeRef = host as SplitSliderFragment
 
                 try {
                     // Returns when the binding is gone, so no layout work is done on a destroyed
@@ -262,7 +262,7 @@ class catch__2(
             }
 
             12 -> {
-                val typeRef = else__3 as ImageSliderFragment
+                val typeRef = host as ImageSliderFragment
 
                 try {
                     val bindingCrucialValue1 =

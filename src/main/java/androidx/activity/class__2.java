@@ -22,19 +22,19 @@ public final class class__2 implements MMKV.LibLoader {
     }
 
     // Posts a MessageEvent carrying code on bus.
-    public static void class__3(int code, EventBus bus) {
+    public static void postEvent(int code, EventBus bus) {
         bus.post(new MessageEvent(code));
     }
 
     // Logs event with the single parameter key = value.
-    public static void final__4(String key, String value, String event) {
+    public static void logEvent(String key, String value, String event) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         Analytics.logEvent(bundle, event);
     }
 
     // Joins text and number, e.g. ("failure:", -104) gives "failure:-104".
-    public static String try__4(String text, int number) {
+    public static String join(String text, int number) {
         return text + number;
     }
 }

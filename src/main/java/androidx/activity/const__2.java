@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * App helper merged with a confirm lambda. An instance is the RewardedAdFailDialog confirm
  * listener of PictureShowRewardCallback, which has nothing to do besides the dialog closing
- * itself. break__3 builds a one-entry map.
+ * itself. singleEntryMap builds a one-entry map.
  */
 public final class const__2 implements RewardedAdFailDialog.ConfirmListener {
 
@@ -17,7 +17,7 @@ public final class const__2 implements RewardedAdFailDialog.ConfirmListener {
     }
 
     // A new map holding the single entry key = value.
-    public static <K, V> HashMap<K, V> break__3(K key, V value) {
+    public static <K, V> HashMap<K, V> singleEntryMap(K key, V value) {
         HashMap<K, V> map = new HashMap<>();
         map.put(key, value);
         return map;

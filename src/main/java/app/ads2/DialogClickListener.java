@@ -108,7 +108,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     String str2 = "name";
                     // A shortageType of -1 is logged as "first_time_ad", and any other value as
                     // "ad".
-                    class__2.final__4(str2, dialog4.shortageType == -1 ? "first_time_ad" : AdPlacementName, str);
+                    class__2.logEvent(str2, dialog4.shortageType == -1 ? "first_time_ad" : AdPlacementName, str);
                     DiamondShortageDialog.RewardedAdCallback rewardedAdCallback = dialog4.rewardedAdCallback;
                     // With no callback the dialog stays open and countdownFinished is left
                     // unchanged.

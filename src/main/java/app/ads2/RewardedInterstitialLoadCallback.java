@@ -38,9 +38,9 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
         manager.pendingIds.remove(this.adUnitId);
         RewardedInterstitialManager.Listener listener = manager.pendingCallback;
         // pendingCallback is one-shot: it is used and then nulled on both load and failure. It
-        // must be a Hello_2 whose case__3 is an AdCancelCallback, or the casts throw.
+        // must be a Hello_2 whose host is an AdCancelCallback, or the casts throw.
         if (listener != null) {
-            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).case__3).activity);
+            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).host).activity);
             manager.pendingCallback = null;
         }
 
@@ -54,7 +54,7 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
         manager.pendingIds.remove(this.adUnitId);
         RewardedInterstitialManager.Listener listener = manager.pendingCallback;
         if (listener != null) {
-            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).case__3).activity);
+            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).host).activity);
             manager.pendingCallback = null;
         }
         Analytics.adFailure();

@@ -10,6 +10,6 @@ public final class SubscriptionBean {
     @Override
     public final String toString() {
         StringBuilder append = new StringBuilder("SubscriptionContentBean{subscriptionName='").append(this.subscriptionName).append("', price='").append(this.price).append("', priceCurrencyCode='").append(this.priceCurrencyCode).append("', freeDay='");
-        return androidx.activity.this__2.else__3(append, this.freeDay, "'}");
+        return androidx.activity.ToStringHelper.appendTwo(append, this.freeDay, "'}");
     }
 }

@@ -64,7 +64,7 @@ public final class AfterProcessingRewardCallback implements AdListener {
                 Analytics.adFailureReason("-1/no_reward");
 
                 repository.insert(a.strongboxBean);
-                androidx.activity.class__2.class__3(100000, EventBus.getDefault());
+                androidx.activity.class__2.postEvent(100000, EventBus.getDefault());
                 Toast.makeText(a.activity,
                         a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
             }
@@ -93,7 +93,7 @@ public final class AfterProcessingRewardCallback implements AdListener {
                     Analytics.adFailureReason("-1/no_reward");
 
                     repository.insert(a.strongboxBean);
-                    androidx.activity.class__2.class__3(100000, EventBus.getDefault());
+                    androidx.activity.class__2.postEvent(100000, EventBus.getDefault());
                     Toast.makeText(a.activity,
                             a.getString(R.string.l4), Toast.LENGTH_SHORT).show();
                 }

@@ -43,7 +43,7 @@ public final class ProcessingFailureAction implements UpgradedProcessingFailureD
                 if (bean != null) {
                     dao.delete(bean);
                 }
-                androidx.activity.class__2.class__3(100000, AppConfig.current());
+                androidx.activity.class__2.postEvent(100000, AppConfig.current());
                 if (action == -105) {
                     // With -105 this screen is not finished, so it stays on the back stack under
                     // the new activity.
@@ -60,7 +60,7 @@ public final class ProcessingFailureAction implements UpgradedProcessingFailureD
                 if (bean2 != null) {
                     dao2.delete(bean2);
                 }
-                androidx.activity.class__2.class__3(100000, AppConfig.current());
+                androidx.activity.class__2.postEvent(100000, AppConfig.current());
                 if (action == -105) {
                     int hello = UpgradedBeingProcessedActivity.Hello;
                     processingActivity.processAndNavigate();

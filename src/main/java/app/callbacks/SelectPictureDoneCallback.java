@@ -15,13 +15,13 @@ public final class SelectPictureDoneCallback implements ResultListener {
     public void onSuccess() {
         // Both outcomes post event 100002 before closing the picture selector, so listeners are
         // notified whatever the ad result.
-        androidx.activity.class__2.class__3(100002, EventBus.getDefault());
+        androidx.activity.class__2.postEvent(100002, EventBus.getDefault());
         activity.finish();
     }
 
     @Override
     public void onFailure() {
-        androidx.activity.class__2.class__3(100002, EventBus.getDefault());
+        androidx.activity.class__2.postEvent(100002, EventBus.getDefault());
         activity.finish();
     }
 }

@@ -218,7 +218,7 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
             case R.id.tm: // 加载重试
                 // Rapid repeated taps are dropped before the spinner starts.
                 if (ClickUtil.isFastClick()) return;
-                androidx.activity.class__2.final__4("name", "retry", "pro_click");
+                androidx.activity.class__2.logEvent("name", "retry", "pro_click");
                 // Refreshing is switched on before the host checks below. Only refreshProductList
                 // switches it off again.
                 binding.refreshLayout.setRefreshing(true);

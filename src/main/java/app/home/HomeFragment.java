@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                class__2.final__4("name", "retry", "home_click");
+                class__2.logEvent("name", "retry", "home_click");
                 binding.refreshLayout.setRefreshing(true);
                 try {
                     MainActivity mainActivity = (MainActivity) getActivity();
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
                 break;
             // Settings image. The activity must be a MainActivity.
             case R.id.va:
-                class__2.final__4("name", "setting", "home_click");
+                class__2.logEvent("name", "setting", "home_click");
                 ((MainActivity) activity).closeDrawer();
                 break;
         }

@@ -78,7 +78,7 @@ public final class RewardAdCallback implements AdListener {
                 dao.delete(task);
             }
 
-            class__2.class__3(100000, EventBus.getDefault());
+            class__2.postEvent(100000, EventBus.getDefault());
             // Failure code -105 reopens the upgrade flow with the original path. Any other code
             // returns to picture selection for the same type and subtype.
             if (holder.bean.getFailureCode() == -105) {

@@ -99,6 +99,6 @@ public final class VaultViewHolder extends RecyclerView.ViewHolder {
         StrongboxDao dao = StrongboxDatabase.getInstance(activity).strongboxDao();
         bean.setClickToView(true);
         dao.updateAll(bean);
-        class__2.class__3(100000, EventBus.getDefault());
+        class__2.postEvent(100000, EventBus.getDefault());
     }
 }

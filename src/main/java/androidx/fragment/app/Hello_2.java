@@ -38,35 +38,35 @@ import permissions.PermissionChecker;
 import permissions.PermissionFilter;
 
 /**
- * Merged one-argument listener: case__3 is the host that created it, and the host's type picks
+ * Merged one-argument listener: host is the host that created it, and the host's type picks
  * what each callback does. It stands for the earned-reward callback of a rewarded ad (host: the
  * AdListener), the diamond-shortage "watch an ad" callback (ProAfterProcessingActivity), the
  * lifetime-price callback (SubscriptionActivity), the home function click (HomeFragment), the
  * vault selection change (StrongboxFragment), and the marker listeners of TemplateAdapter (read
- * back as case__3 by AfterProcessingActivity's adapter) and RewardedInterstitialManager (case__3
+ * back as host by AfterProcessingActivity's adapter) and RewardedInterstitialManager (host
  * is then the AdCancelCallback that waits for the ad).
  */
 public final class Hello_2 implements OnUserEarnedRewardListener, DiamondShortageDialog.RewardedAdCallback,
         ResultCallback, FunctionListAdapter.OnFunctionClickListener, VaultAdapter.ItemDeleteListener,
         TemplateAdapter.TemplateItemListener, RewardedInterstitialManager.Listener {
 
-    public final Object case__3;
+    public final Object host;
 
     public Hello_2(Object host) {
-        this.case__3 = host;
+        this.host = host;
     }
 
     // The user watched the rewarded ad to the end; the AdListener records the reward.
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        ((AdListener) case__3).onLoaded();
+        ((AdListener) host).onLoaded();
     }
 
     // "Watch an ad" in the diamond shortage dialog of ProAfterProcessingActivity: load and show a
     // rewarded ad behind the loading dialog. RewardAdListener grants the diamonds on close.
     @Override
     public void onRewardedAdWatched() {
-        ProAfterProcessingActivity activity = (ProAfterProcessingActivity) case__3;
+        ProAfterProcessingActivity activity = (ProAfterProcessingActivity) host;
         LoadingDialogManager.getInstance().show(activity, activity.getString(R.string.b));
         RewardedAdManager.SingletonHolder.INSTANCE.loadAd(activity, "YOUR_REWARDED_AD_UNIT_ID",
                 new RewardAdListener(activity));
@@ -77,7 +77,7 @@ public final class Hello_2 implements OnUserEarnedRewardListener, DiamondShortag
     // when the lifetime plan is the selected one, as a tap on the plan would.
     @Override
     public void onResult(SubscriptionBean result) {
-        SubscriptionActivity activity = (SubscriptionActivity) case__3;
+        SubscriptionActivity activity = (SubscriptionActivity) host;
         activity.lifetimePlan = result;
         activity.runOnUiThread(new DispatchRunnable(activity, 11));
         activity.runOnUiThread(() -> {
@@ -99,12 +99,12 @@ public final class Hello_2 implements OnUserEarnedRewardListener, DiamondShortag
     // has been granted once, and through the permission screen when it is missing later.
     @Override
     public void onFunctionClick(int id) {
-        HomeFragment fragment = (HomeFragment) case__3;
+        HomeFragment fragment = (HomeFragment) host;
         FragmentActivity activity = fragment.getActivity();
         if (activity == null || ClickUtil.isFastClick()) {
             return;
         }
-        class__2.final__4("type", String.valueOf(id), "home_click");
+        class__2.logEvent("type", String.valueOf(id), "home_click");
         if (id == 38) {
             OlderYoungerSelectDialog dialog = new OlderYoungerSelectDialog(activity);
             dialog.setCallback(new AgeSelectionHandler(fragment, id));
@@ -137,6 +137,6 @@ public final class Hello_2 implements OnUserEarnedRewardListener, DiamondShortag
     // selected count is recounted.
     @Override
     public void onDeleteMarkChanged(String taskId) {
-        ((StrongboxFragment) case__3).refreshSelectedCount();
+        ((StrongboxFragment) host).refreshSelectedCount();
     }
 }

@@ -2,8 +2,7 @@ package app.cache.key;
 
 import android.text.TextUtils;
 
-import androidx.activity.this__2;
-
+import androidx.activity.ToStringHelper;
 import java.security.MessageDigest;
 
 public final class Option<T> {
@@ -50,7 +49,7 @@ public final class Option<T> {
 
   @Override
   public String toString() {
-    return this__2.else__3(new StringBuilder("Option{key='"), this.key, "'}");
+    return ToStringHelper.appendTwo(new StringBuilder("Option{key='"), this.key, "'}");
   }
 
   @Override

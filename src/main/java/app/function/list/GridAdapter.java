@@ -41,7 +41,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
 
     public List<SDFunctionListBean.DataDTO> items = new ArrayList<>();
     /**
-     * handleItemClick casts this and reads else__3 as a ProAfterProcessingActivity, so any other
+     * handleItemClick casts this and reads host as a ProAfterProcessingActivity, so any other
      * value throws.
      */
     public GridItemListener listener;
@@ -97,7 +97,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
         GridItemListener gridItemListener = gridAdapter.listener;
         ProAfterProcessingActivity proAfterProcessingActivity;
         int functionId = dataDTO.id;
-        proAfterProcessingActivity = (ProAfterProcessingActivity) ((com.google.firebase.remoteconfig.internal.else__2) gridItemListener).else__3;
+        proAfterProcessingActivity = (ProAfterProcessingActivity) ((com.google.firebase.remoteconfig.internal.else__2) gridItemListener).host;
         int lastType = ProAfterProcessingActivity.Hello;
         // Ignore repeated clicks and the type that is already applied.
         if (ClickUtil.isRepeatedClick() || proAfterProcessingActivity.processingType == functionId) {

@@ -119,7 +119,7 @@ public class APImageGenerateWorker extends ListenableWorker {
                 strongboxDao.insert(newBean);
             }
             EventBus.getDefault().post(new MessageEvent(100000));
-            androidx.activity.class__2.class__3(1000002, EventBus.getDefault());
+            androidx.activity.class__2.postEvent(1000002, EventBus.getDefault());
         } else {
             // strongboxBean is assigned only on this branch and stays null when the record is
             // persisted.
@@ -229,7 +229,7 @@ public class APImageGenerateWorker extends ListenableWorker {
                         }
                         EventBus.getDefault().post(new MessageEvent(100000));
                         EventBus.getDefault().post(new MessageEvent(1000001));
-                        androidx.activity.class__2.class__3(1000003, EventBus.getDefault());
+                        androidx.activity.class__2.postEvent(1000003, EventBus.getDefault());
                         updatedBean = bean;
                     } else {
                         strongboxBean.setResultPath(localBack);
@@ -294,7 +294,7 @@ public class APImageGenerateWorker extends ListenableWorker {
                     }
                 }
 
-                HashMap<String, Object> resultMap = androidx.activity.const__2.break__3("message", "Exception");
+                HashMap<String, Object> resultMap = androidx.activity.const__2.singleEntryMap("message", "Exception");
                 // status carries the error code, and taskId is the id passed in, not necessarily
                 // workerId.
                 resultMap.put("status", errorCode);

@@ -88,7 +88,7 @@ public final class SdLockPollTimer extends CountDownTimer {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                String message = androidx.activity.class__2.try__4("failure:", errorCode);
+                String message = androidx.activity.class__2.join("failure:", errorCode);
                 Analytics.sdLockPoll(taskId, message);
                 // -104 is retried unless the timeout already fired. In that case the timeout has
                 // reported the error, so the poll just stops silently.

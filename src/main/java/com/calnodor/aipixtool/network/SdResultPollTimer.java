@@ -77,7 +77,7 @@ public final class SdResultPollTimer extends CountDownTimer {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                String message = androidx.activity.class__2.try__4("failure:", errorCode);
+                String message = androidx.activity.class__2.join("failure:", errorCode);
                 Analytics.sdResultPoll(worker.type, message);
                 cancel();
                 String taskId = worker.workerId;

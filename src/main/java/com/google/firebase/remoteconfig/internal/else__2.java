@@ -21,10 +21,10 @@ import common.AppConfig;
 
 /**
  * App listener merged from several lambdas (the package name is only where the obfuscator put
- * it). else__3 is the host and case__3 picks the case; the host must have the type that case
+ * it). host is the host and kind picks the case; the host must have the type that case
  * casts to. Cases: 1 warm-start app-open ad done (WarmStartPageActivity), 2 earned reward of the rewarded interstitial (host: its AdListener),
  * 3 "continue" of the processing failure dialog (PictureBeingProcessedActivity), 4 marker
- * listener of ProAfterProcessingActivity's function grid (GridAdapter reads else__3), 6 consent
+ * listener of ProAfterProcessingActivity's function grid (GridAdapter reads host), 6 consent
  * update failure (StartPageActivity), 7 price of the yearly plan (SubscriptionActivity), 8 vault
  * list selection (StrongboxFragment).
  */
@@ -32,34 +32,34 @@ public final class else__2 implements OnUserEarnedRewardListener, ProcessingFail
         GridAdapter.GridItemListener, ConsentInformation.OnConsentInfoUpdateFailureListener, ResultCallback,
         VaultAdapter.ItemSelectListener, AppOpenAdManager.AdCompleteListener {
 
-    public final Object else__3;
+    public final Object host;
 
-    public final int case__3;
+    public final int kind;
 
     public else__2(Object host, int kind) {
-        this.else__3 = host;
-        this.case__3 = kind;
+        this.host = host;
+        this.kind = kind;
     }
 
     // Case 1: the warm-start app-open ad is done (or none was shown): the page closes and the user
     // is back on the screen they left.
     @Override
     public void onAdComplete() {
-        ((WarmStartPageActivity) else__3).finish();
+        ((WarmStartPageActivity) host).finish();
     }
 
     // Case 2: the user watched the ad to the end; the AdListener records the reward and acts on
     // it when the ad closes.
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        ((AdListener) else__3).onLoaded();
+        ((AdListener) host).onLoaded();
     }
 
     // Case 3: processing failed and the user chose to go on: the same picture is processed again
     // on this screen.
     @Override
     public void onContinue() {
-        PictureBeingProcessedActivity activity = (PictureBeingProcessedActivity) else__3;
+        PictureBeingProcessedActivity activity = (PictureBeingProcessedActivity) host;
         if (!activity.isFinishing()) {
             activity.queryProcessingResult();
         }
@@ -69,7 +69,7 @@ public final class else__2 implements OnUserEarnedRewardListener, ProcessingFail
     // form (ConsentFormDismissListener), with the consent of the last session.
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        StartPageActivity activity = (StartPageActivity) else__3;
+        StartPageActivity activity = (StartPageActivity) host;
         if (formError != null) {
             String.format("%s: %s", Integer.valueOf(formError.getErrorCode()), formError.getMessage());
         }
@@ -80,7 +80,7 @@ public final class else__2 implements OnUserEarnedRewardListener, ProcessingFail
     // selected one (the default) the price line shows it, as a tap on the plan would.
     @Override
     public void onResult(SubscriptionBean result) {
-        SubscriptionActivity activity = (SubscriptionActivity) else__3;
+        SubscriptionActivity activity = (SubscriptionActivity) host;
         activity.yearlyPlan = result;
         activity.runOnUiThread(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) {
@@ -99,7 +99,7 @@ public final class else__2 implements OnUserEarnedRewardListener, ProcessingFail
     // Case 8: long press on a row of the vault's AI-effects list (selectType 1) selects it and
     // starts selection mode.
     public void try__4(String taskId) {
-        StrongboxFragment fragment = (StrongboxFragment) else__3;
+        StrongboxFragment fragment = (StrongboxFragment) host;
         fragment.selectType = 1;
         fragment.selectItem(taskId);
     }

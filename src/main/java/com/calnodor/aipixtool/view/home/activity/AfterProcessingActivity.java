@@ -367,7 +367,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
             if (oldRecords == null || oldRecords.size() < StrongboxHelper.beans.size()) {
                 strongboxBean.setAfterUseRecordList(GsonHelper.toJson(StrongboxHelper.beans));
                 strongboxDao.updateAll(strongboxBean);
-                class__2.class__3(100000, EventBus.getDefault());
+                class__2.postEvent(100000, EventBus.getDefault());
             }
 
         }

@@ -171,7 +171,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
                                 bean.setAcquireAdAward(true);
                                 // The record is saved before the result page is started.
                                 dao.updateAll(bean);
-                                class__2.class__3(100000, EventBus.getDefault());
+                                class__2.postEvent(100000, EventBus.getDefault());
                             }
                             AfterProcessingActivity.startWithTaskId(PictureBeingProcessedActivity.this, album.getTaskId());
                             PictureBeingProcessedActivity.this.finish();
@@ -306,7 +306,7 @@ public class PictureBeingProcessedActivity extends BaseActivity<AvatarNameBindin
             // posted.
             finish();
             MyApp.finishAllActivities();
-            class__2.class__3(100001, EventBus.getDefault());
+            class__2.postEvent(100001, EventBus.getDefault());
         } else if (id == R.id.sk) {
             // Rapid repeat taps are ignored, so the close dialog cannot be stacked twice.
             if (!ClickUtil.isFastClick()) {

@@ -153,7 +153,7 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
                 break;
             }
             case R.id.jq:
-                class__2.final__4("name", "girlBtn", "guide_example_click");
+                class__2.logEvent("name", "girlBtn", "guide_example_click");
                 ((BannerHeaderBinding) binding).avatarImage.setImageResource(R.drawable.e5);
                 ((BannerHeaderBinding) binding).rightImage.setImageResource(R.mipmap.y);
                 ((BannerHeaderBinding) binding).leftImage.setImageResource(R.mipmap.z);
@@ -163,7 +163,7 @@ public class ProcessingExampleActivity extends BaseActivity implements View.OnCl
                 setupIndicators();
                 return;
             case R.id.np:
-                class__2.final__4("name", "manBtn", "guide_example_click");
+                class__2.logEvent("name", "manBtn", "guide_example_click");
                 ((BannerHeaderBinding) binding).avatarImage.setImageResource(R.drawable.e6);
                 ((BannerHeaderBinding) binding).rightImage.setImageResource(R.mipmap.a0);
                 ((BannerHeaderBinding) binding).leftImage.setImageResource(R.mipmap.x);

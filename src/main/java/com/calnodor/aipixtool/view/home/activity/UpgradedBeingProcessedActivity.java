@@ -112,7 +112,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
                                 d_2.while__3();
                                 nowList.setAcquireAdAward(true);
                                 strongboxDao.updateAll(nowList);
-                                class__2.class__3(100000, EventBus.getDefault());
+                                class__2.postEvent(100000, EventBus.getDefault());
                             }
                             // Upgraded types open AfterUpgradedActivity and every other type opens
                             // AfterProcessingActivity. Both take only the task id.
@@ -286,7 +286,7 @@ public class UpgradedBeingProcessedActivity extends BaseActivity {
                                     d_2.while__3();
                                     nowList.setAcquireAdAward(true);
                                     strongboxDao.updateAll(nowList);
-                                    class__2.class__3(100000, EventBus.getDefault());
+                                    class__2.postEvent(100000, EventBus.getDefault());
                                 }
                             }
                         }

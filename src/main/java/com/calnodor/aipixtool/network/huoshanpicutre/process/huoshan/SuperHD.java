@@ -21,11 +21,11 @@ public class SuperHD extends APImageWorkerManager {
 
     @Override
     public Map<String, String> params(int subType) {
-        return const__2.break__3("Action", "OverResolutionV2");
+        return const__2.singleEntryMap("Action", "OverResolutionV2");
     }
 
     @Override
     public Map<String, Object> bodyParams(int subType) {
-        return const__2.break__3("req_key", "lens_vida_nnsr");
+        return const__2.singleEntryMap("req_key", "lens_vida_nnsr");
     }
 }

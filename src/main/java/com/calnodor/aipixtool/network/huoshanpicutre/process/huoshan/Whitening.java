@@ -22,7 +22,7 @@ public class Whitening extends APImageWorkerManager {
 
     @Override
     public Map<String, String> params(int subType) {
-        return const__2.break__3("Action", "FacePretty");
+        return const__2.singleEntryMap("Action", "FacePretty");
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class UpgradedFailureContinueListener implements UpgradedProcessing
         if (bean != null) {
             dao.delete(bean);
         }
-        class__2.class__3(100000, EventBus.getDefault());
+        class__2.postEvent(100000, EventBus.getDefault());
         if (code == -105) {
             activity.processAndNavigate();
             return;

@@ -3,12 +3,12 @@ package androidx.activity;
 /**
  * String helper used by toString() methods: appends two more parts and returns the text.
  */
-public final class this__2 {
+public final class ToStringHelper {
 
-    private this__2() {
+    private ToStringHelper() {
     }
 
-    public static String else__3(StringBuilder builder, String first, String second) {
+    public static String appendTwo(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
         return builder.toString();
