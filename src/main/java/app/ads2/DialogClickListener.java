@@ -120,7 +120,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     Context context = dialog4.activity;
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, context.getString(R.string.dx), 0).show();
+                    Toast.makeText(context, context.getString(R.string.dx), Toast.LENGTH_SHORT).show();
                 }
                 return;
 
@@ -167,7 +167,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 9:
                 PermissionsActivity permissionsActivity = (PermissionsActivity) obj;
-                String[] permissions = PermissionsActivity.Hello;
+                String[] permissions = PermissionsActivity.STORAGE_PERMISSIONS;
                 permissionsActivity.finish();
                 return;
 

@@ -56,7 +56,7 @@ public final class MediaSaver {
     private static boolean write(Context context, InputStream in, Bitmap bitmap, String name, String mimeType,
                                  String folder, Uri collection) {
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = context.getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);

@@ -20,10 +20,10 @@ public final class ToastRunnable2 implements Runnable {
         Context context = this.context;
         switch (i) {
             case 0:
-                Toast.makeText(context, context.getString(R.string.dk), 0).show();
+                Toast.makeText(context, context.getString(R.string.dk), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(context, context.getString(R.string.dk), 0).show();
+                Toast.makeText(context, context.getString(R.string.dk), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

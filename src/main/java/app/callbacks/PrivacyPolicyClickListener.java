@@ -23,7 +23,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // From API 33 (Android 13), media permissions replace broad storage access, so the media
         // set is requested there and the storage set on older versions.
-        String[] permissions = Build.VERSION.SDK_INT >= 33
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? PrivacyPolicyTipsActivity.mediaPermissions
                 : PrivacyPolicyTipsActivity.storagePermissions;
 

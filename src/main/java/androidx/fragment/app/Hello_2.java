@@ -122,7 +122,7 @@ public final class Hello_2 implements OnUserEarnedRewardListener, DiamondShortag
             intent.putExtra("subType", -1);
             activity.startActivity(intent);
         } else if (!PermissionChecker.checkPermissions(activity, PermissionFilter.filter(
-                Build.VERSION.SDK_INT >= 33 ? PermissionsActivity.World : PermissionsActivity.Hello))) {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PermissionsActivity.MEDIA_IMAGES_PERMISSIONS : PermissionsActivity.STORAGE_PERMISSIONS))) {
             // Photo access was withdrawn since: the permission screen asks again.
             Intent intent = new Intent(activity, PermissionsActivity.class);
             intent.putExtra("type", id);

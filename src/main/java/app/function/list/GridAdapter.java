@@ -105,7 +105,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
         }
         // Video results only get a toast; no processing starts.
         if (proAfterProcessingActivity.resultPath.contains(".mp4")) {
-            Toast.makeText(proAfterProcessingActivity.activity, proAfterProcessingActivity.getString(R.string.fu), 0).show();
+            Toast.makeText(proAfterProcessingActivity.activity, proAfterProcessingActivity.getString(R.string.fu), Toast.LENGTH_SHORT).show();
         } else {
             Analytics.proAfterProcessingClick("type=" + functionId);
             // If d_2.extends__3 accepts the function, processing starts behind a loading dialog.

@@ -198,7 +198,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
             }
         } else {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(afterProcessingActivity.activity, afterProcessingActivity.getString(R.string.fu), 0).show();
+            Toast.makeText(afterProcessingActivity.activity, afterProcessingActivity.getString(R.string.fu), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -76,13 +78,13 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
       this.activity = this;
       Window window = getWindow();
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-      window.getDecorView().setSystemUiVisibility(8192);
-      window.addFlags(Integer.MIN_VALUE);
-      window.setStatusBarColor(0);
-      window.addFlags(128);
+      window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      window.setStatusBarColor(Color.TRANSPARENT);
+      window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       // This call replaces the visibility set earlier in this method, so the later value is the
       // one that takes effect.
-      getWindow().getDecorView().setSystemUiVisibility(9216);
+      getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       loadData();
       onViewReady();
    }

@@ -129,7 +129,7 @@ public class StarRatingView extends LinearLayout {
             starViews.add(starView);
             addView((View) starViews.get(i));
         }
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         a.recycle();
     }
 

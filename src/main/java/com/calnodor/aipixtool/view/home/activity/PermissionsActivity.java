@@ -48,9 +48,9 @@ public class PermissionsActivity extends BaseActivity<TitleImageBinding> {
      */
     public String[] permissions = new String[0];
 
-    public static final String[] Hello = {Manifest.permission.READ_EXTERNAL_STORAGE,
+    public static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static final String[] World = {Manifest.permission.READ_MEDIA_IMAGES};
+    public static final String[] MEDIA_IMAGES_PERMISSIONS = {Manifest.permission.READ_MEDIA_IMAGES};
 
     /**
      * 回到页面时检查权限。
@@ -114,7 +114,7 @@ public class PermissionsActivity extends BaseActivity<TitleImageBinding> {
 
         // Android 13 replaced the storage permissions with READ_MEDIA_IMAGES for images, so the
         // array depends on the SDK level.
-        this.permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PermissionsActivity.World : PermissionsActivity.Hello;
+        this.permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PermissionsActivity.MEDIA_IMAGES_PERMISSIONS : PermissionsActivity.STORAGE_PERMISSIONS;
 
         binding.titleText.setOnClickListener(new ClickHandler(this, 12));
         binding.iconImage.setOnClickListener(new DialogClickListener(this, 9));

@@ -241,8 +241,8 @@ public class ProAfterProcessingActivity extends BaseActivity implements View.OnC
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. 10001 is the request code this screen answers to.
-        if (resultCode == -1 && requestCode == 10001 && data != null) {
+        // 10001 is the request code this screen answers to.
+        if (resultCode == RESULT_OK && requestCode == 10001 && data != null) {
             String newTaskId = data.getStringExtra("taskId");
 
             // taskId is replaced even when no row is found. In that case the previous result stays
