@@ -1,7 +1,6 @@
 package callbacks;
 
-import androidx.fragment.app.Hello_2;
-
+import androidx.fragment.app.HostListener;
 import com.calnodor.aipixtool.ads.rewardedad.RewardedInterstitialDialog;
 import com.calnodor.aipixtool.view.home.activity.PictureShowActivity;
 import com.belralin.aipixtool.R;
@@ -34,7 +33,7 @@ public final class AdCancelCallback implements RewardedInterstitialDialog.AdInte
 
     /**
      * The countdown ended: the rewarded interstitial is shown (PictureShowRewardCallback handles
-     * it). If it is still loading, a Hello_2 holding this listener waits as the manager's
+     * it). If it is still loading, a HostListener holding this listener waits as the manager's
      * pendingCallback and RewardedInterstitialLoadCallback shows it when the load ends, or reports
      * that there is no ad.
      */
@@ -44,7 +43,7 @@ public final class AdCancelCallback implements RewardedInterstitialDialog.AdInte
         RewardedInterstitialManager manager = RewardedInterstitialManager.SingletonHolder.INSTANCE;
         if (!manager.hasAd(AD_UNIT_ID) && manager.isPending(AD_UNIT_ID)) {
             LoadingDialogManager.getInstance().show(activity, activity.getString(R.string.b));
-            manager.pendingCallback = new Hello_2(this);
+            manager.pendingCallback = new HostListener(this);
             return;
         }
         PictureShowActivity.showRewardedInterstitialAd(activity);

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import androidx.fragment.app.Hello_2;
-
+import androidx.fragment.app.HostListener;
 import app.callback.AdListener;
 import app.callback.PromiseWaiter;
 
@@ -110,7 +109,7 @@ public final class RewardedAdManager {
                 Analytics.adFailureReason(error.getCode() + "/" + error.getMessage());
             }
         });
-        // Hello_2 wraps the listener as the earned-reward callback that RewardedAd.show requires.
-        ad.show(activity, new Hello_2(progressCallback));
+        // HostListener wraps the listener as the earned-reward callback that RewardedAd.show requires.
+        ad.show(activity, new HostListener(progressCallback));
     }
 }

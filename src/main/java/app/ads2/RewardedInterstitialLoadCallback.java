@@ -2,8 +2,7 @@ package app.ads2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Hello_2;
-
+import androidx.fragment.app.HostListener;
 import callbacks.AdCancelCallback;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -38,9 +37,9 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
         manager.pendingIds.remove(this.adUnitId);
         RewardedInterstitialManager.Listener listener = manager.pendingCallback;
         // pendingCallback is one-shot: it is used and then nulled on both load and failure. It
-        // must be a Hello_2 whose host is an AdCancelCallback, or the casts throw.
+        // must be a HostListener whose host is an AdCancelCallback, or the casts throw.
         if (listener != null) {
-            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).host).activity);
+            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((HostListener) listener).host).activity);
             manager.pendingCallback = null;
         }
 
@@ -54,7 +53,7 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
         manager.pendingIds.remove(this.adUnitId);
         RewardedInterstitialManager.Listener listener = manager.pendingCallback;
         if (listener != null) {
-            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((Hello_2) listener).host).activity);
+            PictureShowActivity.showRewardedInterstitialAd(((AdCancelCallback) ((HostListener) listener).host).activity);
             manager.pendingCallback = null;
         }
         Analytics.adFailure();

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.d_2;
-
+import androidx.appcompat.widget.LayoutReadyTask;
 import com.belralin.aipixtool.R;
 
 import app.ui.binding.ThumbnailItemBinding;
@@ -39,7 +38,7 @@ public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
 
     @Override
     public final void onViewReady() {
-        ((ThumbnailItemBinding) binding).bottomLayout.post(new d_2(this, 16));
+        ((ThumbnailItemBinding) binding).bottomLayout.post(new LayoutReadyTask(this, 16));
 
         ((ThumbnailItemBinding) binding).bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.d_2;
-
+import androidx.appcompat.widget.LayoutReadyTask;
 import com.blankj.utilcode.util.ViewUtils;
 import com.belralin.aipixtool.R;
 
@@ -50,7 +49,7 @@ public class SplitSliderFragment extends BaseFragment<ThumbnailRowBinding> {
 
         ((ThumbnailRowBinding) binding).headerLayout.post(new androidx.activity.catch__2(this, 11));
 
-        ((ThumbnailRowBinding) binding).bodyLayout.post(new d_2(this, 14));
+        ((ThumbnailRowBinding) binding).bodyLayout.post(new LayoutReadyTask(this, 14));
         ((ThumbnailRowBinding) binding).iconImage.setOnTouchListener(new SliderTouchListener(this));
 
     }

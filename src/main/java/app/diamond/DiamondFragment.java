@@ -417,6 +417,6 @@ public class DiamondFragment extends BaseFragment<ShimmerRecyclerScreenBinding> 
     public final void highlightView(ImageView moreIcon) {
         ConstraintLayout constraintLayout = binding.contentLayout;
         // Deferred with post on contentLayout instead of running inline.
-        constraintLayout.post(new androidx.room.class__2(8, this, moreIcon));
+        constraintLayout.post(new androidx.room.PostedTask(8, this, moreIcon));
     }
 }

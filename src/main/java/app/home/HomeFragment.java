@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.Hello_2;
+import androidx.fragment.app.HostListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment<ShimmerRecyclerBinding> implement
             binding.refreshLayout.setRefreshing(true);
         }
         binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
-        adapter.listener = new Hello_2(this);
+        adapter.listener = new HostListener(this);
         // Rapid repeat pulls are dropped. The host must be a live MainActivity; a failed cast is
         // swallowed, and nothing loads.
         binding.refreshLayout.setOnRefreshListener(() -> {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Hello_2;
+import androidx.fragment.app.HostListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.ClickUtil;
@@ -119,7 +119,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
 
                 DiamondShortageDialog diamondShortageDialog = new DiamondShortageDialog(proAfterProcessingActivity, functionId);
                 // The rewarded ad callback is bound to the same activity.
-                diamondShortageDialog.setShowRewardedAdCallback(new Hello_2(proAfterProcessingActivity));
+                diamondShortageDialog.setShowRewardedAdCallback(new HostListener(proAfterProcessingActivity));
                 // Neither a back press nor an outside touch can dismiss this dialog.
                 new XPopup.Builder(proAfterProcessingActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                         .isDestroyOnDismiss(true).asCustom(diamondShortageDialog).show();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Hello_2;
+import androidx.fragment.app.HostListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.ClickUtil;
@@ -46,7 +46,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
 
     public List<SDFunctionListBean.DataDTO> items = new ArrayList<>();
     /**
-     * handleItemClick casts this to Hello_2 and reads host as an AfterProcessingActivity, so
+     * handleItemClick casts this to HostListener and reads host as an AfterProcessingActivity, so
      * any other value throws.
      */
     public TemplateItemListener listener;
@@ -142,7 +142,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
             functionId = dataDTO.id;
             subType = -1;
         }
-        AfterProcessingActivity afterProcessingActivity = (AfterProcessingActivity) ((Hello_2) templateItemListener).host;
+        AfterProcessingActivity afterProcessingActivity = (AfterProcessingActivity) ((HostListener) templateItemListener).host;
         // Written before the repeated-click check, so an ignored click still changes
         // selectedIndex.
         afterProcessingActivity.selectedIndex = i;

@@ -19,8 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.Hello_2;
-
+import androidx.fragment.app.HostListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.for__2;
 import com.google.firebase.remoteconfig.internal.else__2;
 import com.belralin.aipixtool.MainActivity;
@@ -172,7 +171,7 @@ public class StrongboxFragment extends BaseFragment<MultiRowItemBinding> impleme
         //列表的回调和选中监听
         effectsFragment.callback = new else__2(this, 8);
         freeFragment.callback = new for__2(this, 5);
-        effectsFragment.selectListener = new Hello_2(this);
+        effectsFragment.selectListener = new HostListener(this);
         freeFragment.selectListener = new CropCallback(this, 12);
 
         binding.deleteText.setOnClickListener(this);

@@ -9,8 +9,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.room.class__2;
-
+import androidx.room.PostedTask;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
@@ -139,7 +138,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
             return;
         }
         ShowAppOpenAdStep showAdCallback = new ShowAppOpenAdStep(appOpenAdManager, currentActivity);
-        Thread thread = new Thread(new class__2(6, currentActivity, showAdCallback));
+        Thread thread = new Thread(new PostedTask(6, currentActivity, showAdCallback));
         thread.start();
     }
 

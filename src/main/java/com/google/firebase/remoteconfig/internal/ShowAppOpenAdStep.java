@@ -9,7 +9,7 @@ import com.calnodor.aipixtool.ads.openad.WarmStartPageActivity;
 
 /**
  * App lambda (only the package is borrowed from a library): MyApp.onStart's "show the app-open
- * ad on the current activity" step. androidx.room.class__2 case 6 runs it on the main thread.
+ * ad on the current activity" step. androidx.room.PostedTask case 6 runs it on the main thread.
  * With an ad ready it opens WarmStartPageActivity, which shows it; otherwise the user stays where
  * they were.
  */

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
 import androidx.activity.class__2;
-import androidx.fragment.app.Hello_2;
+import androidx.fragment.app.HostListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.function.list.TemplateAdapter;
@@ -475,7 +475,7 @@ public class AfterProcessingActivity extends BaseActivity<ContentPageBinding> im
             binding.recyclerList.addItemDecoration(new SpacingItemDecoration(ClickUtil.dpToPx(this, 15.0F)));
             adapter.items = dataList;
             adapter.notifyDataSetChanged();
-            adapter.listener = new Hello_2(this);
+            adapter.listener = new HostListener(this);
 
 
             // Stored records, when present, drive the selection. The last record becomes the shown

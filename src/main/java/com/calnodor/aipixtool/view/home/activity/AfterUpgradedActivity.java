@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 import androidx.activity.DispatchRunnable;
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.LayoutReadyTask;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
@@ -77,7 +77,7 @@ public class AfterUpgradedActivity extends BaseActivity implements View.OnClickL
         Bundle params = new Bundle();
         Analytics.logEvent(params, "after_processing_show");
         ((MixedMediaItemBinding) binding).topLayout.post(new DispatchRunnable(this, 9));
-        ((MixedMediaItemBinding) binding).fourthImage.post(new d_2(this, 8));
+        ((MixedMediaItemBinding) binding).fourthImage.post(new LayoutReadyTask(this, 8));
         // A result is treated as video whenever ".mp4" appears anywhere in its path. onClick uses
         // the same test, so the two must stay in step.
         if (resultPath.contains(".mp4")) {

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.LayoutReadyTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -210,7 +210,7 @@ public class EliminateObjectsActivity extends BaseActivity implements View.OnCli
                 int bitmapWidth = resource.getWidth();
                 imageWidth = bitmapWidth;
                 imageHeight = resource.getHeight();
-                ((DoodleEditorBinding) binding).redoButton.post(new d_2(EliminateObjectsActivity.this, 9));
+                ((DoodleEditorBinding) binding).redoButton.post(new LayoutReadyTask(EliminateObjectsActivity.this, 9));
                 ((DoodleEditorBinding) binding).redoButton.setImageBitmap(resource);
             }
 

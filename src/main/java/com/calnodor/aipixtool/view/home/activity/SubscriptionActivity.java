@@ -17,8 +17,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Hello_2;
-
+import androidx.fragment.app.HostListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ViewUtils;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.for__2;
@@ -142,7 +141,7 @@ public class SubscriptionActivity extends BaseActivity<NestedScrollBinding> impl
                 BillingManager.Holder.INSTANCE.queryProductDetails(AppConfig.monthlyProductId,
                         new PurchaseResultMapper(AppConfig.monthlyProductId, new for__2(SubscriptionActivity.this, 3)));
                 BillingManager.Holder.INSTANCE.queryProductDetails(AppConfig.lifetimeProductId,
-                        new PurchaseResultMapper(AppConfig.lifetimeProductId, new Hello_2(SubscriptionActivity.this)));
+                        new PurchaseResultMapper(AppConfig.lifetimeProductId, new HostListener(SubscriptionActivity.this)));
             }
 
             @Override

@@ -16,7 +16,7 @@ import app.diamond.HideViewOnAnimationEndListener;
  * Case 8 (DiamondFragment, ImageView): posted on the diamond screen once the diamond guide page is
  * laid out, it moves the guide's hand onto the highlighted card and plays a short tap animation.
  */
-public final class class__2 implements Runnable {
+public final class PostedTask implements Runnable {
 
     public final int kind;
 
@@ -24,7 +24,7 @@ public final class class__2 implements Runnable {
 
     public final Object second;
 
-    public class__2(int kind, Object first, Object second) {
+    public PostedTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -46,13 +46,13 @@ import permissions.PermissionFilter;
  * back as host by AfterProcessingActivity's adapter) and RewardedInterstitialManager (host
  * is then the AdCancelCallback that waits for the ad).
  */
-public final class Hello_2 implements OnUserEarnedRewardListener, DiamondShortageDialog.RewardedAdCallback,
+public final class HostListener implements OnUserEarnedRewardListener, DiamondShortageDialog.RewardedAdCallback,
         ResultCallback, FunctionListAdapter.OnFunctionClickListener, VaultAdapter.ItemDeleteListener,
         TemplateAdapter.TemplateItemListener, RewardedInterstitialManager.Listener {
 
     public final Object host;
 
-    public Hello_2(Object host) {
+    public HostListener(Object host) {
         this.host = host;
     }
 

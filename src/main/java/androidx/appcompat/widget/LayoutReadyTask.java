@@ -21,13 +21,13 @@ import app.ui.binding.ThumbnailRowBinding;
  * 14 SplitSliderFragment (split starts in the middle and arms the intro), any other kind
  * ImageSliderFragment (handle starts in the middle).
  */
-public final class d_2 implements Runnable {
+public final class LayoutReadyTask implements Runnable {
 
     public final Object host;
 
     public final int kind;
 
-    public d_2(Object host, int kind) {
+    public LayoutReadyTask(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
