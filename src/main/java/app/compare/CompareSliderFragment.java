@@ -45,9 +45,9 @@ public class CompareSliderFragment extends BaseFragment<ThumbnailHeaderBinding> 
     @Override
     public final void onViewReady() {
         // DispatchRunnable's default kind places the handle near the bottom of firstLayout.
-        ((ThumbnailHeaderBinding) binding).iconImage.post(new DispatchRunnable(this, defaultMode));
+        binding.iconImage.post(new DispatchRunnable(this, defaultMode));
 
-        ((ThumbnailHeaderBinding) binding).headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
                 // Applied once, after the first layout pass, so later layouts do not undo a drag.
@@ -65,7 +65,7 @@ public class CompareSliderFragment extends BaseFragment<ThumbnailHeaderBinding> 
                 viewBinding.secondImage.requestLayout();
             }
         });
-        ((ThumbnailHeaderBinding) binding).iconImage.setOnTouchListener(new SliderTouchHandler(this, 0));
+        binding.iconImage.setOnTouchListener(new SliderTouchHandler(this, 0));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CompareSliderFragment extends BaseFragment<ThumbnailHeaderBinding> 
         // Only the first resume plays the intro; later resumes keep the user's drag position.
         if (!positioned) {
             positioned = true;
-            ((ThumbnailHeaderBinding) binding).bodyLayout.post(this::playIntroAnimation);
+            binding.bodyLayout.post(this::playIntroAnimation);
         }
     }
 

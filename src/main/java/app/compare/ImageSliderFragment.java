@@ -38,9 +38,9 @@ public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
 
     @Override
     public final void onViewReady() {
-        ((ThumbnailItemBinding) binding).bottomLayout.post(new LayoutReadyTask(this, 16));
+        binding.bottomLayout.post(new LayoutReadyTask(this, 16));
 
-        ((ThumbnailItemBinding) binding).bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
             public final void onGlobalLayout() {
                 int defaultMode = ImageSliderFragment.defaultMode;
@@ -69,7 +69,7 @@ public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
 
             }
         });
-        ((ThumbnailItemBinding) binding).iconImage.setOnTouchListener(new SliderTouchHandler(this, 1));
+        binding.iconImage.setOnTouchListener(new SliderTouchHandler(this, 1));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ImageSliderFragment extends BaseFragment<ThumbnailItemBinding> {
         // position.
         if (!positioned) {
             positioned = true;
-            ((ThumbnailItemBinding) binding).bodyLayout.post(new androidx.activity.catch__2(this, 12));
+            binding.bodyLayout.post(new androidx.activity.catch__2(this, 12));
         }
     }
 }

@@ -47,10 +47,10 @@ public class SplitSliderFragment extends BaseFragment<ThumbnailRowBinding> {
     @Override
     public final void onViewReady() {
 
-        ((ThumbnailRowBinding) binding).headerLayout.post(new androidx.activity.catch__2(this, 11));
+        binding.headerLayout.post(new androidx.activity.catch__2(this, 11));
 
-        ((ThumbnailRowBinding) binding).bodyLayout.post(new LayoutReadyTask(this, 14));
-        ((ThumbnailRowBinding) binding).iconImage.setOnTouchListener(new SliderTouchListener(this));
+        binding.bodyLayout.post(new LayoutReadyTask(this, 14));
+        binding.iconImage.setOnTouchListener(new SliderTouchListener(this));
 
     }
 
@@ -105,9 +105,9 @@ public class SplitSliderFragment extends BaseFragment<ThumbnailRowBinding> {
         try {
             // Widths are read at call time; before layout they are 0, and the animation runs from
             // 0 to 0.
-            int headerWidth = ((ThumbnailRowBinding) binding).headerLayout.getWidth();
-            int bodyWidth = ((ThumbnailRowBinding) binding).bodyLayout.getWidth();
-            int iconWidth = ((ThumbnailRowBinding) binding).iconImage.getWidth();
+            int headerWidth = binding.headerLayout.getWidth();
+            int bodyWidth = binding.bodyLayout.getWidth();
+            int iconWidth = binding.iconImage.getWidth();
 
             // Animate body layout to one and a half times its width and then back
             ValueAnimator anim = ValueAnimator.ofInt(bodyWidth, bodyWidth + bodyWidth / 2);
