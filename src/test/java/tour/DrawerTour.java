@@ -15,7 +15,7 @@ import java.io.File;
 import testing.AppRun;
 
 /**
- * Job drawer (issue 12): from the main screen the home tab's menu button opens the drawer; its language row opens
+ * Job drawer: from the main screen the home tab's menu button opens the drawer; its language row opens
  * the language screen, where the tour picks Deutsch and taps Done; the app relaunches (start page, main screen in
  * the new language: the update prompt comes in German); then the drawer's privacy policy row opens the page screen.
  */

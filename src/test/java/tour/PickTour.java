@@ -38,7 +38,7 @@ import app.function.list.FunctionListAdapter;
 import testing.AppRun;
 
 /**
- * The pick job (issue 6): on the main screen it taps a home card, opens the privacy tips screen's
+ * The pick job: on the main screen it taps a home card, opens the privacy tips screen's
  * policy link and comes back, agrees (the photo permission prompt is answered "allow"), answers the
  * system photo picker with a photo that the tour makes, picks the 4:3 ratio on the crop screen and
  * confirms, up to the preview; there it crops again at 1:2; then a second card goes straight to the

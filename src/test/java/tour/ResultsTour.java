@@ -29,7 +29,7 @@ import testing.AppRun;
 import testing.Gallery;
 
 /**
- * The results job (issue 8): from a real run (ProcessTour's pick and start: card, picker, crop, the preview's start
+ * The results job: from a real run (ProcessTour's pick and start: card, picker, crop, the preview's start
  * with the rewarded ad an unpaid user watches, processing on the local server) to the result screen; there it
  * compares, saves (the saved picture read back through the media store), chains a further function (unpaid: through
  * the ad), steps back and forth, and goes on to the share screen: the watermarked copy, export, the share sheet and a

@@ -19,7 +19,7 @@ import testing.AppRun;
 import testing.Store;
 
 /**
- * Job "shop" (issue 10): gives the billing stand-in the app's products, then opens the paywall from the
+ * Job "shop": gives the billing stand-in the app's products, then opens the paywall from the
  * guide's Try PRO and from a result's share screen (VIP), and the diamond shop from the diamonds tab's Buy,
  * pictures them, and taps a plan's Buy, Subscribe and a pack's Buy: the stand-in's purchase flow buys
  * nothing, so the user stays unsubscribed with no diamonds.
