@@ -78,10 +78,13 @@ public final class DrawableTranscoder implements ResourceTranscoder, Logger {
     public void error(String message, Throwable throwable) {
         Level level = Level.ERROR;
         Slf4jLogger event = new Slf4jLogger();
-        System.currentTimeMillis();
+        event.timeStamp = System.currentTimeMillis();
+        event.level = level;
         // The event refers back to the source given to the logger constructor.
         event.logger = (org.slf4j.helpers.do__2) transcoder;
-        Thread.currentThread().getName();
+        event.threadName = Thread.currentThread().getName();
+        event.message = message;
+        event.throwable = throwable;
         ((Queue) fallbackTranscoder).add(event);
     }
 

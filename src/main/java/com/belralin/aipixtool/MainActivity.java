@@ -294,6 +294,12 @@ public class MainActivity extends BaseActivity<DrawerDashboardBinding> implement
         binding.rowSixLayout.setOnClickListener(this);
 
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the manager brings back the old tabs; the new instances below take their place.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == binding.frameLayout.getId()) restored.remove(fragment);
+        }
+        restored.commitNowAllowingStateLoss();
 
         // 创建各个fragment的实例
         homeFragment = new HomeFragment();

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calnodor.aipixtool.network.sd.bean.SDFunctionListBean;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -195,6 +197,23 @@ public class MainActivityTest {
         AppRun.settle(1);
         assertSame(main.homeFragment, main.currentFragment);
         assertTrue(main.homeFragment.isVisible());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneCopyOfEachTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle(1);
+        controller.get().binding.rowThreeLayout.performClick();
+        AppRun.settle(1);
+        controller.recreate();
+        AppRun.settle(1);
+        MainActivity main = controller.get();
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == main.binding.frameLayout.getId()) tabs.add(fragment);
+        }
+        assertEquals("only the new home tab", List.of(main.homeFragment), tabs);
+        assertEquals(1, main.binding.frameLayout.getChildCount());
     }
 
     @Test

@@ -242,6 +242,14 @@ public class APImageGenerateWorker extends ListenableWorker {
                 }
             });
         } catch (Exception e) {
+            if (requestId == null || requestId.length() == 0) {
+                StrongboxDao dao = StrongboxDatabase.getInstance(MyApp.appContext).getStrongboxDao();
+                StrongboxBean query = dao.findByTaskId(workId);
+                if (query != null) {
+                    dao.delete(query);
+                }
+                MessageBus.getInstance().post(new EventMessage(100000));
+            }
             Map map = new HashMap<>();
             map.put(a0.do__2.throw__3(new byte[]{}, new byte[]{}), e.getMessage());
             map.put(a0.do__2.throw__3(new byte[]{}, new byte[]{}), 3);

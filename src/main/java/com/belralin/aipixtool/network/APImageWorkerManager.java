@@ -63,6 +63,9 @@ public abstract class APImageWorkerManager implements Serializable {
 
     TaskCallback onTaskCallback;
 
+    // The manager whose worker this process is observing; null when none runs.
+    static APImageWorkerManager running;
+
     public interface TaskCallback {
     }
 
@@ -141,8 +144,8 @@ public abstract class APImageWorkerManager implements Serializable {
         // 已有进行中的任务时只登记回调
         if (requestId.length() == 0) {
             String requestIdValue = MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (requestIdValue != null && requestIdValue.length() > 0) {
-                setOnTaskCallback(new TaskCallbackHolder(listener));
+            if (requestIdValue != null && requestIdValue.length() > 0 && running != null) {
+                running.setOnTaskCallback(new TaskCallbackHolder(listener));
                 return;
             }
         }
@@ -288,6 +291,7 @@ public abstract class APImageWorkerManager implements Serializable {
         Object lock = new Object();
         MediatorLiveData<WorkInfo> workInfoLiveData = new MediatorLiveData<>();
         workInfoLiveData.addSource(workSpecLiveData, new this__2(taskExecutor, lock, mapper, workInfoLiveData));
+        running = this;
         workInfoLiveData.observeForever(workInfo -> handleWorkInfo(requestId, callback, kv, workInfo));
     }
 
@@ -299,6 +303,7 @@ public abstract class APImageWorkerManager implements Serializable {
     private void handleWorkInfo(final String requestId, final ResultCallback<StrongboxBean> callback, final MMKV kv, WorkInfo workInfo) {
         // 任务完成时（取消、失败、成功）
         if (workInfo != null && workInfo.if__4.isFinished()) {
+            if (running == this) running = null;
             String uri = workInfo.for__4.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String track_id = workInfo.for__4.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int code = workInfo.for__4.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);

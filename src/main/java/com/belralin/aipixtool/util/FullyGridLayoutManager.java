@@ -37,11 +37,11 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             if (position < itemCount) {
                 int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(position, 0);
                 int itemHeightSpec = View.MeasureSpec.makeMeasureSpec(position, 0);
-                int stateItemCount = this.recyclerState.getItemCount();
+                int stateItemCount = state.getItemCount();
                 int[] measured = this.measuredSize;
                 if (position < stateItemCount) {
                     try {
-                        View viewForPosition = recycler.getViewForPosition(0);
+                        View viewForPosition = recycler.getViewForPosition(position);
                         if (viewForPosition != null) {
                             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewForPosition.getLayoutParams();
                             int layoutWidth = layoutParams.width;

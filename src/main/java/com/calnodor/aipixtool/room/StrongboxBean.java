@@ -1,13 +1,20 @@
 package com.calnodor.aipixtool.room;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
  * Room entity of StrongboxDatabase. Every column added after version 1 has its own ALTER TABLE
  * migration there, so a new persisted field needs one too.
  */
+@Entity
 public class StrongboxBean implements Serializable {
 
+    @PrimaryKey
+    @NonNull
     public String taskId;
     /**
      * 原图路径

@@ -1,5 +1,6 @@
 package com.calnodor.aipixtool.view.dialog;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -22,8 +23,8 @@ public class SelectPicturePortraitTipsDialog extends AttachPopupView {
         return R.layout.c7;
     }
 
-    protected SelectPicturePortraitTipsDialog() {
-        super(null);
+    public SelectPicturePortraitTipsDialog(Context context) {
+        super(context);
     }
 
     @Override
